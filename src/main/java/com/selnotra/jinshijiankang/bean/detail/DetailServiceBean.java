@@ -1,0 +1,8 @@
+package com.selnotra.jinshijiankang.bean.detail;
+
+public class DetailServiceBean extends DetailBaseBean{
+    @Override
+    public int getItemType() {
+        return 104;
+    }
+}

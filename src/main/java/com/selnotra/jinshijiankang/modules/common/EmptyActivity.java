@@ -1,0 +1,39 @@
+package com.selnotra.jinshijiankang.modules.common;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.selnotra.base.widget.StatusLayout;
+import com.selnotra.jinshijiankang.R;
+import com.selnotra.jinshijiankang.modules.base.BaseActivity;
+
+public class EmptyActivity extends BaseActivity {
+
+    private ImageView backButton;
+    private StatusLayout statusLayout;
+
+    @Override
+    public void initViews() {
+        backButton.setOnClickListener(v -> onBackClicked(v));
+
+        statusLayout.setStatus(StatusLayout.StatusType.NODATA);
+    }
+
+    private void onBackClicked(View v) {
+        onBackPressed();
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void initContentView() {
+        setContentView(R.layout.activity_empty);
+        // initViews dereferences these two fields, so this lookup must run before initViews is
+        // called.
+        backButton = (ImageView) findViewById(R.id.base_iv_back);
+        statusLayout = (StatusLayout) findViewById(R.id.view_status);
+    }
+}

@@ -1,0 +1,212 @@
+package com.selnotra.jinshijiankang.modules.detail.view.activity;
+
+import android.content.res.Configuration;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.exoplayer2.SeekParameters;
+import com.selnotra.jinshijiankang.R;
+import com.selnotra.jinshijiankang.bean.DetailBean;
+import com.selnotra.jinshijiankang.modules.base.BaseActivity;
+import com.selnotra.jinshijiankang.modules.detail.presenter.ProgramDetailPresenter;
+import com.selnotra.jinshijiankang.utils.ActivityTransitionUtils;
+import com.selnotra.jinshijiankang.weight.videoplayer.UCOldLandLayoutVideoPlayer;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.utils.Debuger;
+import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
+
+import i4.b_2;
+import i4.e_2;
+import i4.h_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import tv.danmaku.ijk.media.exo2.Exo2PlayerManager;
+
+public class ProgramDetailActivity extends BaseActivity implements UCOldLandLayoutVideoPlayer.OrientationChangeListener {
+
+    private UCOldLandLayoutVideoPlayer videoPlayer;
+    private ProgramDetailPresenter presenter;
+    private ViewGroup containerLayout;
+
+    private OrientationUtils orientationUtils;
+    private boolean prepared = false;
+    private boolean paused = false;
+
+    @Override
+    public void initViews() {
+        presenter = new ProgramDetailPresenter("202103311556200753");
+        presenter.attach(this);
+
+        videoPlayer = findViewById(R.id.view_videoplayer);
+        containerLayout = findViewById(R.id.ll_contair);
+        presenter.loadDetail();
+    }
+
+    @Override
+    public void initLayout() {
+        setContentView(R.layout.activity_program_detail);
+    }
+
+    public void showDetail(DetailBean detailBean) {
+        startPlayback(detailBean.getData().getPlayUrl());
+    }
+
+
+    private void startPlayback(String url) {
+        orientationUtils = new OrientationUtils(this, videoPlayer);
+        orientationUtils.setEnable(false);
+        Map<String, String> header = new HashMap<>();
+        header.put("ee", "33");
+        header.put("allowCrossProtocolRedirects", "true");
+        //内置属性
+        GSYVideoOptionBuilder gsyVideoOption = new GSYVideoOptionBuilder();
+        gsyVideoOption.setIsTouchWiget(true)
+            .setRotateViewAuto(false)
+            .setLockLand(false)
+            .setAutoFullWithSize(false)
+            .setShowFullAnimation(false)
+            .setNeedLockFull(true)
+            .setUrl(url)
+            .setMapHeadData(header)
+            .setCacheWithPlay(false)
+            .setVideoTitle("测试视频")
+            .setVideoAllCallBack(new b_2() {
+                @Override
+                public void A(String url, Object... objects) {
+                    Debuger.printfError("***** onPrepared **** " + objects[0]);
+                    Debuger.printfError("***** onPrepared **** " + objects[1]);
+                    super.A(url, objects);
+                    //开始播放了才能旋转和全屏
+                    orientationUtils.setEnable(true);
+                    prepared = true;
+                    if (videoPlayer.getGSYVideoManager().getPlayer() instanceof Exo2PlayerManager) {
+                        ((Exo2PlayerManager) videoPlayer.getGSYVideoManager().getPlayer()).setSeekParameter(SeekParameters.f);
+                        Debuger.printfError("***** setSeekParameter **** ");
+                    }
+
+                }
+
+                @Override
+                public void l(String url, Object... objects) {
+                    super.l(url, objects);
+                }
+
+                @Override
+                public void p(String url, Object... objects) {
+                    super.p(url, objects);
+                }
+
+                @Override
+                public void B(String url, Object... objects) {
+                    super.B(url, objects);
+                    Debuger.printfError("***** onEnterFullscreen **** " + objects[0]);
+                    Debuger.printfError("***** onEnterFullscreen **** " + objects[1]);
+                }
+
+                @Override
+                public void q(String url, Object... objects) {
+                    super.q(url, objects);
+                    Debuger.printfError("***** onQuitFullscreen **** " + objects[0]);
+                    Debuger.printfError("***** onQuitFullscreen **** " + objects[1]);
+                    if (orientationUtils != null) {
+                        orientationUtils.backToProtVideo();
+                    }
+                }
+            }).setLockClickListener(new h_2() {
+            @Override
+            public void a(View view, boolean lock) {
+                if (orientationUtils != null) {
+                    orientationUtils.setEnable(!lock);
+                }
+            }
+        }).setGSYVideoProgressListener(new e_2() {
+            @Override
+            public void a(int progress, int secProgress, int currentPosition, int duration) {
+                Debuger.printfLog(" progress " + progress + " secProgress " + secProgress + " currentPosition " + currentPosition + " duration " + duration);
+            }
+        }).build(videoPlayer);
+
+        videoPlayer.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                orientationUtils.resolveByClick();
+                videoPlayer.startWindowFullscreen(ProgramDetailActivity.this, true, true);
+            }
+        });
+
+        videoPlayer.getBackButton().setOnClickListener(this::onBackClicked);
+
+        videoPlayer.setOrientationChangeListener(this);
+
+        videoPlayer.startPlayLogic();
+    }
+
+    private void onBackClicked(View view) {
+        onBackPressed();
+    }
+
+    @Override
+    public void onSetupComplete() {
+
+    }
+
+
+    private GSYVideoPlayer getCurrentPlayer() {
+        if (videoPlayer.getFullWindowPlayer() != null) {
+            return videoPlayer.getFullWindowPlayer();
+        }
+        return videoPlayer;
+    }
+
+    @Override
+    public void onConfigurationChanged2(Configuration configuration) {
+        if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            ViewGroup.LayoutParams layoutParams = containerLayout.getLayoutParams();
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            containerLayout.setLayoutParams(layoutParams);
+        } else {
+            ViewGroup.LayoutParams layoutParams = containerLayout.getLayoutParams();
+            layoutParams.height = ActivityTransitionUtils.dpToPx(210);
+            containerLayout.setLayoutParams(layoutParams);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (orientationUtils != null) {
+            orientationUtils.backToProtVideo();
+        }
+        if (com.shuyu.gsyvideoplayer.f_2.B(this)) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (prepared) {
+            getCurrentPlayer().release();
+        }
+        if (orientationUtils != null)
+            orientationUtils.releaseListener();
+    }
+
+    @Override
+    protected void onPause() {
+        getCurrentPlayer().onVideoPause();
+        super.onPause();
+        paused = true;
+    }
+
+    @Override
+    protected void onResume() {
+        getCurrentPlayer().onVideoResume(false);
+        super.onResume();
+        paused = false;
+    }
+}

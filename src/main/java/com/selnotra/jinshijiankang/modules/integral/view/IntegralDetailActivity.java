@@ -1,0 +1,188 @@
+package com.selnotra.jinshijiankang.modules.integral.view;
+
+import a4.f_2;
+
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.k0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c4.e_2;
+import c4.g_2;
+
+import com.selnotra.base.widget.StatusLayout;
+import com.selnotra.jinshijiankang.R;
+import com.selnotra.jinshijiankang.bean.FooterBean;
+import com.selnotra.jinshijiankang.bean.detail.DetailBaseBean;
+import com.selnotra.jinshijiankang.bean.integral.IntegralRecordsBean;
+import com.selnotra.jinshijiankang.bean.integral.RecordsBean;
+import com.selnotra.jinshijiankang.modules.base.BaseActivity2;
+import com.selnotra.jinshijiankang.modules.integral.adapter.IntegralRecordAdapter;
+import com.selnotra.jinshijiankang.modules.integral.presenter.activity.IntegralRecordPresenter;
+import com.selnotra.jinshijiankang.utils.StatusBarUtils;
+import com.selnotra.jinshijiankang.modules.stat.manager.StatManager;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class IntegralDetailActivity extends BaseActivity2 {
+    private ImageView backButton;
+    private TextView titleView;
+
+    private SmartRefreshLayout refreshLayout;
+
+    private RecyclerView recyclerView;
+
+    private StatusLayout statusLayout;
+
+    private List<DetailBaseBean> items;
+
+    private IntegralRecordAdapter adapter;
+
+    private IntegralRecordPresenter presenter;
+
+    private Map<String, String> seenDates;
+
+    @Override
+    public void initViews() {
+        presenter = new IntegralRecordPresenter();
+        presenter.attach(this);
+
+        seenDates = new HashMap<>();
+        items = new ArrayList<>();
+        adapter = new IntegralRecordAdapter(getBaseContext(), items);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getBaseContext()));
+        recyclerView.setAdapter(adapter);
+
+        refreshLayout.g0(new g_2() {
+            @Override
+            public void s(@k0_2 f_2 refreshLayout) {
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        presenter.loadRecords(true);
+                        IntegralDetailActivity.this.refreshLayout.Q();
+                    }
+                }, 1000);
+            }
+        });
+
+        refreshLayout.h0(new e_2() {
+            @Override
+            public void l(@k0_2 f_2 refreshLayout) {
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        presenter.loadRecords(false);
+                        IntegralDetailActivity.this.refreshLayout.h();
+                    }
+                }, 1000);
+            }
+        });
+
+        titleView.setVisibility(View.VISIBLE);
+        titleView.setText(getString(R.string.str_integral_detail));
+
+        backButton.setOnClickListener(this::onBackClicked);
+
+        presenter.loadRecords(true);
+    }
+
+    private void onBackClicked(View view) {
+        onBackPressed();
+    }
+
+
+    @Override
+    public void onSetupComplete() {
+
+    }
+
+    @Override
+    protected void onSetupStatus() {
+
+    }
+
+    @Override
+    protected void onLoadComplete() {
+
+    }
+
+    @Override
+    public void initLayout() {
+        setContentView(R.layout.activity_integral_detail);
+        StatusBarUtils.setTransparentStatusBar(this);
+        backButton = findViewById(R.id.base_iv_back);
+        titleView = findViewById(R.id.base_tv_title);
+        refreshLayout = findViewById(R.id.srf_layout);
+        recyclerView = findViewById(R.id.srcv_list);
+        statusLayout = findViewById(R.id.view_status);
+    }
+
+
+    private void reloadData() {
+        presenter.loadRecords(true);
+    }
+
+    public void showRecords(List<RecordsBean> data, boolean refresh, String total) {
+        if (refresh) {
+            seenDates.clear();
+            items.clear();
+            if (data != null || data.size() != 0) {
+                statusLayout.setVisibility(View.GONE);
+            }
+            IntegralRecordsBean t = new IntegralRecordsBean();
+            t.setTotal(total);
+            t.setItemType(300);
+            items.add(t);
+        }
+
+        if (data != null && data.size() > 0) {
+            for (RecordsBean record : data) {
+                if (!seenDates.containsKey(record.getIntegral_Rule_Date())) {
+                    IntegralRecordsBean tmp = new IntegralRecordsBean();
+                    tmp.setDate(record.getIntegral_Rule_Date_YMD());
+                    tmp.setItemType(301);
+                    items.add(tmp);
+                    seenDates.put(record.getIntegral_Rule_Date(), record.getIntegral_Rule_Date());
+                }
+                items.add(record);
+            }
+        }
+
+        if (data.size() < 10) {
+            refreshLayout.x0(false);//设置是否启用上拉加载功能
+            FooterBean footer = new FooterBean();
+            items.add(footer);
+        } else {
+            refreshLayout.x0(true);//设置是否启用上拉加载功能
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void showNoNetwork() {
+        statusLayout.setVisibility(View.VISIBLE);
+        statusLayout.setStatus(StatusLayout.StatusType.NONET);
+        statusLayout.setOnReloadClickListener(this::reloadData);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        StatManager.getInstance().onPageEnd("myRecordDetail");
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        StatManager.getInstance().onPageStart("myRecordDetail");
+    }
+}

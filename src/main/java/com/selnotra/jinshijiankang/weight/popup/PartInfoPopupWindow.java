@@ -1,0 +1,79 @@
+package com.selnotra.jinshijiankang.weight.popup;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selnotra.jinshijiankang.R;
+import com.selnotra.jinshijiankang.bean.detail.DetailPartInfoBean;
+import com.selnotra.jinshijiankang.modules.detail.adapter.DetailPartInfoAdapter;
+import com.selnotra.jinshijiankang.utils.rx.rxbus.RxBus;
+
+import event.PartInfoClickEvent;
+
+import java.util.List;
+
+import razerdp.basepopup.BasePopupWindow;
+
+public class PartInfoPopupWindow extends BasePopupWindow {
+
+    private RecyclerView recyclerView;
+    private ImageView ivClose;
+    private DetailPartInfoAdapter adapter;
+    private int selectedIndex = -1;
+
+    public PartInfoPopupWindow(Context context) {
+        super(context);
+    }
+
+    @Override
+    public View e0() {
+        return h(R.layout.popup_partinfo);
+    }
+
+    @Override
+    public void v0(View view) {
+        recyclerView = view.findViewById(R.id.rcv_part_list);
+        ivClose = view.findViewById(R.id.icon_close);
+        P0(0);
+    }
+
+    /**
+     * Builds a new adapter over the caller's list on every call, and the click handler below edits
+     * item status on those same beans, so the caller sees the changes.
+     */
+    public void showPartInfos(Context context, List<DetailPartInfoBean> list) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        adapter = new DetailPartInfoAdapter(context, list);
+        recyclerView.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
+        ivClose.setOnClickListener(this::onCloseClick);
+        // item status 2 marks the currently selected part
+        for (int i = 0; i < list.size(); i++) {
+            // Only the first item with status 2 counts. If none has it, selectedIndex keeps
+            // whatever it held before, which is -1 on first use.
+            if (list.get(i).getItemStatus() == 2) {
+                selectedIndex = i;
+                break;
+            }
+        }
+        adapter.setOnItemClickListener((itemBean, position) -> {
+            PartInfoClickEvent event = new PartInfoClickEvent("partinfo_item_click", position, itemBean.getArticle_Id(), itemBean.getBegin_Times(), "from_popup");
+            RxBus.get().post(event);
+            // Only the old row is reset to status 1 and redrawn. The clicked position is just
+            // recorded, and the event above is posted before this reset.
+            if (selectedIndex != -1) {
+                list.get(selectedIndex).setItemStatus(1);
+                adapter.notifyItemChanged(selectedIndex);
+            }
+            selectedIndex = position;
+        });
+    }
+
+    private void onCloseClick(View view) {
+        j();
+    }
+}
