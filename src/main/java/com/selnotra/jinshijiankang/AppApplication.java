@@ -1,0 +1,90 @@
+package com.selnotra.jinshijiankang;
+
+import android.app.Application;
+
+/**
+ * The application: holds the switches that the server's dictionary turns on and off for this run,
+ * and the count and timestamps of the player screens that were opened one over another.
+ */
+public class AppApplication extends Application {
+
+    private static AppApplication instance;
+    private static final java.util.List<Long> timestamps = new java.util.ArrayList<>();
+
+    private boolean networkAvailable;
+    private int mode;
+    private boolean pushEnabled;
+    private boolean floatingAllowed;
+    private boolean initialized;
+    private boolean loggedIn;
+
+    public static AppApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    public static int getActivityCount() {
+        return timestamps.size();
+    }
+
+    public static void decreaseActivityCount() {
+        timestamps.remove(timestamps.size() - 1);
+    }
+
+    public static void pushTimestamp(long time) {
+        timestamps.add(time);
+    }
+
+    public static void clearTimestamps() {
+        timestamps.clear();
+    }
+
+    /** Whether the server reports a newer version than this build. */
+    public void setNetworkAvailable(boolean networkAvailable) {
+        this.networkAvailable = networkAvailable;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    /** Whether asking a doctor is open. */
+    public void setPushEnabled(boolean pushEnabled) {
+        this.pushEnabled = pushEnabled;
+    }
+
+    public boolean isPushEnabled() {
+        return pushEnabled;
+    }
+
+    /** Whether live is open. */
+    public void setFloatingAllowed(boolean floatingAllowed) {
+        this.floatingAllowed = floatingAllowed;
+    }
+
+    public boolean isFloatingAllowed() {
+        return floatingAllowed;
+    }
+
+    /** Whether the vaccine consult is open. */
+    public void setInitialized(boolean initialized) {
+        this.initialized = initialized;
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    /** Whether the floating chat button's service runs. */
+    public void setLoggedIn(boolean loggedIn) {
+        this.loggedIn = loggedIn;
+    }
+
+    public void unbindFloatingService() {
+    }
+}
