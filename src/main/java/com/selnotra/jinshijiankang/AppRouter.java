@@ -1,0 +1,33 @@
+package com.selnotra.jinshijiankang;
+
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Opens the app's screens. Callers often pass getBaseContext(), so each intent starts with
+ * FLAG_ACTIVITY_NEW_TASK.
+ */
+public class AppRouter {
+
+    private static void start(Context context, Intent intent) {
+        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    // base and common screens
+
+    // login and home
+
+    // videos and clubs
+
+    // details
+
+    // shop
+
+    // live
+
+    // asks and search
+
+    // mine
+
+    // points and messages
+}

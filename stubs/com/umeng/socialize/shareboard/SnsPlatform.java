@@ -1,0 +1,13 @@
+/* Stand-in for the Umeng share SDK (not served): only what the app calls. */
+package com.umeng.socialize.shareboard;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public class SnsPlatform {
+
+    public final SHARE_MEDIA mPlatform;
+
+    public SnsPlatform(SHARE_MEDIA platform) {
+        mPlatform = platform;
+    }
+}
