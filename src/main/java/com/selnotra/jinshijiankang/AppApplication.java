@@ -2,6 +2,8 @@ package com.selnotra.jinshijiankang;
 
 import android.app.Application;
 
+import com.selnotra.jinshijiankang.manager.AppInitManager;
+
 /**
  * The application: holds the switches that the server's dictionary turns on and off for this run,
  * and the count and timestamps of the player screens that were opened one over another.
@@ -26,6 +28,7 @@ public class AppApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AppInitManager.getInstance().init(this);
     }
 
     public static int getActivityCount() {

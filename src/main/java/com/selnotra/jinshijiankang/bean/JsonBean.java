@@ -1,10 +1,10 @@
 package com.selnotra.jinshijiankang.bean;
 
-import g2.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
-public class JsonBean implements a_2 {
+public class JsonBean implements IPickerViewData {
     private String name;
     /**
      * The field city is exposed through getCityList/setCityList, so field-based and accessor-based

@@ -1,6 +1,6 @@
 package com.selnotra.jinshijiankang.bean;
 
-import g2.IPickerViewData;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 

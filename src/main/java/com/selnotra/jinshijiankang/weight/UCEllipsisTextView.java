@@ -44,13 +44,13 @@ public class UCEllipsisTextView extends View {
 
     public UCEllipsisTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Indices follow the R.styleable.UCEllipsisTextView order. Without attributes the text
-        // size is 15 px (not scaled), there are 2 lines, and the colour is black.
+        // Without attributes the text size is 15 px (not scaled), there are 2 lines, and the
+        // colour is black.
         TypedArray tp = context.obtainStyledAttributes(attrs, R.styleable.UCEllipsisTextView);
-        text = tp.getString(1);
-        textColor = tp.getColor(2, Color.BLACK);
-        textSize = tp.getDimensionPixelSize(3, 15);
-        maxLines = tp.getInt(0, 2);
+        text = tp.getString(R.styleable.UCEllipsisTextView_ucText);
+        textColor = tp.getColor(R.styleable.UCEllipsisTextView_ucTextColor, Color.BLACK);
+        textSize = tp.getDimensionPixelSize(R.styleable.UCEllipsisTextView_ucTextSize, 15);
+        maxLines = tp.getInt(R.styleable.UCEllipsisTextView_ucMaxLines, 2);
         tp.recycle();
         initPaint();
         // Only the attribute text is split here. With no text, segments stays null and onDraw

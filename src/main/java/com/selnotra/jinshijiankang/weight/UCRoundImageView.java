@@ -38,13 +38,11 @@ public class UCRoundImageView extends AppCompatImageView {
         //读取自定义属性
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.UCRoundImageView);
-        // Indices follow the R.styleable.UCRoundImageView order: 0 default, 1 bottom-left, 2
-        // bottom-right, 3 top-left, 4 top-right.
-        defaultRadius = a.getDimensionPixelOffset(0, 0);
-        topLeftRadius = a.getDimensionPixelOffset(3, 0);
-        topRightRadius = a.getDimensionPixelOffset(4, 0);
-        bottomLeftRadius = a.getDimensionPixelOffset(1, 0);
-        bottomRightRadius = a.getDimensionPixelOffset(2, 0);
+        defaultRadius = a.getDimensionPixelOffset(R.styleable.UCRoundImageView_ucRadius, 0);
+        topLeftRadius = a.getDimensionPixelOffset(R.styleable.UCRoundImageView_ucRadiusTopLeft, 0);
+        topRightRadius = a.getDimensionPixelOffset(R.styleable.UCRoundImageView_ucRadiusTopRight, 0);
+        bottomLeftRadius = a.getDimensionPixelOffset(R.styleable.UCRoundImageView_ucRadiusBottomLeft, 0);
+        bottomRightRadius = a.getDimensionPixelOffset(R.styleable.UCRoundImageView_ucRadiusBottomRight, 0);
         //未设置（为0）的角使用默认圆角半径
         if (topLeftRadius == 0) {
             topLeftRadius = defaultRadius;

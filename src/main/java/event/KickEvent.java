@@ -1,0 +1,5 @@
+package event;
+
+/** The user was removed from a live room. */
+public class KickEvent {
+}
