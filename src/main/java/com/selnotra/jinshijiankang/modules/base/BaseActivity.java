@@ -8,7 +8,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.selnotra.base.utils.ActivityStack;
+import com.selnotra.jinshijiankang.manager.EventManager;
+import com.selnotra.jinshijiankang.manager.ShareManager;
+import com.selnotra.jinshijiankang.manager.myhttp.ApiUrls;
+import com.selnotra.jinshijiankang.manager.myhttp.interceptor.HttpCallback;
+import com.selnotra.jinshijiankang.modules.common.CommentInputDialog;
 import com.selnotra.jinshijiankang.utils.UserManager;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.lang.ref.WeakReference;
+
+import event.ShareParams;
 
 /**
  * Base of every screen. Its hooks run inside onCreate in this order: initLayout, initView,
@@ -58,6 +69,40 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     protected void releaseResources() {
+    }
+
+    /** The share board; a share that goes through counts for the share task and is reported. */
+    protected void showShare(ShareParams shareParams) {
+        ShareManager.getInstance().openShareBoard(new WeakReference<>(this), (snsPlatform, media) ->
+                ShareManager.getInstance().share(new WeakReference<>(this), media,
+                        shareParams.getTitle(), shareParams.getDescription(),
+                        shareParams.getUrl(), shareParams.getImageUrl(),
+                        shareParams.getArticleId(), shareParams.getVideoUrl(),
+                        new UMShareListener() {
+                            @Override
+                            public void onStart(SHARE_MEDIA media) {
+                            }
+
+                            @Override
+                            public void onResult(SHARE_MEDIA media) {
+                                EventManager.getInstance().recordEvent("1007");
+                                ApiUrls.getInstance().reportShare(new HttpCallback() {
+                                }, shareParams.getArticleId());
+                            }
+
+                            @Override
+                            public void onError(SHARE_MEDIA media, Throwable throwable) {
+                            }
+
+                            @Override
+                            public void onCancel(SHARE_MEDIA media) {
+                            }
+                        }));
+    }
+
+    /** The comment input for content id; position and from tell the list the comment is for. */
+    public void showCommentDialog(String id, int type, int position, int from) {
+        CommentInputDialog.newInstance(id, type).show(getSupportFragmentManager(), "comment");
     }
 
     protected void enterNightMode() {

@@ -41,7 +41,7 @@ public class NoNetSolutionActivity extends BaseActivity {
     }
 
     @Override
-    public void onDestroyed() {
+    public void releaseResources() {
 
     }
 }

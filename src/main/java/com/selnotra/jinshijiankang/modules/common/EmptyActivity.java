@@ -13,7 +13,7 @@ public class EmptyActivity extends BaseActivity {
     private StatusLayout statusLayout;
 
     @Override
-    public void initViews() {
+    public void initView() {
         backButton.setOnClickListener(v -> onBackClicked(v));
 
         statusLayout.setStatus(StatusLayout.StatusType.NODATA);
@@ -29,9 +29,9 @@ public class EmptyActivity extends BaseActivity {
     }
 
     @Override
-    public void initContentView() {
+    public void initLayout() {
         setContentView(R.layout.activity_empty);
-        // initViews dereferences these two fields, so this lookup must run before initViews is
+        // initView dereferences these two fields, so this lookup must run before initView is
         // called.
         backButton = (ImageView) findViewById(R.id.base_iv_back);
         statusLayout = (StatusLayout) findViewById(R.id.view_status);

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selnotra.base.utils.ActivityStack;
-import com.selnotra.base.utils.DisplayUtils;
 import com.selnotra.base.widget.FontSizeAdjustView;
 import com.selnotra.jinshijiankang.R;
 import com.selnotra.jinshijiankang.modules.base.BaseActivity;
@@ -57,13 +56,14 @@ public class TextsizeAdjustActivity extends BaseActivity {
     private void applyFontSize(float scale) {
         int titleSizePx = getResources().getDimensionPixelSize(R.dimen.sp_20);
         int authorSizePx = getResources().getDimensionPixelSize(R.dimen.sp_16);
-        // setTextSize(float) takes sp. A converted base of 20 with a scale of 1.2 gives 24.
-        this.titleView.setTextSize(DisplayUtils.densityHelper.toPx(getBaseContext(), titleSizePx) * scale);
-        this.authorView.setTextSize(DisplayUtils.densityHelper.toPx(getBaseContext(), authorSizePx) * scale);
+        // setTextSize(float) takes sp. A base of 20 sp with a scale of 1.2 gives 24.
+        float scaledDensity = getResources().getDisplayMetrics().scaledDensity;
+        this.titleView.setTextSize(titleSizePx / scaledDensity * scale);
+        this.authorView.setTextSize(authorSizePx / scaledDensity * scale);
     }
 
     @Override // com.selnotra.jinshijiankang.modules.base.BaseActivity
-    public void initFragment() {
+    public void initListener() {
     }
 
     @Override // com.selnotra.jinshijiankang.modules.base.BaseActivity
@@ -88,7 +88,6 @@ public class TextsizeAdjustActivity extends BaseActivity {
     @Override // com.selnotra.jinshijiankang.modules.base.BaseActivity
     public void initView() {
         setContentView(R.layout.activity_textsize_adjust);
-        StatusBarUtils.initStatusBar(this);
-        StatusBarUtils.setStatusBarDark(this);
+        StatusBarUtils.setStatusBar(this);
     }
 }
