@@ -30,4 +30,11 @@ public class AppRouter {
     // mine
 
     // points and messages
+    public static void openIntegralPage(Context context) {
+        start(context, new Intent(context, com.selnotra.jinshijiankang.modules.integral.view.MyIntegralActivity.class));
+    }
+
+    public static void openDetail(Context context) {
+        start(context, new Intent(context, com.selnotra.jinshijiankang.modules.integral.view.IntegralDetailActivity.class));
+    }
 }

@@ -10,7 +10,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.k0_2;
+import androidx.annotation.NonNull;
 
 import com.selnotra.base.utils.OnSingleClickListener;
 import com.selnotra.jinshijiankang.AppRouter;
@@ -36,17 +36,18 @@ public class ShowIntegralPopupWindow extends BasePopupWindow {
         // A Handler built with no arguments uses the calling thread's Looper, so both constructors
         // must run on a thread that has one.
         handler = new Handler();
+        setContentView(onCreateContentView());
     }
 
     public ShowIntegralPopupWindow(Dialog dialog) {
         super(dialog);
         context = dialog.getContext();
         handler = new Handler();
+        setContentView(onCreateContentView());
     }
 
-    @Override
-    public View e0() {
-        contentView = h(R.layout.popup_show_integral);
+    private View onCreateContentView() {
+        contentView = createPopupById(R.layout.popup_show_integral);
         return contentView;
     }
 
@@ -59,8 +60,8 @@ public class ShowIntegralPopupWindow extends BasePopupWindow {
     }
 
     @Override
-    public void v0(@k0_2 View view) {
-        super.v0(view);
+    public void onViewCreated(@NonNull View view) {
+        super.onViewCreated(view);
         tvIntegralNum = view.findViewById(R.id.tv_integral_num);
         btnCheck = view.findViewById(R.id.tv_btn_check);
         ivClose = view.findViewById(R.id.iv_close);
@@ -85,7 +86,7 @@ public class ShowIntegralPopupWindow extends BasePopupWindow {
     }
 
     private void onCloseClick(View view) {
-        j();
+        dismiss();
     }
 
     private void startScaleAnimation() {
@@ -105,7 +106,7 @@ public class ShowIntegralPopupWindow extends BasePopupWindow {
     Runnable dismissRunnable = new Runnable() {
         @Override
         public void run() {
-            j();
+            dismiss();
         }
     };
 }

@@ -1,18 +1,13 @@
 package com.selnotra.jinshijiankang.modules.integral.view;
 
-import a4.f_2;
-
 import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.k0_2;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c4.e_2;
-import c4.g_2;
 
 import com.selnotra.base.widget.StatusLayout;
 import com.selnotra.jinshijiankang.R;
@@ -26,6 +21,9 @@ import com.selnotra.jinshijiankang.modules.integral.presenter.activity.IntegralR
 import com.selnotra.jinshijiankang.utils.StatusBarUtils;
 import com.selnotra.jinshijiankang.modules.stat.manager.StatManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +49,7 @@ public class IntegralDetailActivity extends BaseActivity2 {
     private Map<String, String> seenDates;
 
     @Override
-    public void initViews() {
+    public void initView() {
         presenter = new IntegralRecordPresenter();
         presenter.attach(this);
 
@@ -61,27 +59,27 @@ public class IntegralDetailActivity extends BaseActivity2 {
         recyclerView.setLayoutManager(new LinearLayoutManager(getBaseContext()));
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.g0(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void s(@k0_2 f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         presenter.loadRecords(true);
-                        IntegralDetailActivity.this.refreshLayout.Q();
+                        IntegralDetailActivity.this.refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
         });
 
-        refreshLayout.h0(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void l(@k0_2 f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         presenter.loadRecords(false);
-                        IntegralDetailActivity.this.refreshLayout.h();
+                        IntegralDetailActivity.this.refreshLayout.finishLoadMore();
                     }
                 }, 1000);
             }
@@ -101,24 +99,24 @@ public class IntegralDetailActivity extends BaseActivity2 {
 
 
     @Override
-    public void onSetupComplete() {
+    public void initListener() {
 
     }
 
     @Override
-    protected void onSetupStatus() {
+    protected void onNetworkConnected() {
 
     }
 
     @Override
-    protected void onLoadComplete() {
+    protected void showNoWifiToast() {
 
     }
 
     @Override
     public void initLayout() {
         setContentView(R.layout.activity_integral_detail);
-        StatusBarUtils.setTransparentStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         backButton = findViewById(R.id.base_iv_back);
         titleView = findViewById(R.id.base_tv_title);
         refreshLayout = findViewById(R.id.srf_layout);
@@ -135,7 +133,7 @@ public class IntegralDetailActivity extends BaseActivity2 {
         if (refresh) {
             seenDates.clear();
             items.clear();
-            if (data != null || data.size() != 0) {
+            if (data != null && data.size() != 0) {
                 statusLayout.setVisibility(View.GONE);
             }
             IntegralRecordsBean t = new IntegralRecordsBean();
@@ -157,12 +155,12 @@ public class IntegralDetailActivity extends BaseActivity2 {
             }
         }
 
-        if (data.size() < 10) {
-            refreshLayout.x0(false);//设置是否启用上拉加载功能
+        if (data == null || data.size() < 10) {
+            refreshLayout.setEnableLoadMore(false);//设置是否启用上拉加载功能
             FooterBean footer = new FooterBean();
             items.add(footer);
         } else {
-            refreshLayout.x0(true);//设置是否启用上拉加载功能
+            refreshLayout.setEnableLoadMore(true);//设置是否启用上拉加载功能
         }
         adapter.notifyDataSetChanged();
     }

@@ -11,7 +11,7 @@ import com.selnotra.jinshijiankang.modules.integral.presenter.activity.InviteFri
 import com.selnotra.jinshijiankang.modules.stat.manager.StatManager;
 import com.selnotra.jinshijiankang.utils.StatusBarUtils;
 
-import g3.ShareParams;
+import event.ShareParams;
 
 public class InviteFriendActivity extends BaseActivity3 implements View.OnClickListener {
 
@@ -29,8 +29,8 @@ public class InviteFriendActivity extends BaseActivity3 implements View.OnClickL
     private TextView integralView;
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView() {
+        super.initView();
         presenter = new InviteFriendPresenter();
         presenter.attach(this);
         presenter.loadStats();
@@ -40,7 +40,7 @@ public class InviteFriendActivity extends BaseActivity3 implements View.OnClickL
     public void initLayout() {
         super.initLayout();
         setContentView(R.layout.activity_invite_friend);
-        StatusBarUtils.setTransparentStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         backButton = findViewById(R.id.base_iv_back);
         titleView = findViewById(R.id.base_tv_title);
         inviteOneView = findViewById(R.id.iv_invite_one);
@@ -57,14 +57,14 @@ public class InviteFriendActivity extends BaseActivity3 implements View.OnClickL
     }
 
     @Override
-    public void onSetupComplete() {
-        super.onSetupComplete();
+    public void initListener() {
+        super.initListener();
     }
 
     public void showInviteStats(String inviterCount, String integralCount) {
-        peopleCountView.setTypeface(FontManager.getInstance().loadTypeface(getBaseContext(),
+        peopleCountView.setTypeface(FontManager.getInstance().getTypeface(getBaseContext(),
             "fonts/din1451alt G.ttf"));
-        integralView.setTypeface(FontManager.getInstance().loadTypeface(getBaseContext(),
+        integralView.setTypeface(FontManager.getInstance().getTypeface(getBaseContext(),
             "fonts/din1451alt G.ttf"));
         peopleCountView.setText(inviterCount);
         integralView.setText(integralCount);
@@ -76,12 +76,12 @@ public class InviteFriendActivity extends BaseActivity3 implements View.OnClickL
             onBackPressed();
         } else if (v.getId() == R.id.iv_invite_one || v.getId() == R.id.iv_invite_two) {
             ShareParams params = new ShareParams();
-            params.setStatName("inviteRegister");
-            params.setLink("");
+            params.setSource("inviteRegister");
+            params.setUrl("");
             params.setTitle(getString(R.string.str_share_title_invite));
             params.setImageUrl("https://cdn.example/dev/invited_share.png");
-            params.setContent(getString(R.string.str_share_content_invite));
-            showShareDialog(params);
+            params.setDescription(getString(R.string.str_share_content_invite));
+            showShare(params);
         }
     }
 

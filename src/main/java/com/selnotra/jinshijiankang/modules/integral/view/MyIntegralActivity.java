@@ -1,7 +1,5 @@
 package com.selnotra.jinshijiankang.modules.integral.view;
 
-import a4.f_2;
-
 import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,8 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c4.g_2;
-
 import com.selnotra.base.widget.StatusLayout;
 import com.selnotra.jinshijiankang.AppApplication;
 import com.selnotra.jinshijiankang.AppRouter;
@@ -21,7 +17,7 @@ import com.selnotra.jinshijiankang.bean.detail.DetailBaseBean;
 import com.selnotra.jinshijiankang.bean.integral.IntegralListBean;
 import com.selnotra.jinshijiankang.bean.integral.IntegralRuleBean;
 import com.selnotra.jinshijiankang.bean.integral.IntegralTitleBean;
-import com.selnotra.jinshijiankang.modules.base.BaseStatusActivity;
+import com.selnotra.jinshijiankang.modules.base.BaseActivity2;
 import com.selnotra.jinshijiankang.modules.integral.adapter.IntegralAdapter;
 import com.selnotra.jinshijiankang.modules.integral.presenter.activity.IntegralPresenter;
 import com.selnotra.jinshijiankang.modules.stat.manager.StatManager;
@@ -29,6 +25,8 @@ import com.selnotra.jinshijiankang.utils.StatusBarUtils;
 import com.selnotra.jinshijiankang.utils.rx.rxbus.annotation.Subscribe;
 import com.selnotra.jinshijiankang.weight.dialog.SignInDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import event.ActionEvent;
 import event.EventBusHelper;
@@ -41,7 +39,7 @@ import java.util.List;
  * Points screen. dataList is rebuilt on each load: the points bean at index 0, then a title row
  * and rule rows for each rule section.
  */
-public class MyIntegralActivity extends BaseStatusActivity implements View.OnClickListener {
+public class MyIntegralActivity extends BaseActivity2 implements View.OnClickListener {
 
     private IntegralPresenter presenter;
     private StatusLayout statusLayout;
@@ -84,12 +82,12 @@ public class MyIntegralActivity extends BaseStatusActivity implements View.OnCli
     }
 
     @Override
-    protected void initData() {
+    protected void onNetworkConnected() {
 
     }
 
     @Override
-    protected void initExtra() {
+    protected void showNoWifiToast() {
 
     }
 
@@ -109,20 +107,20 @@ public class MyIntegralActivity extends BaseStatusActivity implements View.OnCli
         recyclerView.setAdapter(adapter);
         barHeight = barBackground.getHeight();
         // Pull-to-refresh waits 1000 ms on a main-thread Handler before it reloads.
-        refreshLayout.g0(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void s(@NonNull f_2 layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         presenter.loadData();
-                        refreshLayout.Q();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
         });
         presenter.loadData();
-        refreshLayout.x0(false);
+        refreshLayout.setEnableLoadMore(false);
         backIcon.setOnClickListener(this);
         detailText.setOnClickListener(this);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -149,7 +147,7 @@ public class MyIntegralActivity extends BaseStatusActivity implements View.OnCli
     @Override
     public void initLayout() {
         setContentView(R.layout.activity_my_integral);
-        StatusBarUtils.applyStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         // Registered once here and unregistered in onBackPressed. The back icon also goes through
         // onBackPressed.
         EventBusHelper.register(this);
@@ -158,7 +156,7 @@ public class MyIntegralActivity extends BaseStatusActivity implements View.OnCli
     @Override
     protected void showNoNetwork() {
         statusLayout.setVisibility(View.VISIBLE);
-        statusLayout.setStatus(StatusLayout.Status.NONET);
+        statusLayout.setStatus(StatusLayout.StatusType.NONET);
         statusLayout.setOnReloadClickListener(this::reloadData);
     }
 

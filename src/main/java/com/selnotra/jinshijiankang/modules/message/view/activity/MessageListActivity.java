@@ -45,8 +45,8 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import g3.ActionEvent;
-import g3.EventBusHelper;
+import event.ActionEvent;
+import event.EventBusHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -90,8 +90,8 @@ public class MessageListActivity extends BaseActivity2 {
         refreshLayout.setEnableLoadMore(false);
         // A non-empty service URL from UserManager replaces the default that opens from the input
         // area.
-        if (!TextUtils.isEmpty(UserManager.getInstance().getServiceUrl())) {
-            serviceUrl = UserManager.getInstance().getServiceUrl();
+        if (!TextUtils.isEmpty(UserManager.getInstance().getCustomerServiceUrl())) {
+            serviceUrl = UserManager.getInstance().getCustomerServiceUrl();
         }
         messageAdapter = new MessageListAdapter(getBaseContext(), messages);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getBaseContext());
@@ -148,7 +148,7 @@ public class MessageListActivity extends BaseActivity2 {
                     } else {
                         if (!"0".equals(bean.getmESSAGE_TYPE())) {
 
-                            ToastUtils.showToast(getResources().getString(R.string.str_toast_msg_fail));
+                            ToastUtils.show(getResources().getString(R.string.str_toast_msg_fail));
                         }
                     }
                 } else {
@@ -193,7 +193,7 @@ public class MessageListActivity extends BaseActivity2 {
             case "doctorAnswer":
                 if (!AppApplication.getInstance().isPushEnabled()) {
 
-                    ToastUtils.showToast(getResources().getString(R.string.str_state_doctor_list));
+                    ToastUtils.show(getResources().getString(R.string.str_state_doctor_list));
                     return;
                 }
                 Intent intent = new Intent(this, DoctorAskPublishActivity.class);
@@ -236,7 +236,7 @@ public class MessageListActivity extends BaseActivity2 {
             case "doctorQuestion":
                 if (!AppApplication.getInstance().isPushEnabled()) {
 
-                    ToastUtils.showToast(getResources().getString(R.string.str_state_doctor_list));
+                    ToastUtils.show(getResources().getString(R.string.str_state_doctor_list));
                     return;
                 }
                 if (TextUtils.isEmpty(UserManager.getInstance().getToken()) || TextUtils.isEmpty(UserManager.getInstance().getUserId())) {
@@ -251,7 +251,7 @@ public class MessageListActivity extends BaseActivity2 {
                 break;
             case "vaccinQuestion":
                 if (!AppApplication.getInstance().isInitialized()) {
-                    ToastUtils.showToast(getResources().getString(R.string.str_state_vaccin_list));
+                    ToastUtils.show(getResources().getString(R.string.str_state_vaccin_list));
                     return;
                 }
                 if (TextUtils.isEmpty(UserManager.getInstance().getToken()) || TextUtils.isEmpty(UserManager.getInstance().getUserId())) {
@@ -291,7 +291,7 @@ public class MessageListActivity extends BaseActivity2 {
     }
 
     @Override
-    public void initContentView() {
+    public void initLayout() {
         setContentView(R.layout.activity_messagelist);
 
         StatusBarUtils.setStatusBar(this);
@@ -302,11 +302,11 @@ public class MessageListActivity extends BaseActivity2 {
     }
 
     private void reloadData() {
-        refreshLayout.C();
+        refreshLayout.autoRefresh();
     }
 
     @Override
-    protected void updateEmptyState() {
+    protected void onNetworkConnected() {
         if (statusLayout.getVisibility() == View.VISIBLE) {
             if (messages == null || messages.size() == 0) {
                 statusLayout.setStatus(StatusLayout.StatusType.NODATA);
@@ -325,7 +325,7 @@ public class MessageListActivity extends BaseActivity2 {
     }
 
     @Override
-    protected void updateEmptyStateAfterLoad() {
+    protected void showNoWifiToast() {
         if (statusLayout.getVisibility() == View.VISIBLE) {
             if (messages == null || messages.size() == 0) {
                 statusLayout.setStatus(StatusLayout.StatusType.NODATA);
@@ -373,7 +373,7 @@ public class MessageListActivity extends BaseActivity2 {
                 openMessageTarget(selectedMessage.getType(), selectedMessage.getId());
             } else {
 
-                ToastUtils.showToast(getResources().getString(R.string.str_toast_msg_fail));
+                ToastUtils.show(getResources().getString(R.string.str_toast_msg_fail));
             }
         }
         EventBusHelper.post(new ActionEvent("action_refresh_mine_msg"));
@@ -389,7 +389,7 @@ public class MessageListActivity extends BaseActivity2 {
         messageAdapter.notifyItemRemoved(pos);
         messageAdapter.notifyItemRangeChanged(pos, messages.size());
         selectedMessage = null;
-        ToastUtils.showToast("消息已删除");
+        ToastUtils.show("消息已删除");
     }
 
     public void openLiveRoom(String liveType, String articleId) {
