@@ -3,6 +3,8 @@ package com.selnotra.jinshijiankang;
 import android.content.Context;
 import android.content.Intent;
 
+import com.selnotra.jinshijiankang.modules.common.BigPictureActivity;
+
 /**
  * Opens the app's screens. Callers often pass getBaseContext(), so each intent starts with
  * FLAG_ACTIVITY_NEW_TASK.
@@ -14,6 +16,10 @@ public class AppRouter {
     }
 
     // base and common screens
+
+    public static void openImagePreview(Context context, String url) {
+        start(context, new Intent(context, BigPictureActivity.class).putExtra("cover_path", url));
+    }
 
     // login and home
 

@@ -48,7 +48,7 @@ public class BigPictureActivity extends BaseActivity {
     private String coverPath;
 
     @Override
-    public void initViews() {
+    public void initView() {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // With no extras, coverPath stays null. The buttons below are still wired, and only
@@ -75,8 +75,8 @@ public class BigPictureActivity extends BaseActivity {
 
     private void onDownloadClicked(View view) {
         new RxPermissions(this)
-                .s(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .B5(permission -> {
+                .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .subscribe(permission -> {
                     onStoragePermissionResult(permission);
                 });
     }
@@ -171,9 +171,9 @@ public class BigPictureActivity extends BaseActivity {
     }
 
     @Override
-    public void initContentView() {
+    public void initLayout() {
         setContentView(R.layout.activity_bigpicture_preview);
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setStatusBar(this);
     }
 
     @Override
