@@ -38,7 +38,7 @@ public class WebviewActivity extends BaseActivity {
     private String type;
 
     @Override
-    public void initViews() {
+    public void initView() {
         webView = findViewById(R.id.view_web);
         backButton = findViewById(R.id.base_iv_back);
         titleView = findViewById(R.id.base_tv_title);
@@ -130,7 +130,7 @@ public class WebviewActivity extends BaseActivity {
     @Override
     public void initLayout() {
         setContentView(R.layout.activity_webview);
-        StatusBarUtils.setTransparentStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class WebviewActivity extends BaseActivity {
 
 
         if (showFloating) {
-            LocalBroadcastManager.getInstance(this).d(new Intent("action_dismiss_floating"));
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("action_dismiss_floating"));
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.canDrawOverlays(this)) {
@@ -177,12 +177,12 @@ public class WebviewActivity extends BaseActivity {
     }
 
     private void sendShowFloatingBroadcast() {
-        LocalBroadcastManager.getInstance(this).d(new Intent("action_show_floating"));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("action_show_floating"));
     }
 
 
     @Override
-    public void onSetupComplete() {
+    public void initListener() {
 
     }
 }
