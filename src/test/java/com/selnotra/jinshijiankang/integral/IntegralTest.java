@@ -3,10 +3,10 @@ package com.selnotra.jinshijiankang.integral;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -52,7 +52,11 @@ public class IntegralTest extends AppTestCase {
     @Test
     public void pointsDetailListsRecordsUnderTheirMonthAndPages() {
         login();
-        IntegralDetailActivity activity = Robolectric.setupActivity(IntegralDetailActivity.class);
+        MyIntegralActivity points = Robolectric.setupActivity(MyIntegralActivity.class);
+        points.findViewById(R.id.tv_detail).performClick();
+        Intent intent = shadowOf(points).getNextStartedActivity();
+        points.onBackPressed();
+        IntegralDetailActivity activity = Robolectric.buildActivity(IntegralDetailActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.srcv_list);
         // total, May, 7 records, April, 3 records
         waitFor(() -> list.getAdapter().getItemCount() == 13);
