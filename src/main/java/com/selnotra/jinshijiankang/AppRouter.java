@@ -3,6 +3,12 @@ package com.selnotra.jinshijiankang;
 import android.content.Context;
 import android.content.Intent;
 
+import com.selnotra.jinshijiankang.modules.market.view.activity.GoodsSearchActivity;
+import com.selnotra.jinshijiankang.modules.market.view.activity.MoreGroupOrderListActivity;
+import com.selnotra.jinshijiankang.modules.market.view.activity.OrderComfirmActivity;
+import com.selnotra.jinshijiankang.modules.market.view.activity.OrderDetailActivity;
+import com.selnotra.jinshijiankang.modules.market.view.activity.PayResultActivity;
+
 /**
  * Opens the app's screens. Callers often pass getBaseContext(), so each intent starts with
  * FLAG_ACTIVITY_NEW_TASK.
@@ -22,6 +28,29 @@ public class AppRouter {
     // details
 
     // shop
+
+    public static void openGoodsSearch(Context context) {
+        start(context, new Intent(context, GoodsSearchActivity.class));
+    }
+
+    public static void openMoreGroupOrders(Context context, String goodsId) {
+        start(context, new Intent(context, MoreGroupOrderListActivity.class).putExtra("extra_article_id", goodsId));
+    }
+
+    /** code: the GoodsCacheManager key of the goods to order. */
+    public static void openConfirmOrder(Context context, int code) {
+        start(context, new Intent(context, OrderComfirmActivity.class).putExtra("extra_code", code));
+    }
+
+    /** from: the page that paid, "order_confirm", "order_list" or "order_detail". */
+    public static void toPayResult(Context context, String orderId, boolean success, String from) {
+        start(context, new Intent(context, PayResultActivity.class).putExtra("extra_article_id", orderId)
+                .putExtra("is_success", success).putExtra("extra_from", from));
+    }
+
+    public static void toOrderDetail(Context context, String orderId) {
+        start(context, new Intent(context, OrderDetailActivity.class).putExtra("extra_article_id", orderId));
+    }
 
     // live
 

@@ -15,8 +15,8 @@ import com.selnotra.jinshijiankang.utils.SpanUtils;
 import com.selnotra.jinshijiankang.utils.ToastUtils;
 import com.selnotra.jinshijiankang.utils.ImageLoader;
 
-import events.ActionEvent;
-import events.EventBusHelper;
+import event.ActionEvent;
+import event.EventBusHelper;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -39,23 +39,19 @@ public class GoodsAddCountPopupWindow extends BasePopupWindow {
     private int count = 1;
     private int goodsId;
 
-    @Override
-    public View e0() {
-        return h(R.layout.popup_create_order);
-    }
-
     public GoodsAddCountPopupWindow(Context context, int goodsId) {
         super(context);
         this.goodsId = goodsId;
+        setContentView(R.layout.popup_create_order);
     }
 
     /**
-     * Uses the views assigned in v0, so call it only after v0 has run; before that the view fields
+     * Uses the views assigned in onViewCreated, so call it only after onViewCreated has run; before that the view fields
      * are null. The group price wins over the plain price when both are set.
      */
     public void bindGoods(GoodsBean bean) {
         if (!TextUtils.isEmpty(bean.getSmallIco())) {
-            ImageLoader.loadImage(p(), bean.getSmallIco(), coverIcon);
+            ImageLoader.load(getContext(), bean.getSmallIco(), coverIcon);
         }
         titleText.setText(bean.getGoodsName());
         String priceStr = "";
@@ -68,19 +64,19 @@ public class GoodsAddCountPopupWindow extends BasePopupWindow {
         int index = priceStr.indexOf(".");
         // With a decimal point, "￥12.50" gives index 3, so only "￥12" is scaled.
         if (index != -1) {
-            priceText.setText(SpanUtils.create(1.4285715F, priceStr, 0, index));
+            priceText.setText(SpanUtils.scaleText(1.4285715F, priceStr, 0, index));
         } else {
             // Without a decimal point, "￥12" has len 3 and becomes "￥12.00". The scaled range
             // stays 0..3, so ".00" keeps the normal size.
             int len = priceStr.length();
             priceStr += ".00";
-            priceText.setText(SpanUtils.create(1.4285715F, priceStr, 0, len));
+            priceText.setText(SpanUtils.scaleText(1.4285715F, priceStr, 0, len));
         }
     }
 
     @Override
-    public void v0(@NonNull View view) {
-        super.v0(view);
+    public void onViewCreated(@NonNull View view) {
+        super.onViewCreated(view);
 
         closeIcon = (ImageView) view.findViewById(R.id.iv_close);
         coverIcon = (ImageView) view.findViewById(R.id.iv_goods_cover);
@@ -98,7 +94,7 @@ public class GoodsAddCountPopupWindow extends BasePopupWindow {
         closeIcon.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                j();
+                dismiss();
             }
         });
         cutIcon.setOnClickListener(new OnSingleClickListener() {
@@ -118,12 +114,12 @@ public class GoodsAddCountPopupWindow extends BasePopupWindow {
         confirmText.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                // Only posts the chosen count and goodsId (as a string). Nothing here calls j() or
+                // Only posts the chosen count and goodsId (as a string). Nothing here calls dismiss() or
                 // resets count.
                 ActionEvent actionEvent = new ActionEvent();
                 actionEvent.setAction("action_choose_goods_count");
                 actionEvent.setCount(count);
-                actionEvent.setGoodsId(String.valueOf(goodsId));
+                actionEvent.setRequestCode(String.valueOf(goodsId));
                 EventBusHelper.post(actionEvent);
             }
         });

@@ -20,9 +20,9 @@ import com.selnotra.jinshijiankang.manager.myhttp.interceptor.HttpCallback;
 import com.selnotra.jinshijiankang.modules.market.adapter.PayWayAdapter;
 import com.selnotra.jinshijiankang.utils.JsonUtils;
 
-import events.ActionEvent;
-import events.EventBusHelper;
-import events.PayEvent;
+import event.ActionEvent;
+import event.EventBusHelper;
+import event.PayEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,18 +53,14 @@ public class OrderPayPopupWindow extends BasePopupWindow {
     private String totalAmount;
     private String source;
 
-    @Override
-    public View e0() {
-        return h(R.layout.popup_order_pay);
-    }
-
     public OrderPayPopupWindow(Context context) {
         super(context);
+        setContentView(R.layout.popup_order_pay);
     }
 
     @Override
-    public void v0(@NonNull View view) {
-        super.v0(view);
+    public void onViewCreated(@NonNull View view) {
+        super.onViewCreated(view);
         payWays = new ArrayList<>();
         closeIcon = view.findViewById(R.id.iv_close);
         totalText = view.findViewById(R.id.tv_pay_total);
@@ -81,14 +77,14 @@ public class OrderPayPopupWindow extends BasePopupWindow {
             }
         });
 
-        payWayAdapter = new PayWayAdapter(p(), payWays);
-        payWayList.setLayoutManager(new LinearLayoutManager(p()));
+        payWayAdapter = new PayWayAdapter(getContext(), payWays);
+        payWayList.setLayoutManager(new LinearLayoutManager(getContext()));
         payWayList.setAdapter(payWayAdapter);
         payWayAdapter.setOnItemClickListener(this::selectPayWay);
     }
 
     /**
-     * Writes to totalText, so it must run after v0. Each call fetches the pay ways again.
+     * Writes to totalText, so it must run after onViewCreated. Each call fetches the pay ways again.
      */
     public void setOrderInfo(String orderId, String amount, String source) {
         this.orderId = orderId;
@@ -115,14 +111,14 @@ public class OrderPayPopupWindow extends BasePopupWindow {
 
     private void onCancel(View view) {
         // Only an order opened from "order_confirm" reports the cancel; other sources only run
-        // j().
+        // dismiss().
         if ("order_confirm".equals(source)) {
             ActionEvent actionEvent = new ActionEvent();
             actionEvent.setAction("action_cancel_pay_orderconfirm");
             actionEvent.setOrderId(orderId);
             EventBusHelper.post(actionEvent);
         }
-        j();
+        dismiss();
     }
 
     /**
@@ -175,17 +171,17 @@ public class OrderPayPopupWindow extends BasePopupWindow {
                     if ("ALIPAY_WALLET".equals(payWay)) {
 
                         PayEvent event = new PayEvent();
-                        event.setOrderNo(orderNo);
-                        event.setSource(source);
-                        event.setSuccess(true);
-                        event.setPayWay("ALIPAY_WALLET");
+                        event.setOrderId(orderNo);
+                        event.setFrom(source);
+                        event.setPaid(true);
+                        event.setPayType("ALIPAY_WALLET");
                         EventBusHelper.post(event);
                     } else {
                         PayEvent event = new PayEvent();
-                        event.setOrderNo(orderNo);
-                        event.setSource(source);
-                        event.setSuccess(true);
-                        event.setPayWay("WECHAT_APP");
+                        event.setOrderId(orderNo);
+                        event.setFrom(source);
+                        event.setPaid(true);
+                        event.setPayType("WECHAT_APP");
                         EventBusHelper.post(event);
                     }
                 } else {
@@ -196,17 +192,17 @@ public class OrderPayPopupWindow extends BasePopupWindow {
                     }
                     if ("ALIPAY_WALLET".equals(payWay)) {
                         PayEvent event = new PayEvent();
-                        event.setOrderNo(orderNo);
-                        event.setSource(source);
-                        event.setPayWay("ALIPAY_WALLET");
-                        event.setPayPartner(bean.getPayPartners().get(0));
+                        event.setOrderId(orderNo);
+                        event.setFrom(source);
+                        event.setPayType("ALIPAY_WALLET");
+                        event.setPayInfo(bean.getPayPartners().get(0));
                         EventBusHelper.post(event);
                     } else {
                         PayEvent event = new PayEvent();
-                        event.setOrderNo(orderNo);
-                        event.setSource(source);
-                        event.setPayWay("WECHAT_APP");
-                        event.setPayPartner(bean.getPayPartners().get(0));
+                        event.setOrderId(orderNo);
+                        event.setFrom(source);
+                        event.setPayType("WECHAT_APP");
+                        event.setPayInfo(bean.getPayPartners().get(0));
                         EventBusHelper.post(event);
                     }
                 }
@@ -214,14 +210,14 @@ public class OrderPayPopupWindow extends BasePopupWindow {
 
             @Override
             public void onError(int errorCode, String message) {
-                // A failed request is reported as a cancel rather than a failure, and then j()
+                // A failed request is reported as a cancel rather than a failure, and then dismiss()
                 // runs.
                 PayEvent event = new PayEvent();
-                event.setOrderNo(orderNo);
-                event.setSource(source);
-                event.setCancel(true);
+                event.setOrderId(orderNo);
+                event.setFrom(source);
+                event.setError(true);
                 EventBusHelper.post(event);
-                j();
+                dismiss();
             }
 
             @Override

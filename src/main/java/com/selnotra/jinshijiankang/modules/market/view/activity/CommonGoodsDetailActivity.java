@@ -47,17 +47,17 @@ import com.selnotra.jinshijiankang.utils.ImageLoader;
 import com.selnotra.jinshijiankang.utils.rx.rxbus.annotation.Subscribe;
 import com.selnotra.jinshijiankang.weight.popup.GoodsAddCountPopupWindow;
 import com.selnotra.jinshijiankang.weight.videoplayer.UCCommonVideoPlayer;
-import com.shuyu.gsyvideoplayer.f_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.GSYStateUiListener;
 
-import common.ActionEvent;
-import common.EventBusHelper;
-import common.ShareParams;
+import event.ActionEvent;
+import event.EventBusHelper;
+import event.ShareParams;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CommonGoodsDetailActivity extends BaseActivity3 {
+public class CommonGoodsDetailActivity extends BaseActivity3 implements GoodsDetailPresenter.DetailView {
     private ImageView backView;
     private TextView titleView;
     private ImageView shareView;
@@ -92,7 +92,7 @@ public class CommonGoodsDetailActivity extends BaseActivity3 {
     @Override
     public void initView() {
         setContentView(R.layout.activity_common_goods_details);
-        StatusBarUtils.setup(this);
+        StatusBarUtils.setStatusBar(this);
         EventBusHelper.register(this);
         backView = findViewById(R.id.base_iv_back);
         titleView = findViewById(R.id.base_tv_title);
@@ -136,10 +136,10 @@ public class CommonGoodsDetailActivity extends BaseActivity3 {
                 shareParams.setTitle(TextUtils.isEmpty(goodsDetail.getGoodsName()) ? "商品分享" : goodsDetail.getGoodsName());
                 shareParams.setDescription(goodsDetail.getIntroduction());
                 shareParams.setImageUrl(goodsDetail.getSmallIco());
-                shareParams.setShareFlag(false);
-                shareParams.setShareType("goodsDetail");
-                shareParams.setContentId(goodsId);
-                showShareDialog(shareParams);
+                shareParams.setFlag(false);
+                shareParams.setSource("goodsDetail");
+                shareParams.setArticleId(goodsId);
+                showShare(shareParams);
             }
         });
         coverAdapter = new CommonCoverAdapter();
@@ -309,7 +309,7 @@ public class CommonGoodsDetailActivity extends BaseActivity3 {
             if (isResume) {
                 viewHolder.getVideoPlayer().onVideoReset();
             } else {
-                f_2.F();
+                GSYVideoManager.onPause();
             }
         }
     }
@@ -328,7 +328,7 @@ public class CommonGoodsDetailActivity extends BaseActivity3 {
         double v = Double.parseDouble(goodsDetails.getPrice());
         String priceStr = "￥" + String.format("%.2f", v);
         int index = priceStr.indexOf(".");
-        priceView.setText(SpanUtils.c(1.5714285F, priceStr, 0, index));
+        priceView.setText(SpanUtils.scaleText(1.5714285F, priceStr, 0, index));
         originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         double oPrice = Double.parseDouble(goodsDetail.getOriginalPrice());
         String original = "￥" + String.format("%.2f", oPrice);
@@ -382,7 +382,7 @@ public class CommonGoodsDetailActivity extends BaseActivity3 {
     @Override
     public void finish() {
         super.finish();
-        f_2.I();
+        GSYVideoManager.releaseAllVideos();
         EventBusHelper.unregister(this);
     }
 
@@ -403,7 +403,7 @@ public class CommonGoodsDetailActivity extends BaseActivity3 {
 
     @Override
     public void onBackPressed() {
-        if (f_2.B(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -429,9 +429,8 @@ public class CommonGoodsDetailActivity extends BaseActivity3 {
 
     @Subscribe
     public void onMessageEvent(ActionEvent event) {
-        int value = Integer.valueOf(event.getRequestCode());
-        if ("action_choose_goods_count".equals(event.getAction()) && value == 100) {
-            int goodsCount = event.getValue();
+        if ("action_choose_goods_count".equals(event.getAction()) && Integer.valueOf(event.getRequestCode()) == 100) {
+            int goodsCount = event.getCount();
             goodsDetail.setCount(String.valueOf(goodsCount));
             goodsDetail.setCommonGoods(true);
             GoodsCacheManager.getInstance().put(goodsDetail.hashCode(), goodsDetail);
@@ -454,13 +453,13 @@ public class CommonGoodsDetailActivity extends BaseActivity3 {
     @Override
     protected void onPause() {
         super.onPause();
-        f_2.F();
+        GSYVideoManager.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        f_2.G();
+        GSYVideoManager.onResume();
     }
 
     class CommonCoverAdapter extends RecyclerView.Adapter<CommonCoverAdapter.CommonCoverViewHolder> {

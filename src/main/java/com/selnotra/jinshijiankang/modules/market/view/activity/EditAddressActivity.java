@@ -36,8 +36,8 @@ import com.selnotra.jinshijiankang.utils.UserManager;
 import com.selnotra.jinshijiankang.utils.rx.rxbus.annotation.Subscribe;
 import com.selnotra.jinshijiankang.weight.dialog.ConfirmDialog;
 
-import eventbus.ActionEvent;
-import eventbus.EventBusHelper;
+import event.ActionEvent;
+import event.EventBusHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -275,8 +275,8 @@ public class EditAddressActivity extends BaseActivity {
                                 }
 
                                 private void onFinishClick(View view) {
-                                    pickerView.E();
-                                    pickerView.f();
+                                    pickerView.returnData();
+                                    pickerView.dismiss();
                                 }
 
                                 // consumes clicks on the picker's root so they do nothing
@@ -287,10 +287,10 @@ public class EditAddressActivity extends BaseActivity {
         }
         // The lists are rebound on every show because loadAddressData replaces provinceList with a
         // new list after the picker may already exist.
-        pickerView.I(provinceList, cityNames, areaNames);
+        pickerView.setPicker(provinceList, cityNames, areaNames);
         // Uses the positions found in MSG_DATA_READY, or 0, 0, 0.
         pickerView.setSelectOptions(provinceIndex, cityIndex, areaIndex);
-        pickerView.x();
+        pickerView.show();
     }
 
     /**
@@ -299,7 +299,7 @@ public class EditAddressActivity extends BaseActivity {
      */
     private void loadAddressData() {
         AssetReader reader = new AssetReader();
-        String json = reader.readAssetFile(EditAddressActivity.this, "province_3.json");
+        String json = reader.read(EditAddressActivity.this, "province_3.json");
         ArrayList<NewJsonBean> provinces = parseProvinceJson(json);
         provinceList = provinces;
         for (int i = 0; i < provinces.size(); i++) {
@@ -518,6 +518,6 @@ public class EditAddressActivity extends BaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
         EventBusHelper.unregister(this);
-        razerdp.util.a_2.a(this);
+        razerdp.util.KeyboardUtils.close(this);
     }
 }

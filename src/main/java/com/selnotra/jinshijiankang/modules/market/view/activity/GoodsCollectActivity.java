@@ -21,7 +21,7 @@ import com.selnotra.jinshijiankang.utils.StatusBarUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import decoration.SpaceItemDecoration;
+import com.selnotra.jinshijiankang.weight.SpaceItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,8 +73,8 @@ public class GoodsCollectActivity extends BaseActivity {
                 GoodsCollectActivity.this.onBackPressed();
             }
         });
-        refreshLayout.g0(refreshLayout1 -> GoodsCollectActivity.this.onPullRefresh(refreshLayout1));
-        refreshLayout.h0(refreshLayout1 -> GoodsCollectActivity.this.onPullLoadMore(refreshLayout1));
+        refreshLayout.setOnRefreshListener(refreshLayout1 -> GoodsCollectActivity.this.onPullRefresh(refreshLayout1));
+        refreshLayout.setOnLoadMoreListener(refreshLayout1 -> GoodsCollectActivity.this.onPullLoadMore(refreshLayout1));
         presenter.loadCollectList(true);
     }
 
@@ -89,7 +89,7 @@ public class GoodsCollectActivity extends BaseActivity {
 
     private void startRefresh() {
         presenter.loadCollectList(true);
-        refreshLayout.Q();
+        refreshLayout.finishRefresh();
     }
 
     private void onPullLoadMore(RefreshLayout refreshLayout) {
@@ -99,7 +99,7 @@ public class GoodsCollectActivity extends BaseActivity {
 
     private void stopRefresh() {
         presenter.loadCollectList(false);
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -109,7 +109,7 @@ public class GoodsCollectActivity extends BaseActivity {
     public void setGoodsList(List<GoodsBean> goodsList, boolean reset) {
         if (reset) {
             this.goodsList.clear();
-            refreshLayout.x0(true);
+            refreshLayout.setEnableLoadMore(true);
             if (goodsList == null || goodsList.size() == 0) {
                 statusLayout.setStatus(StatusLayout.StatusType.NOGOODS);
                 statusLayout.setVisibility(View.VISIBLE);
@@ -128,7 +128,7 @@ public class GoodsCollectActivity extends BaseActivity {
         // A page shorter than 10 items sets the flag to false, and only the next reset sets it
         // back to true.
         if (goodsList.size() < 10) {
-            refreshLayout.x0(false);
+            refreshLayout.setEnableLoadMore(false);
         }
         this.goodsList.addAll(goodsList);
         adapter.notifyDataSetChanged();

@@ -39,7 +39,7 @@ import com.selnotra.jinshijiankang.manager.myhttp.interceptor.HttpCallback;
 import com.selnotra.jinshijiankang.modules.base.BaseActivity3;
 import com.selnotra.jinshijiankang.modules.h5.ImageJsInterface;
 import com.selnotra.jinshijiankang.modules.h5.WebviewActivity;
-import com.selnotra.jinshijiankang.modules.market.presenter.activity.GoodsDetailPresenter2;
+import com.selnotra.jinshijiankang.modules.market.presenter.activity.GoodsDetailPresenter;
 import com.selnotra.jinshijiankang.utils.DateUtils;
 import com.selnotra.jinshijiankang.utils.ImageLoader;
 import com.selnotra.jinshijiankang.utils.SpanUtils;
@@ -53,9 +53,9 @@ import com.selnotra.jinshijiankang.weight.videoplayer.UCCommonVideoPlayer;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.GSYStateUiListener;
 
-import common.ActionEvent;
-import common.EventBusHelper;
-import common.ShareParams;
+import event.ActionEvent;
+import event.EventBusHelper;
+import event.ShareParams;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -64,12 +64,12 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class GoodsDetailActivity extends BaseActivity3 {
+public class GoodsDetailActivity extends BaseActivity3 implements GoodsDetailPresenter.DetailView {
     //commonView
     private ImageView backView;
     private TextView titleView;
     private ImageView shareView;
-    private GoodsDetailPresenter2 presenter;
+    private GoodsDetailPresenter presenter;
 
     //boss view
     private TextView btnState;
@@ -168,7 +168,7 @@ public class GoodsDetailActivity extends BaseActivity3 {
         coverList = new ArrayList<>();
 
         //初始化mvp
-        presenter = new GoodsDetailPresenter2();
+        presenter = new GoodsDetailPresenter();
         presenter.attachView(this);
         articleId = getIntent().getStringExtra("extra_article_id");
         bookingId = getIntent().getStringExtra("extra_booking_id");
@@ -184,12 +184,12 @@ public class GoodsDetailActivity extends BaseActivity3 {
 
                 ShareParams params = new ShareParams();
                 params.setTitle(TextUtils.isEmpty(goodsBean.getGoodsName()) ? "商品分享" : goodsBean.getGoodsName());
-                params.setContent(goodsBean.getIntroduction());
+                params.setDescription(goodsBean.getIntroduction());
                 params.setImageUrl(goodsBean.getSmallIco());
-                params.setMiniProgram(false);
-                params.setPage("groupOrderDetail");
-                params.setId(bookingId);
-                showShareDialog(params);
+                params.setFlag(false);
+                params.setSource("groupOrderDetail");
+                params.setArticleId(bookingId);
+                showShare(params);
             }
         });
         //图片+视频轮播
@@ -223,12 +223,12 @@ public class GoodsDetailActivity extends BaseActivity3 {
 
                 ShareParams params = new ShareParams();
                 params.setTitle(TextUtils.isEmpty(goodsBean.getGoodsName()) ? "商品分享" : goodsBean.getGoodsName());
-                params.setContent(goodsBean.getIntroduction());
+                params.setDescription(goodsBean.getIntroduction());
                 params.setImageUrl(goodsBean.getSmallIco());
-                params.setMiniProgram(false);
-                params.setPage("groupOrderDetail");
-                params.setId(bookingId);
-                showShareDialog(params);
+                params.setFlag(false);
+                params.setSource("groupOrderDetail");
+                params.setArticleId(bookingId);
+                showShare(params);
             }
         });
 
@@ -259,7 +259,7 @@ public class GoodsDetailActivity extends BaseActivity3 {
         commentButton.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                openCommentPage(articleId, 1, 0, 0);
+                showCommentDialog(articleId, 1, 0, 0);
             }
         });
 
@@ -287,13 +287,13 @@ public class GoodsDetailActivity extends BaseActivity3 {
     }
 
 
-    public void showGoodsDetail(GoodsDetailBean goodsDetail) {
+    public void bindGoodsDetail(GoodsDetailBean goodsDetail) {
         this.goodsBean = goodsDetail;
 
         goodsTitleView.setText(goodsDetail.getGoodsName());
         String originPrice = "￥" + String.format("%.2f", Double.parseDouble(goodsDetail.getGroupPrice()));
         int indexOf = originPrice.indexOf(".");
-        CharSequence charSequence = SpanUtils.sizeSpan(1.5714285f, originPrice, 0, indexOf);
+        CharSequence charSequence = SpanUtils.scaleText(1.5714285f, originPrice, 0, indexOf);
         priceView.setText(charSequence);
         originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         originPrice = "￥" + String.format("%.2f", Double.parseDouble(goodsBean.getOriginalPrice()));
@@ -506,12 +506,11 @@ public class GoodsDetailActivity extends BaseActivity3 {
 
     @Subscribe
     public void onMessageEvent(ActionEvent action) {
-        int mine = Integer.valueOf(action.getType());
-        if ("action_choose_goods_count".equals(action.getAction()) && mine == 101) {
+        if ("action_choose_goods_count".equals(action.getAction()) && Integer.valueOf(action.getRequestCode()) == 101) {
             int count = action.getCount();
             goodsBean.setCount(String.valueOf(count));
             GoodsCacheManager.getInstance().put(goodsBean.hashCode(), goodsBean);
-            AppRouter.toConfirmOrder(getBaseContext(), goodsBean.hashCode());
+            AppRouter.openConfirmOrder(getBaseContext(), goodsBean.hashCode());
             addCountPopup.dismiss();
             addCountPopup = null;
         }
@@ -548,7 +547,7 @@ public class GoodsDetailActivity extends BaseActivity3 {
                 }
                 addCountPopup = new GoodsAddCountPopupWindow(getBaseContext(), 101);
                 addCountPopup.showPopupWindow();
-                addCountPopup.setGoodsBean(goodsBean);
+                addCountPopup.bindGoods(goodsBean);
             }
 
             @Override
@@ -663,7 +662,7 @@ public class GoodsDetailActivity extends BaseActivity3 {
             holder.coverView.setOnClickListener(new OnSingleClickListener() {
                 @Override
                 public void onSingleClick(View v) {
-                    AppRouter.toImagePreview(getBaseContext(), bean.getRing_Picture());
+                    AppRouter.openImagePreview(getBaseContext(), bean.getRing_Picture());
                 }
             });
         }

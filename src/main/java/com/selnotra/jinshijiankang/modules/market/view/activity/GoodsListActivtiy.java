@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.selnotra.base.utils.OnSingleClickListener;
@@ -35,10 +35,10 @@ import com.selnotra.jinshijiankang.weight.magicindicator.buildins.commonnavigato
 import java.util.ArrayList;
 import java.util.List;
 
-import navigator.CommonNavigatorAdapter;
-import navigator.IPagerIndicator;
-import navigator.IPagerTitleView;
-import ui.UnitUtils;
+import com.selnotra.jinshijiankang.weight.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.selnotra.jinshijiankang.weight.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.selnotra.jinshijiankang.weight.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.selnotra.jinshijiankang.utils.UnitUtils;
 
 /**
  * One pager page per tab. The tab list is an "all" entry followed by the categories the presenter
@@ -70,7 +70,7 @@ public class GoodsListActivtiy extends BaseActivity {
             indicator.setLineWidth(UnitUtils.dpToPx(context, 16));
             indicator.setLineHeight(UnitUtils.dpToPx(context, 4));
             indicator.setColors(Color.parseColor("#D24247"));
-            indicator.setRoundRadius(DensityUtils.dpToPx(context, 5));
+            indicator.setRoundRadius(DensityUtils.dp2px(context, 5));
             indicator.setX(22);
             indicator.setYOffset(5);
             return indicator;
@@ -125,7 +125,7 @@ public class GoodsListActivtiy extends BaseActivity {
             }
         });
 
-        viewPager.c(new ViewPager.SimpleOnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
             }
@@ -156,7 +156,7 @@ public class GoodsListActivtiy extends BaseActivity {
     @Override
     public void initView() {
         setContentView(R.layout.activity_goodslist);
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
 
         backButton = (ImageView) findViewById(R.id.base_iv_back);
         titleView = (TextView) findViewById(R.id.base_tv_title);
@@ -192,7 +192,7 @@ public class GoodsListActivtiy extends BaseActivity {
     /**
      * Builds a new GoodsFragment for each tab position, keyed by that tab's category sid.
      */
-    class GoodsPagerAdapter extends m_2 {
+    class GoodsPagerAdapter extends FragmentPagerAdapter {
 
         public GoodsPagerAdapter(@NonNull FragmentManager fm) {
             super(fm);
@@ -200,7 +200,7 @@ public class GoodsListActivtiy extends BaseActivity {
 
         @NonNull
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // The empty second argument is where the search screen passes its keyword, so these
             // pages are filtered by category only.
             return GoodsFragment.newInstance(tabs.get(position).getCategorySid(), "");

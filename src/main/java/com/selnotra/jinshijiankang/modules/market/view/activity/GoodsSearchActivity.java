@@ -46,6 +46,7 @@ public class GoodsSearchActivity extends BaseActivity {
     private GoodsFragment searchFragment;
     private SearchBean searchHistory;
     private GoodsSearchPresenter presenter;
+    private final GoodsSearchActivity activity = this;
 
     private void bindSearchInput() {
         searchEdit.addTextChangedListener(new TextWatcher() {
@@ -148,7 +149,7 @@ public class GoodsSearchActivity extends BaseActivity {
     @Override
     public void initView() {
         setContentView(R.layout.activity_goods_search);
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
 
         backButton = (ImageView) findViewById(R.id.iv_back);
         searchEdit = (EditText) findViewById(R.id.et_search);
@@ -182,10 +183,10 @@ public class GoodsSearchActivity extends BaseActivity {
         fragmentContainer.setVisibility(View.VISIBLE);
         // Each search makes a new fragment with an empty category and the keyword.
         searchFragment = GoodsFragment.newInstance("", key);
-        FragmentTransaction transaction = getSupportFragmentManager().b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         ActivityTransitionUtils.setFragmentAnimation(transaction, false);
-        transaction.y(R.id.fl_search_two, searchFragment, "SearchFragment");
-        transaction.n();
+        transaction.replace(R.id.fl_search_two, searchFragment, "SearchFragment");
+        transaction.commit();
         searchFragment.loadData("", key);
     }
 

@@ -34,7 +34,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import decoration.SpaceItemDecoration;
+import com.selnotra.jinshijiankang.weight.SpaceItemDecoration;
 import event.ActionEvent;
 import event.EventBusHelper;
 
@@ -90,15 +90,15 @@ public class ManagerAddressActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(getBaseContext()));
         recyclerView.setAdapter(addressAdapter);
 
-        refreshLayout.x0(false);
-        refreshLayout.G(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout layout) {
                 // Both pull-to-refresh and load-more wait 1000 ms before asking the presenter.
                 new Handler().postDelayed(() -> {
                     presenter.loadAddresses(true);
-                    refreshLayout.Q();
+                    refreshLayout.finishRefresh();
                 }, 1000);
             }
         });
@@ -107,7 +107,7 @@ public class ManagerAddressActivity extends BaseActivity {
             public void onLoadMore(@NonNull RefreshLayout layout) {
                 new Handler().postDelayed(() -> {
                     presenter.loadAddresses(false);
-                    refreshLayout.h();
+                    refreshLayout.finishLoadMore();
                 }, 1000);
             }
         });
@@ -127,7 +127,7 @@ public class ManagerAddressActivity extends BaseActivity {
     @Override
     public void initView() {
         setContentView(R.layout.activity_manager_address);
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
 
         backButton = findViewById(R.id.base_iv_back);
         titleView = (TextView) findViewById(R.id.base_tv_title);

@@ -49,18 +49,18 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import events.ActionEvent;
-import events.EventBusHelper;
-import events.PayCallbackEvent;
-import events.PayEvent;
+import event.ActionEvent;
+import event.EventBusHelper;
+import event.PayCallbackEvent;
+import event.PayEvent;
 
 import java.util.Map;
 
-import navigator.CommonNavigatorAdapter;
-import navigator.IPagerIndicator;
-import navigator.IPagerTitleView;
+import com.selnotra.jinshijiankang.weight.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.selnotra.jinshijiankang.weight.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.selnotra.jinshijiankang.weight.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-import units.UnitUtils;
+import com.selnotra.jinshijiankang.utils.UnitUtils;
 
 /**
  * 订单列表界面。
@@ -132,15 +132,15 @@ public class MineOrderActivity extends BaseActivity {
                 // 判断resultStatus 为9000则代表支付成功
                 if (TextUtils.equals(resultStatus, "9000")) {
                     // 该笔订单是否真实支付成功，需要依赖服务端的异步通知。
-                    OrderListFragment fragment = (OrderListFragment) pagerAdapter.getItem(currentTab);
+                    OrderListFragment fragment = currentFragment();
                     fragment.refresh();
                     // The order ID comes from the message bundle, not from the orderId field. It
                     // names the order that was paid even if the field changed during payment.
-                    AppRouter.openPayResult(getBaseContext(), msg.getData().getString("orderId"),true, "order_list");
+                    AppRouter.toPayResult(getBaseContext(), msg.getData().getString("orderId"),true, "order_list");
                 } else {
                     // 该笔订单真实的支付结果，需要依赖服务端的异步通知。
                     //打开支付失败界面
-                    AppRouter.openPayResult(getBaseContext(), msg.getData().getString("orderId"),false, "order_list");
+                    AppRouter.toPayResult(getBaseContext(), msg.getData().getString("orderId"),false, "order_list");
                 }
             }
         }
@@ -167,7 +167,7 @@ public class MineOrderActivity extends BaseActivity {
             @Override
             public int getIntrinsicWidth() {
 
-                return ActivityTransitionUtils.dp2px(20.0F);
+                return ActivityTransitionUtils.dpToPx(20.0F);
             }
         });
         //更新当前的tab
@@ -205,7 +205,7 @@ public class MineOrderActivity extends BaseActivity {
             linePagerIndicator.setLineWidth(UnitUtils.dpToPx(context, 16.0));
             linePagerIndicator.setLineHeight(UnitUtils.dpToPx(context, 4.0));
             linePagerIndicator.setColors(Color.parseColor("#D24247"));
-            linePagerIndicator.setRoundRadius(DensityUtils.dip2px(context, 5.0F));
+            linePagerIndicator.setRoundRadius(DensityUtils.dp2px(context, 5.0F));
             linePagerIndicator.setX(22.0F);
             linePagerIndicator.setYOffset(5.0F);
             return linePagerIndicator;
@@ -241,7 +241,7 @@ public class MineOrderActivity extends BaseActivity {
         // receive events between those two points.
         setContentView(R.layout.activity_mine_orderlist);
         //防止穿透
-        StatusBarUtils.adjustStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         //注册
         EventBusHelper.register(this);
         backButton = findViewById(R.id.base_iv_back);
@@ -284,7 +284,7 @@ public class MineOrderActivity extends BaseActivity {
             // 价格等于零时
             if ("0.00".equals(nowPay)) {
                 // 打开支付结果页面
-                AppRouter.openPayResult(getBaseContext(), orderId, true, "order_list");
+                AppRouter.toPayResult(getBaseContext(), orderId, true, "order_list");
             } else {
                 // 显示支付窗口
                 showPayPopup(orderId, nowPay);
@@ -335,6 +335,12 @@ public class MineOrderActivity extends BaseActivity {
         //取消注册
         EventBusHelper.unregister(this);
     }
+    /** The list page the pager shows for the current tab (FragmentPagerAdapter's tag for it). */
+    private OrderListFragment currentFragment() {
+        return (OrderListFragment) getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vp_video + ":" + currentTab);
+    }
+
     /**
      * Every getItem call creates a new OrderListFragment instance. The pager calls it when a page
      * has no fragment yet.
@@ -360,7 +366,7 @@ public class MineOrderActivity extends BaseActivity {
     public void onMessageEvent(ActionEvent actionEvent) {
         String action = actionEvent.getAction();
         // 支付按钮按下
-        int position = actionEvent.getIndex() ;
+        int position = actionEvent.getPosition() ;
         if (!TextUtils.isEmpty(actionEvent.getOrderId())) {
             orderId = actionEvent.getOrderId() ;
         }
@@ -381,9 +387,9 @@ public class MineOrderActivity extends BaseActivity {
             dialog.show(getSupportFragmentManager(), "delete_order");
         } else if (("action_order_pay_list".equals(action))) {
             // 拿到订单ID和金额
-            String nowPay = actionEvent.getAmount() ;
+            String nowPay = actionEvent.getPrice() ;
             // 是否要直接支付
-            boolean doPay = actionEvent.isDirectPay() ;
+            boolean doPay = actionEvent.isShowPayWindow() ;
             // Direct pay opens the payment popup. Otherwise the presenter is asked to pay the
             // order with the given amount.
             if (doPay) {
@@ -407,7 +413,7 @@ public class MineOrderActivity extends BaseActivity {
      */
     @Subscribe
     public void onMessageEvent(PayEvent payEvent) {
-        String page = payEvent.getPage() ;
+        String page = payEvent.getFrom() ;
         boolean isError = payEvent.isError() ;
         // The popup is dismissed for every PayEvent, including events from other pages, before the
         // page filter runs.
@@ -421,17 +427,17 @@ public class MineOrderActivity extends BaseActivity {
         }
         if (isError) {
             //打开支付错误
-            AppRouter.openPayResult(getBaseContext(), payEvent.getOrderId(),false, "order_list");
+            AppRouter.toPayResult(getBaseContext(), payEvent.getOrderId(),false, "order_list");
             return;
         }
         //拉取支付平台拉取支付信息
         if ("ALIPAY_WALLET".equals(payEvent.getPayType())) {
             if (payEvent.isPaid()) {
                 //已经支付成功了，显示成功就可以了。
-                AppRouter.openPayResult(getBaseContext(), payEvent.getOrderId(),true, "order_list");
+                AppRouter.toPayResult(getBaseContext(), payEvent.getOrderId(),true, "order_list");
                 return;
             }
-            final String payUrl = payEvent.getPayData().getPayUrl() ;
+            final String payUrl = payEvent.getPayInfo().getPayUrl() ;
             Runnable payRunnable = new Runnable() {
                 @Override
                 public void run() {
@@ -455,7 +461,7 @@ public class MineOrderActivity extends BaseActivity {
         } else if ("WECHAT_APP".equals(payEvent.getPayType())) {
             if (payEvent.isPaid()) {
                 //已经支付成功了，显示成功就可以了。
-                AppRouter.openPayResult(getBaseContext(), payEvent.getOrderId(),true, "order_list");
+                AppRouter.toPayResult(getBaseContext(), payEvent.getOrderId(),true, "order_list");
                 return;
             }
             Runnable wxpayRunnable = new Runnable() {
@@ -463,9 +469,9 @@ public class MineOrderActivity extends BaseActivity {
                 public void run() {
                     // All backslashes are removed from the string before it is parsed as JSON. A
                     // null model stops the payment here.
-                    WxPayModel wxPayModel = JsonUtils.fromJson(payEvent.getPayData().getPayUrl().replace("\\", ""), WxPayModel.class);
+                    WxPayModel wxPayModel = JsonUtils.fromJson(payEvent.getPayInfo().getPayUrl().replace("\\", ""), WxPayModel.class);
                     if (wxPayModel == null) {
-                        ToastUtils.show("支付失败，请联系客服");
+                        runOnUiThread(() -> ToastUtils.show("支付失败，请联系客服"));
                         return;
                     }
                     wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", false);
@@ -492,7 +498,7 @@ public class MineOrderActivity extends BaseActivity {
      */
     @Subscribe
     public void onMessageEvent(PayCallbackEvent payCallback) {
-        String result = payCallback.getResultCode();
+        String result = payCallback.getErrCode();
 
         // The popup is dismissed for every callback, even when this activity is not on top.
         if (payPopupWindow != null) {
@@ -507,15 +513,15 @@ public class MineOrderActivity extends BaseActivity {
         // 0 成功 , -1 错误  如果是 -2 用户取消
 
         if ("0".equals(result)) {
-            AppRouter.openPayResult(getBaseContext(), orderId,true, "order_list");
-            OrderListFragment fragment = (OrderListFragment) pagerAdapter.getItem(currentTab);
+            AppRouter.toPayResult(getBaseContext(), orderId,true, "order_list");
+            OrderListFragment fragment = currentFragment();
             fragment.refresh();
         } else if ("-1".equals(result)) {
             // 打开支付失败界面
-            AppRouter.openPayResult(getBaseContext(), orderId,false, "order_list");
+            AppRouter.toPayResult(getBaseContext(), orderId,false, "order_list");
         } else if ("-2".equals(result)) {
             // 打开支付失败界面
-            AppRouter.openPayResult(getBaseContext(), orderId,false, "order_list");
+            AppRouter.toPayResult(getBaseContext(), orderId,false, "order_list");
         }
     }
 }

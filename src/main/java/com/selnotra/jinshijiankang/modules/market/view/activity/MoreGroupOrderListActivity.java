@@ -46,7 +46,7 @@ public class MoreGroupOrderListActivity extends BaseActivity {
     public void initView() {
         setContentView(R.layout.activity_moregrouporder_list);
         // 顶部顶格显示
-        StatusBarUtils.adjustStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         backButton = findViewById(R.id.base_iv_back);
         titleView = findViewById(R.id.base_tv_title);
         refreshLayout = findViewById(R.id.srl_list);

@@ -191,7 +191,7 @@ public class OrderComfirmActivity extends BaseActivity {
             // time.
             payPopupWindow = new OrderPayPopupWindow(getBaseContext());
             payPopupWindow.showPopupWindow();
-            payPopupWindow.setPayInfo(orderId, payAmount, "order_confirm");
+            payPopupWindow.setOrderInfo(orderId, payAmount, "order_confirm");
 
         } else {
             ToastUtils.show("订单已失效");
@@ -231,7 +231,7 @@ public class OrderComfirmActivity extends BaseActivity {
     }
 
     public void showGoods(final GoodsBean goods) {
-        ImageLoader.loadRoundImage(getBaseContext(), goods.getSmallIco(), ivGoodsCover, 8);
+        ImageLoader.load(getBaseContext(), goods.getSmallIco(), ivGoodsCover, 8);
         tvGoodsTitle.setText(goods.getGoodsName());
         //放大价格的整数部分
         StringBuffer str = new StringBuffer();
@@ -289,7 +289,7 @@ public class OrderComfirmActivity extends BaseActivity {
             }
             payPopupWindow = new OrderPayPopupWindow(getBaseContext());
             payPopupWindow.showPopupWindow();
-            payPopupWindow.setPayInfo(orderName, paymentFee, "order_confirm");
+            payPopupWindow.setOrderInfo(orderName, paymentFee, "order_confirm");
         }
     }
 
@@ -326,7 +326,7 @@ public class OrderComfirmActivity extends BaseActivity {
     @Subscribe
     public void onMessageEvent(final PayEvent event) {
         final String actionEntry = event.getFrom();
-        final boolean isPayFailed = event.isFailed();
+        final boolean isPayFailed = event.isError();
         if (payPopupWindow != null) {
             payPopupWindow.dismiss();
             payPopupWindow = null;
@@ -385,8 +385,10 @@ public class OrderComfirmActivity extends BaseActivity {
                             payUrl = payUrl.replace("\\", "");
                             WxPayModel payModel = JsonUtils.fromJson(payUrl, WxPayModel.class);
                             if (payModel == null) {
-                                AppRouter.toPayResult(getBaseContext(), orderId, false, "order_confirm");
-                                finish();
+                                runOnUiThread(() -> {
+                                    AppRouter.toPayResult(getBaseContext(), orderId, false, "order_confirm");
+                                    finish();
+                                });
                                 return;
                             }
                             wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", false);

@@ -1,7 +1,5 @@
 package com.selnotra.jinshijiankang.modules.market.view.activity;
 
-import a4.f_2;
-
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -15,8 +13,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c4.g_2;
 
 import com.alipay.sdk.app.PayTask;
 import com.selnotra.jinshijiankang.AppRouter;
@@ -38,6 +34,8 @@ import com.selnotra.jinshijiankang.utils.JsonUtils;
 import com.selnotra.jinshijiankang.weight.dialog.ConfirmDialog;
 import com.selnotra.jinshijiankang.weight.popup.OrderPayPopupWindow;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -47,7 +45,7 @@ import event.PayCallbackEvent;
 import event.EventBusHelper;
 import event.PayEvent;
 
-import decoration.SpaceItemDecoration;
+import com.selnotra.jinshijiankang.weight.SpaceItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +87,7 @@ public class OrderDetailActivity  extends BaseActivity {
           if (payWindow != null) {
             // The popup is called here but the field is kept, unlike the PayEvent path, which also
             // sets it to null.
-            payWindow.j();
+            payWindow.dismiss();
           }
           if (TextUtils.equals(resultStatus, "9000")) {
             // The order id comes from the message bundle set by the pay thread, not from the
@@ -124,11 +122,11 @@ public class OrderDetailActivity  extends BaseActivity {
   private void showPayPopup(String orderId, String orderPrice) {
     // Only one pay popup is referenced at a time. The old one is let go before a new one is built.
     if (null != payWindow) {
-      payWindow.j();
+      payWindow.dismiss();
       payWindow = null;
     }
     payWindow = new OrderPayPopupWindow(getBaseContext());
-    payWindow.M1();
+    payWindow.showPopupWindow();
     payWindow.setOrderInfo(orderId, orderPrice, "order_detail");
   }
 
@@ -143,16 +141,16 @@ public class OrderDetailActivity  extends BaseActivity {
     presenter = new OrderDetailPresenter();
     presenter.attachView(this);
     //订单信息刷新
-    srl_list.x0(false);
+    srl_list.setEnableLoadMore(false);
     // A pull fetches the order again after a 1000 ms delay. The Handler is created on the main
     // thread, so refreshData runs there.
-    srl_list.g0(new g_2() {
+    srl_list.setOnRefreshListener(new OnRefreshListener() {
       private void refreshData() {
         presenter.getOrderDetail(orderId);
-        srl_list.Q();
+        srl_list.finishRefresh();
       }
       @Override
-      public void s(@NonNull f_2 refreshLayout) {
+      public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         new Handler().postDelayed(() -> refreshData(), 1000);
       }
     });
@@ -170,7 +168,7 @@ public class OrderDetailActivity  extends BaseActivity {
   public void initView() {
     setContentView(R.layout.activity_orderdetail);
     //背景
-    StatusBarUtils.initStatusBar(this);
+    StatusBarUtils.setStatusBar(this);
     //事件监听
     EventBusHelper.register(this);
     iv_back = (ImageView) findViewById(R.id.base_iv_back);
@@ -224,7 +222,7 @@ public class OrderDetailActivity  extends BaseActivity {
     // Posted before finish(), while this page is still registered.
     ActionEvent eventBusModel = new ActionEvent();
     eventBusModel.setAction("action_order_detail_delete");
-    eventBusModel.setData(orderId);
+    eventBusModel.setOrderId(orderId);
     EventBusHelper.post(eventBusModel);
 
     finish();
@@ -279,7 +277,7 @@ public class OrderDetailActivity  extends BaseActivity {
     orderInfo.setRealPay(bean.getTotal());
     orderInfo.setOrderId(bean.getOrdermId());
     orderInfo.setPayWay(bean.getPaymentMethod());
-    orderInfo.setOrderCreateTime(bean.getPayTime());
+    orderInfo.setOrderCreateTime(bean.getCtime());
     orderInfo.setOrderCancelTime(bean.getCancelTime());
     orderInfo.setOrderReturnTime(bean.getRefundTime());
     orderInfo.setOrderNote(bean.getRemark());
@@ -301,20 +299,20 @@ public class OrderDetailActivity  extends BaseActivity {
     int pos = eventBusModel.getPosition();
     if ("action_order_cancel".equals(action)) {//取消订单
       if (null != dialog) {
-        dialog.k2();
+        dialog.dismiss();
         dialog = null;
       }
       // The dialog tag matches the "cancel_order" and "delete_order" actions handled below, which
       // do the actual presenter call.
       dialog = new ConfirmDialog("cancel_order");
-      dialog.y2(U(), "cancel_order");
+      dialog.show(getSupportFragmentManager(), "cancel_order");
     } else if ("action_order_delete".equals(action)) {//删除订单
       if (null != dialog) {
-        dialog.k2();
+        dialog.dismiss();
         dialog = null;
       }
       dialog = new ConfirmDialog("delete_order");
-      dialog.y2(U(), "delete_order");
+      dialog.show(getSupportFragmentManager(), "delete_order");
     } else if ("action_order_pay".equals(action)) {//支付
       String orderPrice = eventBusModel.getPrice();
       if (eventBusModel.isShowPayWindow()) {
@@ -343,7 +341,7 @@ public class OrderDetailActivity  extends BaseActivity {
     String payFrom = eventBusModel.getFrom();
     boolean payError = eventBusModel.isError();
     if (payWindow != null) {
-      payWindow.j();
+      payWindow.dismiss();
       payWindow = null;
     }
     orderId = eventBusModel.getOrderId();
@@ -396,7 +394,7 @@ public class OrderDetailActivity  extends BaseActivity {
             // Backslashes are removed from the pay string before it is parsed as JSON.
             WxPayModel wxPayModel = JsonUtils.fromJson(eventBusModel.getPayInfo().getPayUrl().replace("\\", ""), WxPayModel.class);
             if (null == wxPayModel) {
-              ToastUtils.show("支付失败，请联系客服");
+              runOnUiThread(() -> ToastUtils.show("支付失败，请联系客服"));
               return;
             }
             api = WXAPIFactory.createWXAPI(mContext, "YOUR_WECHAT_APP_ID", true);
@@ -422,9 +420,9 @@ public class OrderDetailActivity  extends BaseActivity {
   public void onMessageEvent(PayCallbackEvent eventBusModel) {
     // Code "0" counts as success and reloads the order. "-1" and "-2" count as failure. Any other
     // code is ignored.
-    String type = eventBusModel.getCode();
+    String type = eventBusModel.getErrCode();
     if (payWindow != null) {
-      payWindow.j();
+      payWindow.dismiss();
     }
     if ("0".equals(type)) {
       AppRouter.toPayResult(getBaseContext(), orderId, true, "order_detail");

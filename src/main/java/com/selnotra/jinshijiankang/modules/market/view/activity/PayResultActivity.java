@@ -111,7 +111,7 @@ public class PayResultActivity  extends BaseActivity {
   public void initView() {
     //基础设置
     setContentView(R.layout.activity_pay_result);
-    StatusBarUtils.initStatusBar(this);
+    StatusBarUtils.setStatusBar(this);
     //控件
     iv_back = (ImageView) findViewById(R.id.base_iv_back);
     tv_title = (TextView) findViewById(R.id.base_tv_title);

@@ -27,7 +27,7 @@ import com.youzan.androidsdk.event.AbsShareEvent;
 import com.youzan.androidsdk.model.goods.GoodsShareModel;
 import com.youzan.androidsdkx5.YouzanBrowser;
 
-import g3.ShareParams;
+import event.ShareParams;
 
 /**
  * Hosts the web page given by the "extra_url" extra in a YouzanBrowser, and hands its login,
@@ -42,7 +42,7 @@ public class YouzanWebviewActivity extends  BaseActivity3
     private ImageView closeView;
 
     @Override
-    public void initContentView() {
+    public void initView() {
         setContentView(R.layout.activity_youzan);
 
         StatusBarUtils.setStatusBar(this);
@@ -121,13 +121,13 @@ public class YouzanWebviewActivity extends  BaseActivity3
         browser.subscribe(new AbsShareEvent() {
             private void syncShare(GoodsShareModel goodsShareModel) {
                 ShareParams params = new ShareParams();
-                params.setShareType("0");
+                params.setSource("0");
                 params.setTitle(goodsShareModel.getTitle());
                 params.setDescription(goodsShareModel.getDesc());
                 params.setImageUrl(goodsShareModel.getImgUrl());
-                params.setLinkEnabled(true);
+                params.setFlag(true);
                 params.setUrl(goodsShareModel.getLink());
-                showShareDialog(params);
+                showShare(params);
             }
 
             @Override
