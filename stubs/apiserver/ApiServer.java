@@ -172,4 +172,9 @@ public class ApiServer {
         ApiServer server = new ApiServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("API server at " + server.url());
     }
+
+    /** Hands the requests under /prefix to handler as they come (bodies the form parsing can't read, such as uploads). */
+    public void context(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        http.createContext("/" + prefix, handler);
+    }
 }

@@ -1,8 +1,160 @@
 /* Part of the stand-in for the app's API server (see ApiServer): the mine area's operations. */
 package apiserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 class MineRoutes {
 
+    private static final String[] PROFILE_FIELDS = {"nickName", "gender", "birthday", "province", "city", "avatarUrl"};
+    private static final String OSS_ACCESS_ID = "local-oss";
+
     static void register(ApiServer server) {
+        server.route("user/info", r -> r.user == null ? notSignedIn() : ApiServer.ok(r.user));
+        server.route("user/update", r -> {
+            if (r.user == null) {
+                return notSignedIn();
+            }
+            for (String field : PROFILE_FIELDS) {
+                if (r.params.containsKey(field)) {
+                    r.user.addProperty(field, r.get(field));
+                }
+            }
+            return ApiServer.ok(r.user);
+        });
+        server.route("user/delete", r -> {
+            if (r.user == null) {
+                return notSignedIn();
+            }
+            server.store.list("users").remove(r.user);
+            return ApiServer.ok(null);
+        });
+        server.route("oss/policy", r -> {
+            JsonObject policy = new JsonObject();
+            policy.addProperty("accessid", OSS_ACCESS_ID);
+            policy.addProperty("accessKey", "local-key");
+            policy.addProperty("policy", "local-policy");
+            policy.addProperty("signature", "local-signature");
+            policy.addProperty("aLiYunHost", server.url() + "oss");
+            policy.addProperty("host", server.url() + "oss");
+            return ApiServer.ok(policy);
+        });
+        Map<String, byte[]> files = new ConcurrentHashMap<>();
+        server.context("oss", exchange -> objectStorage(exchange, files));
+
+        server.route("note/list", r -> r.user == null ? notSignedIn()
+                : ApiServer.page(noteRows(server.store.list("notes")), r.getInt("pageNum", 1), r.getInt("pageSize", 10)));
+        server.route("note/detail", r -> {
+            JsonObject note = server.store.find("notes", "articleId", r.get("articleId"));
+            return note == null ? ApiServer.fail(404, "笔记不存在") : ApiServer.ok(note);
+        });
+        server.route("note/collect", r -> {
+            JsonObject note = server.store.find("notes", "articleId", r.get("articleId"));
+            if (r.user == null || note == null) {
+                return r.user == null ? notSignedIn() : ApiServer.fail(404, "笔记不存在");
+            }
+            int noted = 1 - note.get("isNoted").getAsInt();
+            note.addProperty("isNoted", noted);
+            JsonObject collect = new JsonObject();
+            collect.addProperty("isCollect", String.valueOf(noted));
+            return ApiServer.ok(collect);
+        });
+        server.route("subscribe/list", r -> r.user == null ? notSignedIn() : ApiServer.ok(server.store.list("subscribes")));
+        server.route("browse/list", r -> byCategory(server, "browseHistory", r));
+        server.route("collect/list", r -> byCategory(server, "collections", r));
+        server.route("guide/banners", r -> {
+            JsonArray banners = new JsonArray();
+            for (JsonElement banner : server.store.list("guideBanners")) {
+                if (banner.getAsJsonObject().get("no").getAsString().equals(r.get("no"))) {
+                    banners.add(banner);
+                }
+            }
+            return ApiServer.ok(banners);
+        });
+        server.route("agreement", r -> page("1".equals(r.get("type")) ? "隐私政策" : "用户协议"));
+        server.route("page", r -> page("页面 " + r.get("id")));
+        server.route("download/app.apk", r -> "PK local update package".getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static JsonObject notSignedIn() {
+        return ApiServer.fail(401, "请先登录");
+    }
+
+    private static String page(String title) {
+        return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>";
+    }
+
+    /** The list rows of the notes (their detail fields stay for note/detail). */
+    private static JsonArray noteRows(JsonArray notes) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement note : notes) {
+            JsonObject row = new JsonObject();
+            for (String field : new String[]{"articleId", "titile", "broadcastTime"}) {
+                row.add(field, note.getAsJsonObject().get(field));
+            }
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** A page of the user's rows in one category ("" for all). */
+    private static JsonObject byCategory(ApiServer server, String list, ApiServer.Request r) {
+        if (r.user == null) {
+            return notSignedIn();
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonElement row : server.store.list(list)) {
+            if (r.get("categoryName").isEmpty() || row.getAsJsonObject().get("category").getAsString().equals(r.get("categoryName"))) {
+                rows.add(row);
+            }
+        }
+        return ApiServer.page(rows, r.getInt("pageNum", 1), r.getInt("pageSize", 10));
+    }
+
+    /**
+     * The object storage: a form upload (multipart, fields key and file, with the access id the
+     * policy gave) stores the file under its key; GET /oss/<key> serves it back.
+     */
+    private static void objectStorage(HttpExchange exchange, Map<String, byte[]> files) throws IOException {
+        byte[] reply = new byte[0];
+        int status = 200;
+        if ("POST".equals(exchange.getRequestMethod())) {
+            String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
+            Map<String, String> parts = new HashMap<>();
+            for (String part : body.split("--" + contentType.substring(contentType.indexOf("boundary=") + 9))) {
+                int headerEnd = part.indexOf("\r\n\r\n");
+                int nameAt = part.indexOf("name=\"");
+                if (headerEnd > 0 && nameAt > 0 && nameAt < headerEnd) {
+                    String name = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
+                    parts.put(name, part.substring(headerEnd + 4, part.length() - 2));
+                }
+            }
+            if (!OSS_ACCESS_ID.equals(parts.get("OSSAccessKeyId")) || !parts.containsKey("key") || !parts.containsKey("file")) {
+                status = 403;
+            } else {
+                files.put(parts.get("key"), parts.get("file").getBytes(StandardCharsets.ISO_8859_1));
+            }
+        } else {
+            byte[] file = files.get(exchange.getRequestURI().getPath().substring("/oss/".length()));
+            if (file == null) {
+                status = 404;
+            } else {
+                reply = file;
+            }
+        }
+        exchange.sendResponseHeaders(status, reply.length == 0 ? -1 : reply.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(reply);
+        }
     }
 }

@@ -50,12 +50,12 @@ public class HiddenActivity extends BaseActivity {
 
 
     @Override
-    public void onLoadData() {
+    public void initData() {
 
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         backButton = (ImageView) findViewById(R.id.base_iv_back);
         urlEdit = (EditText) findViewById(R.id.et_url);
         resetButton = (TextView) findViewById(R.id.tv_reset);
@@ -104,8 +104,8 @@ public class HiddenActivity extends BaseActivity {
     }
 
     @Override
-    public void setupLayout() {
+    public void initLayout() {
         setContentView(R.layout.activity_hidden);
-        StatusBarUtils.init(this);
+        StatusBarUtils.setStatusBar(this);
     }
 }

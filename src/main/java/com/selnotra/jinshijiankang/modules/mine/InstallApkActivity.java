@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.provider.Settings;
 
 import androidx.core.content.FileProvider;
@@ -15,25 +16,25 @@ import java.io.File;
 
 public class InstallApkActivity extends BaseActivity {
 
-    private static final String UPDATE_DIR = "/sdcard/updateAPK/";
-    private static final String APK_PATH = UPDATE_DIR + "jsjk.apk";
+    private final String UPDATE_DIR = Environment.getExternalStorageDirectory() + "/updateAPK/";
+    private final String APK_PATH = UPDATE_DIR + "jsjk.apk";
     private InstallPermissionDialog installDialog;
     private boolean returnedFromSettings = false;
 
 
     @Override
-    public void onLoadData() {
+    public void initData() {
 
 
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         checkInstallPermission();
     }
 
     @Override
-    public void setupLayout() {
+    public void initLayout() {
         setContentView(R.layout.activity_install_apk);
     }
 
@@ -114,6 +115,6 @@ public class InstallApkActivity extends BaseActivity {
     }
 
     public void onInstallAllowed() {
-
+        installApk();
     }
 }

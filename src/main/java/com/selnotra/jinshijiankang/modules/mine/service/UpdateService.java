@@ -7,6 +7,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -50,8 +51,8 @@ public class UpdateService extends Service {
     private int attempts = 0;
     private static final String CHANNEL_ID = "Download_APK";
     private static final String CHANNEL_NAME = "download_apk";
-    private static final String APK_DIR = "/sdcard/updateAPK/";
-    private static final String APK_PATH = APK_DIR + "jsjk.apk";
+    private final String APK_DIR = Environment.getExternalStorageDirectory() + "/updateAPK/";
+    private final String APK_PATH = APK_DIR + "jsjk.apk";
     private int pendingIntentId = 1234;
     private int pendingId;
     private Notification notification;
@@ -81,6 +82,7 @@ public class UpdateService extends Service {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         Log.e("updater", "onFailure: ");
+                        handler.sendEmptyMessage(MSG_FAILED);
                     }
 
                     @Override
@@ -133,11 +135,11 @@ public class UpdateService extends Service {
             switch (msg.what) {
                 case MSG_PROGRESS://progress
                     if (notificationBuilder != null) {
-                        notificationBuilder.N(getString(R.string.downloading, progress + "%"));
+                        notificationBuilder.setContentText(getString(R.string.downloading, progress + "%"));
                         notificationBuilder.setProgress(100, progress, false);
                     }
                     if (notificationManager != null) {
-                        notificationManager.notify(NOTIFICATION_ID, notificationBuilder.h());
+                        notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
                     }
                     lastProgress = progress;
                     break;
@@ -177,13 +179,13 @@ public class UpdateService extends Service {
             notificationManager.createNotificationChannel(channel);
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
-        builder.h().flags = Notification.FLAG_ONGOING_EVENT;
-        builder.O(title);
-        builder.S(Notification.FLAG_ONGOING_EVENT);
-        builder.N(text);
-        builder.r0(R.mipmap.ic_launcher);
-        builder.C(false);
-        builder.F(NotificationCompat.CATEGORY_PROGRESS);
+        builder.build().flags = Notification.FLAG_ONGOING_EVENT;
+        builder.setContentTitle(title);
+        builder.setDefaults(Notification.FLAG_ONGOING_EVENT);
+        builder.setContentText(text);
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setAutoCancel(false);
+        builder.setCategory(NotificationCompat.CATEGORY_PROGRESS);
         return builder;
     }
 
@@ -222,7 +224,7 @@ public class UpdateService extends Service {
         notificationBuilder =
                 buildNotification(notificationManager, getString(R.string.version_upgrade), getString(R.string.downloading, "0%"));
         notificationBuilder.setProgress(100, 0, false);
-        startForeground(NOTIFICATION_ID, notificationBuilder.h());
+        startForeground(NOTIFICATION_ID, notificationBuilder.build());
     }
 
     @Override

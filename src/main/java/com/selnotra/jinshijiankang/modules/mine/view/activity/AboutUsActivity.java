@@ -66,7 +66,7 @@ public class AboutUsActivity extends BaseActivity {
     public static void start(BaseActivity context) {
         Intent intent = new Intent(context, AboutUsActivity.class);
         context.startActivity(intent);
-        ActivityTransitionUtils.applySlideTransition(context, true);
+        ActivityTransitionUtils.applyTransition(context, true);
     }
 
     /**
@@ -86,7 +86,7 @@ public class AboutUsActivity extends BaseActivity {
 
         context = this;
 
-        StatusBarUtils.adaptStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
 
         // Without this registration onMessageEvent never receives the account deletion action.
         EventBusHelper.register(this);
@@ -210,11 +210,11 @@ public class AboutUsActivity extends BaseActivity {
         if (deleteDialog == null) {
             deleteDialog = new ConfirmDialog("delete_account");
         }
-        deleteDialog.y2(getSupportFragmentManager(), "delete_account");
+        deleteDialog.show(getSupportFragmentManager(), "delete_account");
     }
 
     @Override
-    public void onPostInit() {
+    public void initListener() {
 
     }
 

@@ -24,10 +24,14 @@ import com.selnotra.jinshijiankang.modules.stat.manager.StatManager;
 import com.selnotra.jinshijiankang.utils.ActivityTransitionUtils;
 import com.selnotra.jinshijiankang.utils.LogUtils;
 import com.selnotra.jinshijiankang.utils.StatusBarUtils;
+import com.selnotra.jinshijiankang.utils.UnitUtils;
 import com.selnotra.jinshijiankang.utils.rx.rxbus.annotation.Subscribe;
 import com.selnotra.jinshijiankang.weight.magicindicator.MagicIndicator;
 import com.selnotra.jinshijiankang.weight.magicindicator.MagicIndicatorHelper;
 import com.selnotra.jinshijiankang.weight.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.selnotra.jinshijiankang.weight.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.selnotra.jinshijiankang.weight.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.selnotra.jinshijiankang.weight.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.selnotra.jinshijiankang.weight.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.selnotra.jinshijiankang.weight.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView;
 import com.umeng.socialize.UMShareAPI;
@@ -35,10 +39,6 @@ import com.umeng.socialize.UMShareAPI;
 import event.CommentShowEvent;
 import event.EventBusHelper;
 import event.ShareParams;
-import navigator.NavigatorAdapter;
-import navigator.PagerIndicator;
-import navigator.PagerTitleView;
-import util.UnitUtils;
 
 import java.util.ArrayList;
 
@@ -86,7 +86,7 @@ public class BrowseHistoryActivity extends BaseActivity3 {
         categories.add(live);
         categories.add(video);
         categories.add(article);
-        commonNavigator.e();
+        commonNavigator.notifyDataSetChanged();
         pagerAdapter.notifyDataSetChanged();
         // Keeps all four pages alive, so switching tabs does not rebuild them.
         viewPager.setOffscreenPageLimit(categories.size());
@@ -121,7 +121,7 @@ public class BrowseHistoryActivity extends BaseActivity3 {
         Intent intent = new Intent(activity, BrowseHistoryActivity.class);
         intent.putExtra("extra_intent_browse", type);
         activity.startActivity(intent);
-        ActivityTransitionUtils.applySlideTransition(activity, true);
+        ActivityTransitionUtils.applyTransition(activity, true);
     }
 
     /**
@@ -152,7 +152,7 @@ public class BrowseHistoryActivity extends BaseActivity3 {
     public void initView() {
         setContentView(R.layout.activity_history);
 
-        StatusBarUtils.adaptStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
 
         context = this;
 
@@ -184,7 +184,7 @@ public class BrowseHistoryActivity extends BaseActivity3 {
         magicIndicator.setBackgroundResource(R.drawable.bg_shape_r5_l1_lcd24247);
 
         commonNavigator = new CommonNavigator(context);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 // Read live from categories, so the count stays 0 until initCategories runs.
@@ -192,7 +192,7 @@ public class BrowseHistoryActivity extends BaseActivity3 {
             }
 
             @Override
-            public PagerIndicator getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 float doubleTextWidth = context.getResources().getDimension(R.dimen.dp_40);
                 float v = UnitUtils.dpToPx(context, 1.0);
@@ -200,14 +200,14 @@ public class BrowseHistoryActivity extends BaseActivity3 {
                 // dp down. For example, if the dimension resolves to 120 px and 1 dp is 3 px, the
                 // line is 114 px tall.
                 indicator.setLineHeight(doubleTextWidth - v * 2);
-                indicator.setRoundRadius(DisplayUtils.Companion.dp2px(getBaseContext(), 5.0F));
+                indicator.setRoundRadius(DisplayUtils.Companion.toPx(getBaseContext(), 5.0F));
                 indicator.setYOffset(v);
                 indicator.setColors(Color.parseColor("#D24247"));
                 return indicator;
             }
 
             @Override
-            public PagerTitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ClipPagerTitleView view = new ClipPagerTitleView(context);
                 view.setText(categories.get(index).mHistoryCategoryName);
                 view.setTextColor(Color.parseColor("#333333"));
@@ -243,7 +243,7 @@ public class BrowseHistoryActivity extends BaseActivity3 {
     }
 
     @Override
-    public void onPostInit() {
+    public void initListener() {
 
     }
 
@@ -260,15 +260,15 @@ public class BrowseHistoryActivity extends BaseActivity3 {
 
     @Subscribe
     public void onMessageEvent(CommentShowEvent event) {
-        LogUtils.debug(TAG, "do this  --- CommentShowEvent from " + event.getFrom()
+        LogUtils.d(TAG, "do this  --- CommentShowEvent from " + event.getFrom()
                 + "to = " + event.getTo() + " , id is: " + event.getId());
         // Events that arrive while the activity is closing are ignored.
         if (isFinishing()) return;
 
         showCommentDialog(
                 event.getId(),
-                event.getParentId(),
-                event.getReplyId(),
+                event.getType(),
+                event.getContent(),
                 2);
     }
 
@@ -299,6 +299,6 @@ public class BrowseHistoryActivity extends BaseActivity3 {
     public void onMessageEvent(ShareParams shareParams) {
         // Only a resumed instance shares, so a screen in the background ignores share requests.
         if (isFinishing() || !resumed) return;
-        share(shareParams);
+        showShare(shareParams);
     }
 }

@@ -19,7 +19,7 @@ import com.selnotra.jinshijiankang.utils.StatusBarUtils;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Customer service page with a QR code image, a hotline call button and a link to the scan guide.
@@ -38,7 +38,7 @@ public class CustomerActivity extends BaseActivity {
     public static void start(BaseActivity context) {
         Intent intent = new Intent(context, CustomerActivity.class);
         context.startActivity(intent);
-        ActivityTransitionUtils.applySlideTransition(context, true);
+        ActivityTransitionUtils.applyTransition(context, true);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class CustomerActivity extends BaseActivity {
 
         context = this;
 
-        StatusBarUtils.adaptStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         backButton = findViewById(R.id.base_iv_back);
         titleView = findViewById(R.id.base_tv_title);
         qrCodeView = findViewById(R.id.iv_qr_code);
@@ -69,11 +69,11 @@ public class CustomerActivity extends BaseActivity {
             public void onSingleClick(View v) {
                 // The call is placed only when CALL_PHONE is granted. A denial does nothing.
                 RxPermissions rxPermissions = new RxPermissions(CustomerActivity.this);
-                rxPermissions.r(Manifest.permission.CALL_PHONE)
-                        .B5(new Consumer<Permission>() {
+                rxPermissions.requestEach(Manifest.permission.CALL_PHONE)
+                        .subscribe(new Consumer<Permission>() {
                             @Override
                             public void accept(Permission permission) throws Exception {
-                                if (permission.b) {
+                                if (permission.granted) {
                                     callPhone(HOTLINE);
                                 }
                             }
@@ -98,7 +98,7 @@ public class CustomerActivity extends BaseActivity {
     }
 
     @Override
-    public void onPostInit() {
+    public void initListener() {
 
     }
 

@@ -29,7 +29,7 @@ public class CustomerCourseActivity extends BaseActivity {
     public static void start(BaseActivity context) {
         Intent intent = new Intent(context, CustomerCourseActivity.class);
         context.startActivity(intent);
-        ActivityTransitionUtils.applySlideTransition(context, true);
+        ActivityTransitionUtils.applyTransition(context, true);
     }
 
     /**
@@ -47,7 +47,7 @@ public class CustomerCourseActivity extends BaseActivity {
 
         context = this;
 
-        StatusBarUtils.adaptStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         backButton = findViewById(R.id.base_iv_back);
         titleView = findViewById(R.id.base_tv_title);
 
@@ -60,7 +60,7 @@ public class CustomerCourseActivity extends BaseActivity {
     }
 
     @Override
-    public void onPostInit() {
+    public void initListener() {
 
     }
 }

@@ -56,7 +56,7 @@ public class EditNickActivity extends BaseActivity {
     @Override
     public void initView() {
         setContentView(R.layout.activity_editnick);
-        StatusBarUtils.adaptStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         originalNick = getIntent().getStringExtra("extra_setup_nick");
         backButton = findViewById(R.id.base_iv_back);
         saveView = findViewById(R.id.tv_save);
@@ -73,7 +73,7 @@ public class EditNickActivity extends BaseActivity {
     }
 
     @Override
-    public void onPostInit() {
+    public void initListener() {
     }
 
     private void submitNick() {

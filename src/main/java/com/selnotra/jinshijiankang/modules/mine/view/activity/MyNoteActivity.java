@@ -1,7 +1,5 @@
 package com.selnotra.jinshijiankang.modules.mine.view.activity;
 
-import a4.f_2;
-
 import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
@@ -11,9 +9,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c4.e_2;
-import c4.g_2;
 
 import com.selnotra.base.utils.OnSingleClickListener;
 import com.selnotra.base.widget.StatusLayout;
@@ -28,6 +23,9 @@ import com.selnotra.jinshijiankang.modules.mine.presenter.activity.NotePresenter
 import com.selnotra.jinshijiankang.modules.stat.manager.StatManager;
 import com.selnotra.jinshijiankang.utils.StatusBarUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,17 +45,17 @@ public class MyNoteActivity extends BaseActivity2{
     private NotePresenter presenter;
 
     @Override
-    public void initViews() {
+    public void initLayout() {
         setContentView(R.layout.activity_mynote);
         StatusBarUtils.setStatusBar(this);
     }
 
     @Override
-    protected void initExtras() {
+    protected void onNetworkConnected() {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
     }
 
     @Override
@@ -81,30 +79,30 @@ public class MyNoteActivity extends BaseActivity2{
 
         presenter.loadNotes(true);
 
-        refreshLayout.g0(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void s(@NonNull f_2 layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 // Each gesture reloads one second later on the main thread. refreshLayout.Q() runs
                 // right after loadNotes is called, in the same runnable.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         presenter.loadNotes(true);
-                        refreshLayout.Q();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
         });
-        refreshLayout.h0(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void l(@NonNull f_2 layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 // A load-more request asks for the next page and appends, unlike the pull refresh
                 // above.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         presenter.loadNotes(false);
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMore();
                     }
                 }, 1000);
             }
@@ -123,7 +121,7 @@ public class MyNoteActivity extends BaseActivity2{
     }
 
     @Override
-    protected void initRequests() {
+    protected void showNoWifiToast() {
 
     }
 
@@ -152,10 +150,10 @@ public class MyNoteActivity extends BaseActivity2{
         // FooterBean is added once, after the last short page. It is the only entry that is not a
         // RowsBean.
         if (list.size() < 10) {
-            refreshLayout.x0(false);
+            refreshLayout.setEnableLoadMore(false);
             noteList.add(new FooterBean());
         } else {
-            refreshLayout.x0(true);
+            refreshLayout.setEnableLoadMore(true);
         }
         adapter.notifyDataSetChanged();
     }

@@ -17,11 +17,13 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.d_2;
+import androidx.core.content.ContextCompat;
 
-import b2.e_2;
-import b2.g_2;
-
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.donkingliang.imageselector.utils.ImageSelector;
@@ -82,10 +84,9 @@ public class MyProfileActivity extends BaseActivity {
 
     private ArrayList<ArrayList<ArrayList<String>>> districtList = new ArrayList<>();
     /**
-     * The flag is static, so once set it stays true for every later instance of this activity in
-     * the same process.
+     * Set once this instance has read the area lists.
      */
-    private static boolean areaDataLoaded = false;
+    private boolean areaDataLoaded = false;
     private Thread areaThread;
 
     private String province;
@@ -171,9 +172,9 @@ public class MyProfileActivity extends BaseActivity {
     private void onAvatarClicked(View view) {
         // Without the storage permission it is requested first. onRequestPermissionsResult then
         // opens the same selector with REQUEST_IMAGE_SELECT.
-        if (d_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            ImageSelector.c(this);
-            ImageSelector.a().l(true).c(true).d(1.0f).g(true).a(true).i(MyProfileActivity.this, REQUEST_IMAGE_SELECT);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            ImageSelector.preload(this);
+            ImageSelector.builder().useCamera(true).setCrop(true).setCropRatio(1.0f).setSingle(true).canPreview(true).start(MyProfileActivity.this, REQUEST_IMAGE_SELECT);
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION);
 
@@ -201,11 +202,11 @@ public class MyProfileActivity extends BaseActivity {
             return;
         }
         if ("男".equals(gender)) {
-            ImageLoader.loadResource(getBaseContext(), R.drawable.ic_avatar_man_square_f3f3f3, avatarView);
+            ImageLoader.load(getBaseContext(), R.drawable.ic_avatar_man_square_f3f3f3, avatarView);
         } else if ("女".equals(gender)) {
-            ImageLoader.loadResource(getBaseContext(), R.drawable.ic_avatar_woman_square_f3f3f3, avatarView);
+            ImageLoader.load(getBaseContext(), R.drawable.ic_avatar_woman_square_f3f3f3, avatarView);
         } else {
-            ImageLoader.loadResource(getBaseContext(), R.drawable.ic_avatar_default_square_f3f3f3, avatarView);
+            ImageLoader.load(getBaseContext(), R.drawable.ic_avatar_default_square_f3f3f3, avatarView);
         }
     }
 
@@ -214,9 +215,9 @@ public class MyProfileActivity extends BaseActivity {
         // reuse it.
         if (areaPicker == null) {
             //条件选择器初始化
-            areaPicker = new z1.a_2(this, new e_2() {
+            areaPicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     //返回的分别是三个级别的选中位置
                     String tx_province = provinceList.size() > 0 ? provinceList.get(options1).getPickerViewText() : "";
 
@@ -232,9 +233,9 @@ public class MyProfileActivity extends BaseActivity {
                     areaView.setText(tx);
                 }
             })
-                    .r(R.layout.layout_uc_areapicker, new b2.a_2() {
+                    .setLayoutRes(R.layout.layout_uc_areapicker, new CustomListener() {
                         @Override
-                        public void a(View v) {
+                        public void customLayout(View v) {
                             //自定义布局中的控件初始化及事件处理
                             TextView tv_finish = v.findViewById(R.id.tv_finish);
                             LinearLayout ll_root = v.findViewById(R.id.ll_root);
@@ -244,38 +245,38 @@ public class MyProfileActivity extends BaseActivity {
                         }
 
                         private void onFinishClick(View view) {
-                            areaPicker.E();
+                            areaPicker.returnData();
                             // province and city come from the selection callback. The current
                             // gender text is sent along with them.
                             presenter.updateArea(province, city, genderView.getText().toString());
-                            areaPicker.f();
+                            areaPicker.dismiss();
                         }
 
-                        private static void onRootClick(View view) {
+                        private void onRootClick(View view) {
 
                         }
 
                     })
-                    .b();
+                    .build();
         }
-        areaPicker.H(provinceList, cityList);
-        areaPicker.x();
+        areaPicker.setPicker(provinceList, cityList);
+        areaPicker.show();
     }
 
     private void showBirthPicker() {
         if (birthPicker == null) {
             //时间选择器
-            birthPicker = new z1.b_2(this, new g_2() {
+            birthPicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {
+                public void onTimeSelect(Date date, View v) {
                     birthView.setText(DateUtils.formatDate(date));
                     birthday = DateUtils.formatDate(date);
                 }
             })
-                    .s(R.layout.layout_uc_timepicker, new b2.a_2() {
+                    .setLayoutRes(R.layout.layout_uc_timepicker, new CustomListener() {
 
                         @Override
-                        public void a(View v) {
+                        public void customLayout(View v) {
                             //自定义布局中的控件初始化及事件处理
                             TextView tv_finish = v.findViewById(R.id.tv_finish);
                             LinearLayout ll_root = v.findViewById(R.id.ll_root);
@@ -284,39 +285,39 @@ public class MyProfileActivity extends BaseActivity {
                         }
 
                         private void onFinishClick(View view) {
-                            birthPicker.H();
+                            birthPicker.returnData();
                             presenter.updateBirthday(birthday, genderView.getText().toString());
-                            birthPicker.f();
+                            birthPicker.dismiss();
                         }
 
-                        private static void onRootClick(View view) {
+                        private void onRootClick(View view) {
                         }
 
-                    }).b();
+                    }).build();
         }
         //如果不为空弹起者更新当前选择的时间
         if (!TextUtils.isEmpty(birthView.getText().toString())) {
             // The picker is preset only from a real date, never from the placeholder text.
             if (!NOT_SELECTED_TEXT.equals(birthView.getText().toString())) {
-                birthPicker.I(DateUtils.parseDate(birthView.getText().toString()));
+                birthPicker.setDate(DateUtils.parseDate(birthView.getText().toString()));
             }
         }
-        birthPicker.x();
+        birthPicker.show();
     }
 
     private void showGenderPicker() {
         if (genderPicker == null) {
-            genderPicker = new z1.a_2(this, new e_2() {
+            genderPicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     //返回的分别是三个级别的选中位置
                     genderView.setText(genderOptions.get(options1));
                     gender = genderOptions.get(options1);
                 }
             })
-                    .r(R.layout.layout_uc_genderpicker, new b2.a_2() {
+                    .setLayoutRes(R.layout.layout_uc_genderpicker, new CustomListener() {
                         @Override
-                        public void a(View v) {
+                        public void customLayout(View v) {
                             //自定义布局中的控件初始化及事件处理
                             TextView tv_finish = (TextView) v.findViewById(R.id.tv_finish);
                             LinearLayout ll_root = (LinearLayout) v.findViewById(R.id.ll_root);
@@ -326,7 +327,7 @@ public class MyProfileActivity extends BaseActivity {
                         }
 
                         private void onFinishClick(View view) {
-                            genderPicker.E();
+                            genderPicker.returnData();
                             presenter.updateGender(gender);
                             // Stored codes are 男 "1", 女 "2", and everything else, including 其他,
                             // "0". Logout writes the same "0".
@@ -343,20 +344,20 @@ public class MyProfileActivity extends BaseActivity {
                                 // 没有头像时更新图片
                                 showAvatarByGender(gender);
                             }
-                            genderPicker.f();
+                            genderPicker.dismiss();
                         }
 
-                        private static void onRootClick(View view) {
+                        private void onRootClick(View view) {
                         }
 
                     })
-                    .b();
+                    .build();
         }
         // indexOf gives -1 when the text is the 未选择 placeholder, which is not one of the options.
         int position = genderOptions.indexOf(genderView.getText().toString());
-        genderPicker.J(position);
-        genderPicker.G(genderOptions);
-        genderPicker.x();
+        genderPicker.setSelectOptions(position);
+        genderPicker.setPicker(genderOptions);
+        genderPicker.show();
     }
 
     public static void launch(BaseActivity activity) {
@@ -393,13 +394,13 @@ public class MyProfileActivity extends BaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
 
 
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         setContentView(R.layout.activity_my_profile);
         context = this;
         StatusBarUtils.setStatusBar(this);
@@ -419,9 +420,9 @@ public class MyProfileActivity extends BaseActivity {
         areaView = findViewById(R.id.tv_area);
 
         if (!TextUtils.isEmpty(UserManager.getInstance().getAvatar())) {
-            ImageLoader.loadUrl(getBaseContext(), UserManager.getInstance().getAvatar(), avatarView);
+            ImageLoader.load(getBaseContext(), UserManager.getInstance().getAvatar(), avatarView);
         } else {
-            ImageLoader.loadDrawable(getBaseContext(), getResources().getDrawable(
+            ImageLoader.load(getBaseContext(), getResources().getDrawable(
                     R.drawable.ic_avatar_default_square_white), avatarView);
         }
 
@@ -445,7 +446,7 @@ public class MyProfileActivity extends BaseActivity {
 
                 UserManager.getInstance().setLoggedIn(false);
                 LoginManager.getInstance().logout(getBaseContext());
-                AppRouter.openLogin(getBaseContext(), true);
+                AppRouter.toLogin(getBaseContext(), true);
             }
         });
         nicknameRow.setOnClickListener(view -> onNicknameClicked(view));
@@ -535,7 +536,7 @@ public class MyProfileActivity extends BaseActivity {
 
             } else {
                 //有完整资料
-                EventManager.getInstance().trigger("1012");
+                EventManager.getInstance().recordEvent("1012");
             }
         }
     }
@@ -562,8 +563,8 @@ public class MyProfileActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_STORAGE_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                ImageSelector.c(this);
-                ImageSelector.a().l(true).c(true).d(1.0f).g(true).a(true).i(this, REQUEST_IMAGE_SELECT);
+                ImageSelector.preload(this);
+                ImageSelector.builder().useCamera(true).setCrop(true).setCropRatio(1.0f).setSingle(true).canPreview(true).start(this, REQUEST_IMAGE_SELECT);
             }
         }
 
@@ -580,8 +581,8 @@ public class MyProfileActivity extends BaseActivity {
         birthday = data.getBirthday();
         province = data.getProvince();
         city = data.getCity();
-        // Server codes map as "1" to 男 and "0" to 其他. Anything else, including null, becomes 女.
-        gender = "1".equals(data.getGender()) ? "男" : ("0".equals(data.getGender()) ? "其他" : "女");
+        // Server codes map as "1" to 男 and "0" to 其他; none shows 未选择, anything else 女.
+        gender = TextUtils.isEmpty(data.getGender()) ? "" : "1".equals(data.getGender()) ? "男" : ("0".equals(data.getGender()) ? "其他" : "女");
         if (TextUtils.isEmpty(UserManager.getInstance().getAvatar())) {
             // 没有头像时更新图片
             showAvatarByGender(gender);
@@ -608,7 +609,7 @@ public class MyProfileActivity extends BaseActivity {
      * The avatar is shown, stored in UserManager, and then announced through AvatarUpdateEvent.
      */
     public void saveAvatar(String url) {
-        ImageLoader.loadUrl(getBaseContext(), url, avatarView);
+        ImageLoader.load(getBaseContext(), url, avatarView);
         UserManager.getInstance().setAvatar(url);
 
         AvatarUpdateEvent avatarUpdateEvent = new AvatarUpdateEvent();

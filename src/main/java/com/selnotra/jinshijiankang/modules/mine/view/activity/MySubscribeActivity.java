@@ -35,7 +35,7 @@ public class MySubscribeActivity extends BaseActivity2 {
     private SubscribePresenter presenter;
 
     @Override
-    public void initViews() {
+    public void initView() {
 
         // The presenter is attached before loadSubscribes runs, because the result comes back
         // through this activity's showSubscribes.
@@ -62,9 +62,9 @@ public class MySubscribeActivity extends BaseActivity2 {
     }
 
     @Override
-    public void bindLayout() {
+    public void initLayout() {
         setContentView(R.layout.activity_mysubscribe);
-        StatusBarUtils.setup(this);
+        StatusBarUtils.setStatusBar(this);
     }
 
     /**
@@ -80,17 +80,17 @@ public class MySubscribeActivity extends BaseActivity2 {
     }
 
     @Override
-    public void clearData() {
+    public void releaseResources() {
 
     }
 
     @Override
-    protected void initData() {
+    protected void onNetworkConnected() {
 
     }
 
     @Override
-    protected void initListeners() {
+    protected void showNoWifiToast() {
 
     }
 

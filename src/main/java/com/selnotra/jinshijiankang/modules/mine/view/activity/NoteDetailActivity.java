@@ -35,7 +35,7 @@ import com.selnotra.jinshijiankang.utils.DateUtils;
 import com.selnotra.jinshijiankang.utils.ImageLoader;
 import com.selnotra.jinshijiankang.utils.StatusBarUtils;
 
-import share.ShareParams;
+import event.ShareParams;
 
 import java.util.List;
 
@@ -178,7 +178,7 @@ public class NoteDetailActivity extends BaseActivity3 {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
 
         Intent intent = getIntent();
         // All extras are optional. Without them articleId and articleTitle stay null and fromPath
@@ -242,12 +242,12 @@ public class NoteDetailActivity extends BaseActivity3 {
                 params.setTitle(articleData.getArticleTitle());
                 params.setDescription(articleData.getArticleDescription());
                 params.setFlag(false);
-                params.setFrom("programDetail");
+                params.setSource("programDetail");
                 params.setType(DEFAULT_TYPE);
                 params.setImageUrl(articleData.getCoverPicUrls());
                 params.setUrl("http://www.baidu.com");
-                params.setId(articleData.getArticleId());
-                share(params);
+                params.setArticleId(articleData.getArticleId());
+                showShare(params);
             }
         });
         backButton.setOnClickListener(this::onBackClicked);
@@ -282,12 +282,12 @@ public class NoteDetailActivity extends BaseActivity3 {
                 params.setTitle(articleData.getArticleTitle());
                 params.setDescription(articleData.getArticleDescription());
                 params.setFlag(false);
-                params.setFrom("programDetail");
+                params.setSource("programDetail");
                 params.setType(DEFAULT_TYPE);
                 params.setImageUrl(articleData.getCoverPicUrls());
                 params.setUrl("http://www.baidu.com");
-                params.setId(articleData.getArticleId());
-                share(params);
+                params.setArticleId(articleData.getArticleId());
+                showShare(params);
             }
         });
         // bindDetail and updateCollectState choose between these two icons. After clearData nulls
@@ -325,9 +325,9 @@ public class NoteDetailActivity extends BaseActivity3 {
     }
 
     @Override
-    public void bindLayout() {
+    public void initLayout() {
         setContentView(R.layout.activity_notedetail);
-        StatusBarUtils.setup(this);
+        StatusBarUtils.setStatusBar(this);
     }
 
     /**
@@ -340,7 +340,7 @@ public class NoteDetailActivity extends BaseActivity3 {
     }
 
     @Override
-    public void clearData() {
+    public void releaseResources() {
         collectedIcon = null;
         uncollectedIcon = null;
     }
@@ -386,7 +386,7 @@ public class NoteDetailActivity extends BaseActivity3 {
         // articleData is assigned first. The share handlers ignore clicks while it is still null.
         articleData = detailBean.getData();
         detailTitle.setText(articleData.getTitile());
-        programDateText.setText("【" + articleData.getProgramTypeName() + "】" + DateUtils.formatTime(articleData.getBroadcastTime()));
+        programDateText.setText("【" + articleData.getProgramTypeName() + "】" + DateUtils.formatDate(articleData.getBroadcastTime()));
         webView.loadDataWithBaseURL(null, wrapHtml(articleData.getContent()), "text/html", "utf-8", null);
         webView.loadUrl("javascript:App.resize(document.body.getBoundingClientRect().height)");
         List<String> pictureList = articleData.getCoverPicAddresses();
@@ -394,9 +394,9 @@ public class NoteDetailActivity extends BaseActivity3 {
         // Only the first cover address is used, and only when at least one exists. It is drawn
         // with corner radius 8.
         if (pictureList != null && pictureList.size() != 0) {
-            ImageLoader.loadRoundedImage(getBaseContext(), pictureList.get(0), coverImage, 8);
+            ImageLoader.load(getBaseContext(), pictureList.get(0), coverImage, 8);
         }
-        countText.setText(DateUtils.formatTime(articleData.getBroadcastTime()));
+        countText.setText(DateUtils.formatDate(articleData.getBroadcastTime()));
         durationText.setText(articleData.getVideoDuration());
         serviceNameText.setText("【" + articleData.getProgramTypeName() + "】");
         programNameText.setText(articleData.getTitile());
@@ -424,7 +424,7 @@ public class NoteDetailActivity extends BaseActivity3 {
             doctorNameText.setVisibility(View.VISIBLE);
             hospitalText.setVisibility(View.VISIBLE);
             DoctorBean doctorBean = (DoctorBean) articleData.getRelatedDoctor().get(0);
-            ImageLoader.loadImage(getBaseContext(), doctorBean.getDoctorportraintsmall(), doctorAvatar);
+            ImageLoader.load(getBaseContext(), doctorBean.getDoctorportraintsmall(), doctorAvatar);
             hospitalText.setText(doctorBean.getDoctorhospital() + doctorBean.getDoctordept());
             doctorNameText.setText(doctorBean.getDoctorname() + " " + doctorBean.getDoctorhonor());
         } else {
@@ -438,7 +438,7 @@ public class NoteDetailActivity extends BaseActivity3 {
      * 顶部滚动点击事件处理
      */
     private void scrollToTop(View v) {
-        scrollLayout.L(0, 0);
+        scrollLayout.smoothScrollTo(0, 0);
     }
 
     /**
@@ -447,7 +447,7 @@ public class NoteDetailActivity extends BaseActivity3 {
     private void jumpToLast(View v) {
         // The continue button is hidden after one use.
         gotoLastImage.setVisibility(View.GONE);
-        scrollLayout.L(0, ReadProgressManager.getInstance().getProgress(articleId));
+        scrollLayout.smoothScrollTo(0, ReadProgressManager.getInstance().getProgress(articleId));
 
     }
 
@@ -462,12 +462,12 @@ public class NoteDetailActivity extends BaseActivity3 {
         params.setTitle(articleData.getArticleTitle());
         params.setDescription(articleData.getArticleDescription());
         params.setFlag(false);
-        params.setFrom("programDetail");
+        params.setSource("programDetail");
         params.setType(DEFAULT_TYPE);
         params.setImageUrl(articleData.getCoverPicUrls());
         params.setUrl("http://www.baidu.com");
-        params.setId(articleData.getArticleId());
-        share(params);
+        params.setArticleId(articleData.getArticleId());
+        showShare(params);
     }
 
     @Override

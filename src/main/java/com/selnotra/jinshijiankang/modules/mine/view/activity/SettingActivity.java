@@ -90,11 +90,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * 发出显示悬浮窗广播
      */
     private void sendFloatingBroadcast() {
-        LocalBroadcastManager.getInstance(this).d(new Intent("action_show_floating"));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("action_show_floating"));
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         backButton = (ImageView) findViewById(R.id.base_iv_back);
         titleView = (TextView) findViewById(R.id.base_tv_title);
         pushSwitch = (ImageView) findViewById(R.id.iv_switch_push);
@@ -137,9 +137,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 
     @Override
-    public void bindLayout() {
+    public void initLayout() {
         setContentView(R.layout.activity_setting);
-        StatusBarUtils.setup(this);
+        StatusBarUtils.setStatusBar(this);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     ToastUtils.show("健康助手开启失败，请重新授权");
                 } else {
                     sendFloatingBroadcast();
-                    UserManager.getInstance().setFloatingEnabled(true);
+                    UserManager.getInstance().setOverlayPermissionGranted(true);
                 }
             } else {
                 sendFloatingBroadcast();
@@ -190,7 +190,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void clearData() {
+    public void releaseResources() {
 
     }
 

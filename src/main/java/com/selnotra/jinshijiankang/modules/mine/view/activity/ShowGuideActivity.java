@@ -57,7 +57,7 @@ public class ShowGuideActivity extends BaseActivity {
     @Override
     public void initLayout() {
         this.setContentView(R.layout.activity_showguide);
-        StatusBarUtils.setStatusBarTransparent(this);
+        StatusBarUtils.setStatusBar(this);
     }
 
     @Override
