@@ -3,6 +3,8 @@ package com.selnotra.jinshijiankang;
 import android.content.Context;
 import android.content.Intent;
 
+import com.selnotra.jinshijiankang.modules.login.view.activity.LoginActivity;
+
 /**
  * Opens the app's screens. Callers often pass getBaseContext(), so each intent starts with
  * FLAG_ACTIVITY_NEW_TASK.
@@ -16,6 +18,11 @@ public class AppRouter {
     // base and common screens
 
     // login and home
+
+    /** hideBack: nothing lies behind the login screen (no back button; a login enters the app anew). */
+    public static void toLogin(Context context, boolean hideBack) {
+        start(context, new Intent(context, LoginActivity.class).putExtra("need_HIDE_back", hideBack));
+    }
 
     // videos and clubs
 

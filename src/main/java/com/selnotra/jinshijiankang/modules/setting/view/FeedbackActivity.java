@@ -74,7 +74,7 @@ public class FeedbackActivity extends BaseActivity {
 				// Submit is refused with a toast while no category is checked. The feedback text
 				// and phone number are not checked here.
 				if (selectedProblems.size() == 0) {
-					ToastUtils.showToast("请先选择需要反馈的问题");
+					ToastUtils.show("请先选择需要反馈的问题");
 				} else {
 					// Joins the ids with commas and no trailing separator, e.g. ["3", "7"] gives
 					// "3,7".
@@ -108,9 +108,9 @@ public class FeedbackActivity extends BaseActivity {
 	}
 
 	@Override
-	public void setLayout() {
+	public void initLayout() {
 		this.setContentView(R.layout.activity_feedback);
-		StatusBarUtils.applyStatusBar(this);
+		StatusBarUtils.setStatusBar(this);
 	}
 
 	private void onBackIconClick(View v) {
@@ -157,18 +157,18 @@ public class FeedbackActivity extends BaseActivity {
 	}
 
 	public void onSubmitSuccess() {
-		ToastUtils.showToast("提交成功");
+		ToastUtils.show("提交成功");
 		(new Handler()).postDelayed(() -> this.navigateBack(), 1000L);
 	}
 
 	@Override
-	public void onViewReady() {
+	public void initListener() {
 	}
 
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		if (razerdp.util.a_2.c()) {
+		if (razerdp.util.KeyboardUtils.isOpen()) {
 			KeyboardUtils.hideKeyboard(this);
 		}
 
@@ -177,13 +177,13 @@ public class FeedbackActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		StatManager.getInstance().pageEnd("feedBack");
+		StatManager.getInstance().onPageEnd("feedBack");
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		StatManager.getInstance().pageStart("feedBack");
+		StatManager.getInstance().onPageStart("feedBack");
 	}
 
 }

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
-import androidx.core.content.d_2;
+import androidx.core.content.ContextCompat;
 
 import com.selnotra.base.utils.OnSingleClickListener;
 import com.selnotra.jinshijiankang.R;
@@ -165,7 +165,7 @@ public class BindPhoneActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(phoneNumber)) {
                     presenter.requestVoiceCode(phoneNumber);
                 } else {
-                    ToastUtils.showToast("手机号获取失败，请切换其他方式");
+                    ToastUtils.show("手机号获取失败，请切换其他方式");
                 }
             }
         });
@@ -177,7 +177,7 @@ public class BindPhoneActivity extends BaseActivity {
     private void submitBind() {
         // Without a network the submit button is left as it was, so the user can try again.
         if (!HttpManager.getInstance().isNetworkAvailable()) {
-            ToastUtils.showToast(R.string.s_no_available_network);
+            ToastUtils.show(R.string.s_no_available_network);
             return;
         }
         // Disabled before the request to block repeat submits. enableSubmit is the public way to
@@ -215,8 +215,8 @@ public class BindPhoneActivity extends BaseActivity {
      */
     private void requestPhonePermission() {
         new RxPermissions(this)
-                .s(Manifest.permission.READ_PHONE_NUMBERS)
-                .B5(this::onPermissionResult);
+                .requestEach(Manifest.permission.READ_PHONE_NUMBERS)
+                .subscribe(this::onPermissionResult);
     }
 
     /**
@@ -237,8 +237,8 @@ public class BindPhoneActivity extends BaseActivity {
         if (permission.granted) {
             TelephonyManager manager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
             // Either of the two permissions is enough to read the line number.
-            if (d_2.a(this, Manifest.permission.READ_PHONE_NUMBERS) == PackageManager.PERMISSION_GRANTED ||
-                    d_2.a(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_NUMBERS) == PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 // A number containing a plus sign loses its first three characters, so
                 // +8613812345678 becomes 13812345678. An empty result leaves updatePhoneUi on the
                 // no-phone layout.
@@ -265,13 +265,13 @@ public class BindPhoneActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        StatManager.getInstance().onPagePause("bindPhonePage");
+        StatManager.getInstance().onPageEnd("bindPhonePage");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        StatManager.getInstance().onPageResume("bindPhonePage");
+        StatManager.getInstance().onPageStart("bindPhonePage");
     }
 
     @Override
@@ -292,7 +292,7 @@ public class BindPhoneActivity extends BaseActivity {
         phoneView = findViewById(R.id.tv_phone);
         bindIcon = findViewById(R.id.iv_bind);
         changePhoneView = findViewById(R.id.tv_change_phone);
-        StatusBarUtils.setStatusBarTransparent(this);
+        StatusBarUtils.setStatusBar(this);
 
         backIcon.setImageResource(R.drawable.ic_back_white);
     }
@@ -389,7 +389,7 @@ public class BindPhoneActivity extends BaseActivity {
      */
     public void onBindSuccess(LoginBean bean) {
         UserManager.getInstance().setUserName(bean.getUserName());
-        UserManager.getInstance().setLoginToken(bean.getLoginToken());
+        UserManager.getInstance().setToken(bean.getLoginToken());
         UserManager.getInstance().setUserId(bean.getId());
         presenter.enterApp(BindPhoneActivity.this.getBaseContext());
     }

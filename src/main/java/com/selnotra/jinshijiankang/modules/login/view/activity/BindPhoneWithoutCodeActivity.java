@@ -86,7 +86,7 @@ public class BindPhoneWithoutCodeActivity extends BaseActivity {
     @Override
     public void initView() {
         setContentView(R.layout.activity_bindphone_withoutcode);
-        StatusBarUtils.setStatusBarTransparent(this);
+        StatusBarUtils.setStatusBar(this);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class BindPhoneWithoutCodeActivity extends BaseActivity {
      */
     public void onBindSuccess(LoginBean bean) {
         UserManager.getInstance().setUserName(bean.getUserName());
-        UserManager.getInstance().setLoginToken(bean.getLoginToken());
+        UserManager.getInstance().setToken(bean.getLoginToken());
         UserManager.getInstance().setUserId(bean.getId());
         presenter.enterApp(BindPhoneWithoutCodeActivity.this.getBaseContext());
         EventBusHelper.post(new MessageEvent(10, true));

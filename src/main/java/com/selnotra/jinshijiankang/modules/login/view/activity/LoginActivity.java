@@ -49,11 +49,11 @@ public class LoginActivity extends BaseActivity {
             loginFragment = LoginFragment.newInstance();
             Bundle args = new Bundle();
             args.putBoolean("need_HIDE_back", hideBack);
-            loginFragment.I1(args);
-            ActivityTransitionUtils.setTransition(fragmentManager, true);
-            fragmentManager.y(R.id.login_content, loginFragment, "LoginFragment");
-            fragmentManager.k("LoginFragment");
-            fragmentManager.n();
+            loginFragment.setArguments(args);
+            ActivityTransitionUtils.setFragmentAnimation(fragmentManager, true);
+            fragmentManager.replace(R.id.login_content, loginFragment, "LoginFragment");
+            fragmentManager.addToBackStack("LoginFragment");
+            fragmentManager.commit();
         }
     }
 
@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActivity {
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN |
                         WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         activityContext = this;
-        StatusBarUtils.setStatusBarTransparent(this);
+        StatusBarUtils.setStatusBar(this);
 
         // initData copies this flag into the fragment arguments, so it has to be read here first.
         hideBack = getIntent().getBooleanExtra("need_HIDE_back", false);
@@ -85,7 +85,7 @@ public class LoginActivity extends BaseActivity {
         if (getSupportFragmentManager().findFragmentById(R.id.login_content) instanceof LoginFragment) {
             finish();
         } else {
-            getSupportFragmentManager().t();
+            getSupportFragmentManager().popBackStack();
         }
     }
 
