@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Youzan SDK's shop browser (com.youzan.androidsdkx5, not served): a plain
- * WebView that loads what it is given. Its pages raise no events, so subscribed listeners are
+ * X5 WebView that loads what it is given. Its pages raise no events, so subscribed listeners are
  * never called.
  */
 package com.youzan.androidsdkx5;
@@ -8,8 +8,8 @@ package com.youzan.androidsdkx5;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
-import android.webkit.WebView;
 
+import com.tencent.smtt.sdk.WebView;
 import com.youzan.androidsdk.YouzanSDK;
 import com.youzan.androidsdk.YouzanToken;
 

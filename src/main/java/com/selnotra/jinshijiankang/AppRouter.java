@@ -3,7 +3,13 @@ package com.selnotra.jinshijiankang;
 import android.content.Context;
 import android.content.Intent;
 
+import com.selnotra.jinshijiankang.modules.common.BigPictureActivity;
 import com.selnotra.jinshijiankang.modules.login.view.activity.LoginActivity;
+import com.selnotra.jinshijiankang.modules.market.view.activity.GoodsSearchActivity;
+import com.selnotra.jinshijiankang.modules.market.view.activity.MoreGroupOrderListActivity;
+import com.selnotra.jinshijiankang.modules.market.view.activity.OrderComfirmActivity;
+import com.selnotra.jinshijiankang.modules.market.view.activity.OrderDetailActivity;
+import com.selnotra.jinshijiankang.modules.market.view.activity.PayResultActivity;
 
 /**
  * Opens the app's screens. Callers often pass getBaseContext(), so each intent starts with
@@ -16,6 +22,10 @@ public class AppRouter {
     }
 
     // base and common screens
+
+    public static void openImagePreview(Context context, String url) {
+        start(context, new Intent(context, BigPictureActivity.class).putExtra("cover_path", url));
+    }
 
     // login and home
 
@@ -30,6 +40,29 @@ public class AppRouter {
 
     // shop
 
+    public static void openGoodsSearch(Context context) {
+        start(context, new Intent(context, GoodsSearchActivity.class));
+    }
+
+    public static void openMoreGroupOrders(Context context, String goodsId) {
+        start(context, new Intent(context, MoreGroupOrderListActivity.class).putExtra("extra_article_id", goodsId));
+    }
+
+    /** code: the GoodsCacheManager key of the goods to order. */
+    public static void openConfirmOrder(Context context, int code) {
+        start(context, new Intent(context, OrderComfirmActivity.class).putExtra("extra_code", code));
+    }
+
+    /** from: the page that paid, "order_confirm", "order_list" or "order_detail". */
+    public static void toPayResult(Context context, String orderId, boolean success, String from) {
+        start(context, new Intent(context, PayResultActivity.class).putExtra("extra_article_id", orderId)
+                .putExtra("is_success", success).putExtra("extra_from", from));
+    }
+
+    public static void toOrderDetail(Context context, String orderId) {
+        start(context, new Intent(context, OrderDetailActivity.class).putExtra("extra_article_id", orderId));
+    }
+
     // live
 
     // asks and search
@@ -37,4 +70,11 @@ public class AppRouter {
     // mine
 
     // points and messages
+    public static void openIntegralPage(Context context) {
+        start(context, new Intent(context, com.selnotra.jinshijiankang.modules.integral.view.MyIntegralActivity.class));
+    }
+
+    public static void openDetail(Context context) {
+        start(context, new Intent(context, com.selnotra.jinshijiankang.modules.integral.view.IntegralDetailActivity.class));
+    }
 }
