@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.selnotra.jinshijiankang.modules.common.BigPictureActivity;
+import com.selnotra.jinshijiankang.modules.login.view.activity.LoginActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.GoodsSearchActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.MoreGroupOrderListActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.OrderComfirmActivity;
@@ -27,6 +28,11 @@ public class AppRouter {
     }
 
     // login and home
+
+    /** hideBack: nothing lies behind the login screen (no back button; a login enters the app anew). */
+    public static void toLogin(Context context, boolean hideBack) {
+        start(context, new Intent(context, LoginActivity.class).putExtra("need_HIDE_back", hideBack));
+    }
 
     // videos and clubs
 
