@@ -22,7 +22,7 @@ import event.ActionEvent;
 
 import event.EventBusHelper;
 
-import util.UnitUtils;
+import com.selnotra.jinshijiankang.utils.UnitUtils;
 
 /**
  * Player for short videos that adds a centre play/pause button, top and bottom masks, a speed
@@ -229,8 +229,8 @@ public class ShortVideoGsyVideoPlayer extends StandardGSYVideoPlayer {
 
 
     private void dismissSpeedPopup() {
-        if (speedPopup != null && speedPopup.P()) {
-            speedPopup.j();
+        if (speedPopup != null && speedPopup.isShowing()) {
+            speedPopup.dismiss();
             speedPopup = null;
         }
     }
@@ -261,12 +261,12 @@ public class ShortVideoGsyVideoPlayer extends StandardGSYVideoPlayer {
     private void showSpeedPopup() {
         // An existing popup goes through the same teardown as in dismissSpeedPopup before a new
         // one replaces it, so the field always refers to the newest popup.
-        if (speedPopup != null && speedPopup.P()) {
-            speedPopup.j();
+        if (speedPopup != null && speedPopup.isShowing()) {
+            speedPopup.dismiss();
             speedPopup = null;
         }
         speedPopup = new SpeedPopupWindow(getContext());
-        speedPopup.r1(true);
+        speedPopup.setOutSideDismiss(true);
         speedPopup.setListener(new SpeedPopupWindow.OnSpeedSelectListener() {
             @Override
             public void onSpeedSelected(int index) {
@@ -276,7 +276,7 @@ public class ShortVideoGsyVideoPlayer extends StandardGSYVideoPlayer {
                 setSpeed(index);
             }
         });
-        speedPopup.M1();
+        speedPopup.showPopupWindow();
     }
 
 

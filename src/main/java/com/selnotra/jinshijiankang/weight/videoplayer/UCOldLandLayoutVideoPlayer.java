@@ -181,7 +181,7 @@ public class UCOldLandLayoutVideoPlayer extends StandardGSYVideoPlayer {
     private void showSpeedPopup() {
         // A new popup is built on every tap, replacing whatever speedPopupWindow held before.
         speedPopupWindow = new SpeedPopupWindow(getContext());
-        speedPopupWindow.r1(true);
+        speedPopupWindow.setOutSideDismiss(true);
         speedPopupWindow.setListener(new SpeedPopupWindow.OnSpeedSelectListener() {
             @Override
             public void onSpeedSelected(int position) {
@@ -191,12 +191,12 @@ public class UCOldLandLayoutVideoPlayer extends StandardGSYVideoPlayer {
                 speedText.setText(speedLabels[position]);
             }
         });
-        speedPopupWindow.M1();
+        speedPopupWindow.showPopupWindow();
     }
 
     private void dismissSpeedPopup() {
-        if (speedPopupWindow != null && speedPopupWindow.P()) {
-            speedPopupWindow.j();
+        if (speedPopupWindow != null && speedPopupWindow.isShowing()) {
+            speedPopupWindow.dismiss();
             speedPopupWindow = null;
         }
     }

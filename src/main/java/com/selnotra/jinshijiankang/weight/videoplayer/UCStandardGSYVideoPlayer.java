@@ -23,14 +23,14 @@ import com.selnotra.jinshijiankang.weight.UCSeekBar;
 import com.selnotra.jinshijiankang.weight.popup.SpeedPopupWindow;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import g3.ActionEvent;
-import g3.EventBusHelper;
+import event.ActionEvent;
+import event.EventBusHelper;
 
 import java.util.List;
 
 import moe.codeest.enviews.ENDownloadView;
 
-import j3.UnitUtils;
+import com.selnotra.jinshijiankang.utils.UnitUtils;
 
 /**
  * This player adds audio-only mode, quality and speed selection, collect, share and like buttons,
@@ -245,12 +245,12 @@ public class UCStandardGSYVideoPlayer extends StandardGSYVideoPlayer {
     private void showSpeedPopup() {
 
         // 移除上一个还在显示的
-        if (speedPopup != null && speedPopup.P()) {
-            speedPopup.j();
+        if (speedPopup != null && speedPopup.isShowing()) {
+            speedPopup.dismiss();
             speedPopup = null;
         }
         speedPopup = new SpeedPopupWindow(getContext());
-        speedPopup.r1(true);
+        speedPopup.setOutSideDismiss(true);
         speedPopup.setListener(new SpeedPopupWindow.OnSpeedSelectListener() {
             @Override
             public void onSpeedSelected(int index) {
@@ -265,7 +265,7 @@ public class UCStandardGSYVideoPlayer extends StandardGSYVideoPlayer {
                 speedText.setText(speedLabels[index]);
             }
         });
-        speedPopup.M1();
+        speedPopup.showPopupWindow();
     }
 
     /**
@@ -415,9 +415,9 @@ public class UCStandardGSYVideoPlayer extends StandardGSYVideoPlayer {
         // The cover is 190 by 116 in landscape and 130 by 80 in portrait before conversion to
         // pixels.
         ViewGroup.LayoutParams layoutParams = audioCoverImage.getLayoutParams();
-        layoutParams.width = DisplayUtils.helper.toPx(getContext(),
+        layoutParams.width = DisplayUtils.densityHelper.toPx(getContext(),
                 portrait ? 130 : 190);
-        layoutParams.height = DisplayUtils.helper.toPx(getContext(),
+        layoutParams.height = DisplayUtils.densityHelper.toPx(getContext(),
                 portrait ? 80 : 116);
         audioCoverImage.setLayoutParams(layoutParams);
     }
@@ -430,12 +430,12 @@ public class UCStandardGSYVideoPlayer extends StandardGSYVideoPlayer {
     private void setMaskHeights(boolean landscape) {
         // Both masks are 120 in landscape and 60 in portrait before conversion to pixels.
         ViewGroup.LayoutParams params = topMask.getLayoutParams();
-        params.height = UnitUtils.toPx(getContext(),
+        params.height = UnitUtils.dpToPx(getContext(),
                 landscape ? 120.0 : 60.0);
         topMask.setLayoutParams(params);
 
         ViewGroup.LayoutParams paramsBottom = bottomMask.getLayoutParams();
-        paramsBottom.height = UnitUtils.toPx(getContext(),
+        paramsBottom.height = UnitUtils.dpToPx(getContext(),
                 !landscape ? 60.0 : 120.0);
         bottomMask.setLayoutParams(paramsBottom);
     }
@@ -592,8 +592,8 @@ public class UCStandardGSYVideoPlayer extends StandardGSYVideoPlayer {
         // The big centre button is resized on every resume, to height 27 and width 23 before
         // conversion to pixels.
         ViewGroup.LayoutParams params = startPauseIcon.getLayoutParams();
-        params.height = DensityUtils.dpToPx(getContext(), 27);
-        params.width = UnitUtils.toPx(getContext(), 23.0);
+        params.height = DensityUtils.dp2px(getContext(), 27);
+        params.width = UnitUtils.dpToPx(getContext(), 23.0);
         startPauseIcon.setLayoutParams(params);
     }
 
@@ -697,7 +697,7 @@ public class UCStandardGSYVideoPlayer extends StandardGSYVideoPlayer {
     public void setAudioCover(String url) {
         // A null or empty url is ignored, and any cover already shown is kept.
         if (audioCoverImage != null && !TextUtils.isEmpty(url)) {
-            ImageLoader.loadRoundImage(getContext(), url,
+            ImageLoader.load(getContext(), url,
                     audioCoverImage, 5);
         }
     }
@@ -820,8 +820,8 @@ public class UCStandardGSYVideoPlayer extends StandardGSYVideoPlayer {
      * 关闭倍速弹窗
      */
     private void dismissSpeedPopup() {
-        if (speedPopup != null && speedPopup.P()) {
-            speedPopup.j();
+        if (speedPopup != null && speedPopup.isShowing()) {
+            speedPopup.dismiss();
             speedPopup = null;
         }
     }

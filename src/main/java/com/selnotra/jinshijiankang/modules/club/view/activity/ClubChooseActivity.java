@@ -115,9 +115,9 @@ public class ClubChooseActivity extends BaseActivity {
      * The status travels as the argument of event "1001".
      */
     public void finishWithSelection(int status){
-        UserManager.getInstance().setClubId(selectedIds.get(0));
-        UserManager.getInstance().setClubName(selectedNames.get(selectedIds.get(0)));
-        UserManager.getInstance().setClubExtra(selectedExtras.get(selectedIds.get(0)));
+        UserManager.getInstance().setServiceAccountId(selectedIds.get(0));
+        UserManager.getInstance().setServiceAccountName(selectedNames.get(selectedIds.get(0)));
+        UserManager.getInstance().setServicePic(selectedExtras.get(selectedIds.get(0)));
         EventManager.getInstance().postWithArg("1001", status);
         // Every exit path returns result code 1000 to the caller.
         setResult(1000, new Intent(this, HomepageActivity.class));
@@ -141,7 +141,7 @@ public class ClubChooseActivity extends BaseActivity {
     }
 
     @Override
-    public void onDestroyed() {
+    public void releaseResources() {
 
     }
 

@@ -1,7 +1,5 @@
 package com.selnotra.jinshijiankang.modules.club.view.activity;
 
-import a4.f_2;
-
 import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
@@ -12,9 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c4.e_2;
-import c4.g_2;
 
 import com.selnotra.base.widget.StatusLayout;
 import com.selnotra.jinshijiankang.R;
@@ -29,6 +24,9 @@ import com.selnotra.jinshijiankang.utils.StatusBarUtils;
 import com.selnotra.jinshijiankang.utils.rx.rxbus.annotation.Subscribe;
 import com.selnotra.jinshijiankang.utils.LogUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.umeng.socialize.UMShareAPI;
 
 import event.CommentShowEvent;
@@ -103,31 +101,31 @@ public class ClubMoreProgramActivity extends BaseActivity2 {
         // The intent must carry extra_club_title, because it is trimmed directly.
         titleView.setText(title.trim().toString());
 
-        refreshLayout.g0(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void s(@NonNull f_2 layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 // After a 1000 ms delay, reloads from the start (true), which clears the current
                 // items.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         presenter.loadData(true);
-                        refreshLayout.Q();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
         });
 
-        refreshLayout.h0(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void l(@NonNull f_2 layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 // After a 1000 ms delay, loads the next page (false), which appends to the current
                 // items.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         presenter.loadData(false);
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMore();
                     }
                 }, 1000);
             }
@@ -151,14 +149,14 @@ public class ClubMoreProgramActivity extends BaseActivity2 {
     }
 
     @Override
-    protected void hideStatusLayout() {
+    protected void onNetworkConnected() {
         if(statusLayout.getVisibility() == View.VISIBLE){
             statusLayout.setVisibility(View.GONE);
         }
     }
 
     @Override
-    protected void showNoNetStatus() {
+    protected void showNoNetwork() {
         // The no-network view appears only before any page has arrived. After that, a failed load
         // leaves the shown list in place.
         if(!loaded){
@@ -170,7 +168,7 @@ public class ClubMoreProgramActivity extends BaseActivity2 {
     }
 
     @Override
-    protected void hideLoadingStatus() {
+    protected void showNoWifiToast() {
         if(statusLayout.getVisibility() == View.VISIBLE){
             statusLayout.setVisibility(View.GONE);
         }
@@ -186,14 +184,14 @@ public class ClubMoreProgramActivity extends BaseActivity2 {
             items.add(bean);
         }
 
-        // A page of 1 to 9 items is taken as the last one: x0(false) is called and a footer is
-        // added. For example, 7 items add a footer. An empty page or a full one of 10 calls
-        // x0(true) and adds no footer.
+        // A page of 1 to 9 items is taken as the last one: load-more is switched off and a footer
+        // is added. For example, 7 items add a footer. An empty page or a full one of 10 leaves
+        // load-more on and adds no footer.
         if(clubBaseBeans.size() > 0 && clubBaseBeans.size() < 10){
-            refreshLayout.x0(false);
+            refreshLayout.setEnableLoadMore(false);
             items.add(new FooterBean());
         }else{
-            refreshLayout.x0(true);
+            refreshLayout.setEnableLoadMore(true);
         }
 
         // Set even when the page is empty, so the no-network view will not show again for this
@@ -209,7 +207,7 @@ public class ClubMoreProgramActivity extends BaseActivity2 {
 
         // "1007" is posted for every result, whatever the request code. The result is then handed
         // to UMShareAPI for its share callbacks.
-        EventManager.getInstance().post("1007");
+        EventManager.getInstance().recordEvent("1007");
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
 
     }
@@ -221,7 +219,7 @@ public class ClubMoreProgramActivity extends BaseActivity2 {
     }
 
     @Override
-    public void onDestroyed() {
+    public void releaseResources() {
 
     }
 
@@ -231,7 +229,7 @@ public class ClubMoreProgramActivity extends BaseActivity2 {
         // Events that arrive while the screen is finishing are dropped, so no dialog opens on a
         // closing activity.
         if (isFinishing()) return;
-        showComment(e.getId(), e.getType(), e.getExtra(), 0);
+        showCommentDialog(e.getId(), e.getType(), e.getContent(), 0);
     }
 
     @Subscribe

@@ -1,7 +1,5 @@
 package com.selnotra.jinshijiankang.modules.main.view.activity;
 
-import a4.f_2;
-
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -20,8 +18,6 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c4.e_2;
-
 import com.selnotra.base.widget.StatusLayout;
 import com.selnotra.jinshijiankang.R;
 import com.selnotra.jinshijiankang.bean.FooterBean;
@@ -39,6 +35,8 @@ import com.selnotra.jinshijiankang.utils.LogUtils;
 import com.selnotra.jinshijiankang.utils.StatusBarUtils;
 import com.selnotra.jinshijiankang.utils.rx.rxbus.annotation.Subscribe;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.umeng.socialize.UMShareAPI;
 
 import event.ArticleResult;
@@ -93,12 +91,12 @@ public class MoreVideoActicity extends BaseActivity2 {
     private boolean isResumed = true;
 
     @Override
-    protected void onPreDataLoad() {
+    protected void onNetworkConnected() {
 
     }
 
     @Override
-    protected void onPostDataLoad() {
+    protected void showNoWifiToast() {
 
     }
 
@@ -356,10 +354,10 @@ public class MoreVideoActicity extends BaseActivity2 {
         dateText.setOnClickListener(view -> {
             onDateTextClick(view);
         });
-        refreshLayout.G(false);//禁用下拉刷新
-        refreshLayout.h0(new e_2() {
+        refreshLayout.setEnableRefresh(false);//禁用下拉刷新
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void l(@NonNull f_2 layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 // Loading the next page waits 1000 ms and reuses the current season's time range
                 // and label.
                 new Handler().postDelayed(new Runnable() {
@@ -368,7 +366,7 @@ public class MoreVideoActicity extends BaseActivity2 {
                         isLoadingMore = true;
                         presenter.loadArticles(false,
                                 minTime, maxTime, programId == 4 ? "" + selectedSeason : "", programId + "");
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMore();
                     }
                 }, 1000);
             }
@@ -432,10 +430,10 @@ public class MoreVideoActicity extends BaseActivity2 {
         // A page with fewer than 10 rows is taken as the last one, so the footer row is appended
         // after it.
         if (rows.size() < 10) {
-            refreshLayout.x0(false);
+            refreshLayout.setEnableLoadMore(false);
             items.add(new FooterBean());
         } else {
-            refreshLayout.x0(true);
+            refreshLayout.setEnableLoadMore(true);
         }
 
         listAdapter.notifyDataSetChanged();
@@ -473,12 +471,12 @@ public class MoreVideoActicity extends BaseActivity2 {
     }
 
     @Override
-    public void unregisterEventBus() {
+    public void releaseResources() {
         EventBusHelper.unregister(this);
     }
 
     @Override
-    protected void showNetError() {
+    protected void showNoNetwork() {
         statusLayout.setVisibility(View.VISIBLE);
         statusLayout.setStatus(StatusLayout.StatusType.NONET);
         statusLayout.setOnReloadClickListener(() -> reloadData());
@@ -487,7 +485,7 @@ public class MoreVideoActicity extends BaseActivity2 {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        EventManager.getInstance().sendEvent("1007");
+        EventManager.getInstance().recordEvent("1007");
         // The share SDK needs the activity result forwarded to complete its callbacks.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
@@ -495,7 +493,7 @@ public class MoreVideoActicity extends BaseActivity2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered here and released in unregisterEventBus. The @Subscribe handlers receive
+        // Registered here and released in releaseResources. The @Subscribe handlers receive
         // nothing outside that span.
         EventBusHelper.register(this);
     }
@@ -506,7 +504,7 @@ public class MoreVideoActicity extends BaseActivity2 {
         if (isFinishing()) {
             return;
         }
-        showCommentDialog(event.getId(), event.getType(), event.getPosition(), 0);
+        showCommentDialog(event.getId(), event.getType(), event.getContent(), 0);
     }
 
     @Override
@@ -533,23 +531,23 @@ public class MoreVideoActicity extends BaseActivity2 {
         // Share requests are acted on only while this screen is resumed, and are ignored while it
         // is paused.
         if (isFinishing() || !isResumed) return;
-        showShareDialog(event);
+        showShare(event);
     }
 
     @Subscribe
     public void onMessageEvent(ArticleResult event) {
         LogUtils.d(TAG, "do this  --- BottomChangeEvent from " + event.getArticleId() +
                 " , isLiked " + event.isLiked() +
-                " , isCollect " + event.isCollect() +
-                " , likeNum " + event.getLikeNum() +
-                " , collectNum: " + event.getCollectNum() +
-                " , commentNum: " + event.getCommentNum() +
+                " , isCollect " + event.isCollected() +
+                " , likeNum " + event.getLikeNums() +
+                " , collectNum: " + event.getFavoritesNums() +
+                " , commentNum: " + event.getCommentsNums() +
                 " , position : " + event.getPosition() +
-                " , " + event.isUpdateList());
+                " , " + event.isDataLoaded());
         if (isFinishing()) {
             return;
         }
-        if (!event.isUpdateList()) {
+        if (!event.isDataLoaded()) {
             return;
         }
         // The event position indexes items as they stood when the event was sent. The article id
@@ -561,13 +559,13 @@ public class MoreVideoActicity extends BaseActivity2 {
                 return;
             }
             //改变数据相应的属性
-            if (!event.isOnlyComment()) {
-                ((InformationFlowBean.RowsBean) base).setIsCollect(event.isCollect() ? 1 : 0);
+            if (!event.isCommentOnly()) {
+                ((InformationFlowBean.RowsBean) base).setIsCollect(event.isCollected() ? 1 : 0);
                 ((InformationFlowBean.RowsBean) base).setIsMark(event.isLiked() ? 1 : 0);
-                ((InformationFlowBean.RowsBean) base).setFavoritesNums(event.getCollectNum());
-                ((InformationFlowBean.RowsBean) base).setLikeNums(event.getLikeNum());
+                ((InformationFlowBean.RowsBean) base).setFavoritesNums(event.getFavoritesNums());
+                ((InformationFlowBean.RowsBean) base).setLikeNums(event.getLikeNums());
             }
-            ((InformationFlowBean.RowsBean) base).setCommentsNums(event.getCommentNum());
+            ((InformationFlowBean.RowsBean) base).setCommentsNums(event.getCommentsNums());
             listAdapter.notifyItemChanged(event.getPosition());
         }
     }

@@ -18,8 +18,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import adapter.VideoListAdapter;
-
 import com.selnotra.base.utils.ThreadHelper;
 import com.selnotra.base.widget.StatusLayout;
 import com.selnotra.jinshijiankang.R;
@@ -31,6 +29,7 @@ import com.selnotra.jinshijiankang.manager.EventManager;
 import com.selnotra.jinshijiankang.modules.base.BaseActivity2;
 import com.selnotra.jinshijiankang.modules.detail.view.activity.PlayerDetailActivity;
 import com.selnotra.jinshijiankang.modules.stat.manager.StatManager;
+import com.selnotra.jinshijiankang.modules.video.adapter.VideoListAdapter;
 import com.selnotra.jinshijiankang.modules.video.presenter.VideoListPresenter;
 import com.selnotra.jinshijiankang.utils.StatusBarUtils;
 import com.selnotra.jinshijiankang.utils.ToastUtils;
@@ -156,7 +155,7 @@ public class VideoListActivity extends BaseActivity2 {
 				// Last minus first visible position, e.g. with rows 2 to 5 on screen this is 3.
 				// autoPlayVisibleVideo checks that many children.
 				VideoListActivity.this.visibleCount = VideoListActivity.this.lastVisiblePosition - firstVisible;
-				int lastVisible  = firstVisible + dy;
+				int lastVisible  = VideoListActivity.this.lastVisiblePosition;
 				// Release the playing video once it scrolls out of the visible range
 				if (GSYVideoManager.instance().getPlayPosition() >= 0) {
 					int position = GSYVideoManager.instance().getPlayPosition();
@@ -176,9 +175,9 @@ public class VideoListActivity extends BaseActivity2 {
 	}
 
 	@Override
-	public void setLayout() {
+	public void initLayout() {
 		this.setContentView(R.layout.activity_videolist);
-		StatusBarUtils.applyStatusBar(this);
+		StatusBarUtils.setStatusBar(this);
 		this.backIcon = (ImageView) this.findViewById(R.id.base_iv_back);
 		this.titleView = (TextView) this.findViewById(R.id.base_tv_title);
 		this.refreshLayout = (SmartRefreshLayout) this.findViewById(R.id.srf_layout);
@@ -186,8 +185,8 @@ public class VideoListActivity extends BaseActivity2 {
 		this.rootLayout = (ConstraintLayout)this.findViewById(R.id.cl_root);
 		this.statusLayout = (StatusLayout) this.findViewById(R.id.view_status);
 
-		this.refreshLayout.G(false);
-		this.refreshLayout.x0(false);
+		this.refreshLayout.setEnableRefresh(false);
+		this.refreshLayout.setEnableLoadMore(false);
 
 		this.backIcon.setOnClickListener((view) -> {
 			this.onBackIconClick(view);
@@ -196,13 +195,13 @@ public class VideoListActivity extends BaseActivity2 {
 	}
 
 	@Override
-	protected void onNoDataHook() {
+	protected void onNetworkConnected() {
 
 	}
 
 	@Override
 	protected void showNoWifiToast() {
-		ToastUtils.showToast(this.getString(R.string.str_toast_play_no_wifi));
+		ToastUtils.show(this.getString(R.string.str_toast_play_no_wifi));
 	}
 
 	@Override
@@ -270,7 +269,7 @@ public class VideoListActivity extends BaseActivity2 {
 				if ((player.getCurrentState() == 0 || player.getCurrentState() == 7)
 						&& player.getStartButton() != null) {
 					if (this.getNetworkType(this.getBaseContext()) == NetworkType.GPRS) {
-						ToastUtils.showToast(this.getString(R.string.str_toast_play_no_wifi));
+						ToastUtils.show(this.getString(R.string.str_toast_play_no_wifi));
 					}
 					if (GSYVideoManager.instance().isPlaying()) {
 						player.getStartButton().performClick();
@@ -283,7 +282,7 @@ public class VideoListActivity extends BaseActivity2 {
 	}
 
 	@Override
-	public void onViewReady() {
+	public void initListener() {
 	}
 
 	@Override
@@ -293,7 +292,7 @@ public class VideoListActivity extends BaseActivity2 {
 		// 10010 is the request code used for PlayerDetailActivity. Every other result is tracked
 		// as event "1007" and passed to the share SDK.
 		if (requestCode != 10010) {
-			EventManager.getInstance().trackEvent("1007");
+			EventManager.getInstance().recordEvent("1007");
 			UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
 		}
 	}
@@ -312,7 +311,7 @@ public class VideoListActivity extends BaseActivity2 {
 			ArticleResult result = new ArticleResult();
 			result.setArticleId(temp.getArticleId());
 			result.setPosition(this.clickPosition);
-			result.setMarked(temp.getIsMark() == 1);
+			result.setLiked(temp.getIsMark() == 1);
 			result.setCommentsNums(temp.getCommentsNums());
 			result.setCollected(temp.getIsCollect() == 1);
 			result.setFavoritesNums(temp.getFavoritesNums());
@@ -361,7 +360,7 @@ public class VideoListActivity extends BaseActivity2 {
 	@Subscribe
 	public void onMessageEvent(CommentShowEvent event) {
 		if (!this.isFinishing()) {
-			this.showCommentPopup(event.getArticleId(), event.getParentId(), event.getTargetId(), 4);
+			this.showCommentDialog(event.getId(), event.getType(), event.getContent(), 4);
 		}
 	}
 
@@ -370,7 +369,7 @@ public class VideoListActivity extends BaseActivity2 {
 		super.onPause();
 		GSYVideoManager.onPause();
 		this.isVisibleToUser = false;
-		StatManager.getInstance().pageEnd("shortList");
+		StatManager.getInstance().onPageEnd("shortList");
 	}
 
 	@Override
@@ -378,7 +377,7 @@ public class VideoListActivity extends BaseActivity2 {
 		super.onResume();
 		GSYVideoManager.onResume(false);
 		this.isVisibleToUser = true;
-		StatManager.getInstance().pageStart("shortList");
+		StatManager.getInstance().onPageStart("shortList");
 	}
 
 	@Subscribe
@@ -393,7 +392,7 @@ public class VideoListActivity extends BaseActivity2 {
 			DetailBaseBean b = this.videoList.get(result.getPosition());
 			if (((InformationFlowBean.RowsBean) b).getArticleId().equals(result.getArticleId())) {
 				if (!result.isCommentOnly()) {
-					((InformationFlowBean.RowsBean) this.videoList.get(result.getPosition())).setIsMark(result.isMarked() ? 1 : 0);
+					((InformationFlowBean.RowsBean) this.videoList.get(result.getPosition())).setIsMark(result.isLiked() ? 1 : 0);
 					((InformationFlowBean.RowsBean) this.videoList.get(result.getPosition())).setIsCollect(result.isCollected() ? 1 : 0);
 					((InformationFlowBean.RowsBean) this.videoList.get(result.getPosition())).setFavoritesNums(result.getFavoritesNums());
 					((InformationFlowBean.RowsBean) this.videoList.get(result.getPosition())).setLikeNums(result.getLikeNums());
@@ -410,7 +409,7 @@ public class VideoListActivity extends BaseActivity2 {
 	public void onMessageEvent(ShareParams event) {
 		// Share events are handled only while this screen is resumed and not finishing.
 		if (!this.isFinishing() && this.isVisibleToUser) {
-			this.handleShareParams(event);
+			this.showShare(event);
 		}
 	}
 

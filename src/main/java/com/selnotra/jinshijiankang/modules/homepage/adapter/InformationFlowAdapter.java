@@ -1,0 +1,138 @@
+package com.selnotra.jinshijiankang.modules.homepage.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selnotra.jinshijiankang.R;
+import com.selnotra.jinshijiankang.bean.InformationFlowBean;
+import com.selnotra.jinshijiankang.bean.club.ClubBaseBean;
+import com.selnotra.jinshijiankang.bean.detail.DetailBaseBean;
+import com.selnotra.jinshijiankang.utils.ImageLoader;
+
+import java.util.List;
+
+import event.CommentShowEvent;
+import event.EventBusHelper;
+import event.ShareParams;
+
+/**
+ * Rows of the information flow: programmes (51), doctor asks (59), club programmes (352), the
+ * footer (150), and any other row as a plain article. Comment and share post a CommentShowEvent
+ * (content = the row's position) and ShareParams for the screen to open the input or the share
+ * board.
+ */
+public class InformationFlowAdapter extends RecyclerView.Adapter<InformationFlowAdapter.RowHolder> {
+
+    private static final int TYPE_PROGRAM = 51;
+    private static final int TYPE_DOCTOR_ASK = 59;
+    private static final int TYPE_FOOTER = 150;
+    private static final int TYPE_CLUB = 352;
+
+    private final Context context;
+    private final List<DetailBaseBean> items;
+
+    public InformationFlowAdapter(Context context, List<DetailBaseBean> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return items.get(position).getItemType();
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @NonNull
+    @Override
+    public RowHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        int layout = viewType == TYPE_FOOTER ? R.layout.item_flow_footer : R.layout.item_flow_row;
+        return new RowHolder(LayoutInflater.from(parent.getContext()).inflate(layout, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RowHolder holder, int position) {
+        DetailBaseBean item = items.get(position);
+        if (item.getItemType() == TYPE_FOOTER) {
+            return;
+        }
+        ShareParams share = new ShareParams();
+        String id;
+        String comments;
+        List<String> covers;
+        if (item instanceof ClubBaseBean) {
+            ClubBaseBean bean = (ClubBaseBean) item;
+            id = bean.getArticle_Id();
+            comments = bean.getComment_Num();
+            covers = bean.getCoverPicAddresses();
+            holder.titleView.setText(bean.getArticle_Title());
+            holder.infoView.setText(bean.getPastTime());
+            share.setTitle(bean.getArticle_Title());
+            share.setDescription(bean.getArticle_Description());
+            share.setUrl(bean.getContent_Url());
+            share.setSource("club");
+        } else {
+            InformationFlowBean.RowsBean bean = (InformationFlowBean.RowsBean) item;
+            id = bean.getArticleId();
+            comments = bean.getCommentsNums();
+            covers = bean.getCoverPicAddresses();
+            String title = TextUtils.isEmpty(bean.getTitile()) ? bean.getArticleTitle() : bean.getTitile();
+            holder.titleView.setText(title);
+            holder.infoView.setText(item.getItemType() == TYPE_DOCTOR_ASK
+                    ? context.getString("1".equals(bean.getIsQuestions()) ? R.string.str_flow_asked : R.string.str_flow_ask)
+                    : context.getString(R.string.str_flow_counts, bean.getPublishTime(), count(bean.getLikeNums()), count(bean.getFavoritesNums())));
+            share.setTitle(title);
+            share.setDescription(bean.getDescription());
+            share.setUrl(bean.getLinkUrl());
+            share.setVideoUrl(bean.getVideoAddress());
+            share.setSource(item.getItemType() == TYPE_DOCTOR_ASK ? "doctorAsk" : "program");
+        }
+        share.setArticleId(id);
+        if (covers != null && !covers.isEmpty()) {
+            share.setImageUrl(covers.get(0));
+            ImageLoader.load(context, covers.get(0), holder.coverView);
+        }
+        holder.commentView.setVisibility(item.getItemType() == TYPE_DOCTOR_ASK ? View.GONE : View.VISIBLE);
+        holder.commentView.setText(context.getString(R.string.str_flow_comment, count(comments)));
+        holder.commentView.setOnClickListener(v -> {
+            CommentShowEvent event = new CommentShowEvent();
+            event.setFrom("informationFlow");
+            event.setId(id);
+            event.setContent(holder.getAdapterPosition());
+            EventBusHelper.post(event);
+        });
+        holder.shareView.setOnClickListener(v -> EventBusHelper.post(share));
+    }
+
+    private static String count(String count) {
+        return TextUtils.isEmpty(count) ? "0" : count;
+    }
+
+    static class RowHolder extends RecyclerView.ViewHolder {
+        private final ImageView coverView;
+        private final TextView titleView;
+        private final TextView infoView;
+        private final TextView commentView;
+        private final TextView shareView;
+
+        RowHolder(@NonNull View itemView) {
+            super(itemView);
+            coverView = itemView.findViewById(R.id.iv_flow_cover);
+            titleView = itemView.findViewById(R.id.tv_flow_title);
+            infoView = itemView.findViewById(R.id.tv_flow_info);
+            commentView = itemView.findViewById(R.id.tv_flow_comment);
+            shareView = itemView.findViewById(R.id.tv_flow_share);
+        }
+    }
+}

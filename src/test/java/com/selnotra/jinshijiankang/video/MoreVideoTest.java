@@ -1,0 +1,64 @@
+package com.selnotra.jinshijiankang.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.selnotra.jinshijiankang.AppTestCase;
+import com.selnotra.jinshijiankang.R;
+import com.selnotra.jinshijiankang.modules.club.view.activity.ClubMoreProgramActivity;
+import com.selnotra.jinshijiankang.modules.main.view.activity.MoreVideoActicity;
+import java.time.Duration;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The paged lists of programme articles and of a club's programmes. */
+public class MoreVideoTest extends AppTestCase {
+
+    /** Pulls the list up for its next page (the screen waits a second before it asks). */
+    static void loadMore(Activity activity) {
+        ((SmartRefreshLayout) activity.findViewById(R.id.srf_layout)).autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void moreVideosShowTheNewestMonthAndPageOn() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreVideoActicity.class)
+                .putExtra("extra_program_id", 1);
+        Activity activity = Robolectric.buildActivity(MoreVideoActicity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.srcv_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("2023", ((TextView) activity.findViewById(R.id.tv_showdate)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_down_more).getVisibility());
+
+        loadMore(activity);
+        waitFor(() -> list.getAdapter().getItemCount() == 13);
+        assertEquals(150, list.getAdapter().getItemViewType(12));
+    }
+
+    @Test
+    public void clubProgramsLoadAndPageOn() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClubMoreProgramActivity.class)
+                .putExtra("extra_club_service_id", "11")
+                .putExtra("extra_club_content_type", "2")
+                .putExtra("extra_club_category_id", "5")
+                .putExtra("extra_club_display_model", "1")
+                .putExtra("extra_club_title", " 心脑健康课 ");
+        Activity activity = Robolectric.buildActivity(ClubMoreProgramActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.srcv_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("心脑健康课", ((TextView) activity.findViewById(R.id.base_tv_title)).getText().toString());
+
+        loadMore(activity);
+        waitFor(() -> list.getAdapter().getItemCount() == 13);
+    }
+}
