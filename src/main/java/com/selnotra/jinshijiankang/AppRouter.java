@@ -3,6 +3,8 @@ package com.selnotra.jinshijiankang;
 import android.content.Context;
 import android.content.Intent;
 
+import com.selnotra.jinshijiankang.modules.detail.view.activity.DoctorDetailActivity;
+
 /**
  * Opens the app's screens. Callers often pass getBaseContext(), so each intent starts with
  * FLAG_ACTIVITY_NEW_TASK.
@@ -20,6 +22,10 @@ public class AppRouter {
     // videos and clubs
 
     // details
+
+    public static void openDoctorDetail(Context context, String doctorId) {
+        start(context, new Intent(context, DoctorDetailActivity.class).putExtra("extra_article_id", doctorId));
+    }
 
     // shop
 

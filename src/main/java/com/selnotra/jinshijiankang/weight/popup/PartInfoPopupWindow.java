@@ -27,18 +27,14 @@ public class PartInfoPopupWindow extends BasePopupWindow {
 
     public PartInfoPopupWindow(Context context) {
         super(context);
+        setContentView(R.layout.popup_partinfo);
     }
 
     @Override
-    public View e0() {
-        return h(R.layout.popup_partinfo);
-    }
-
-    @Override
-    public void v0(View view) {
+    public void onViewCreated(View view) {
         recyclerView = view.findViewById(R.id.rcv_part_list);
         ivClose = view.findViewById(R.id.icon_close);
-        P0(0);
+        setBackgroundColor(0);
     }
 
     /**
@@ -74,6 +70,6 @@ public class PartInfoPopupWindow extends BasePopupWindow {
     }
 
     private void onCloseClick(View view) {
-        j();
+        dismiss();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.k0_2;
+import androidx.annotation.NonNull;
 
 import com.selnotra.jinshijiankang.R;
 import com.selnotra.jinshijiankang.bean.VideoBean;
@@ -43,16 +43,12 @@ public class RelatedProgramPopupWindow extends BasePopupWindow {
     public RelatedProgramPopupWindow(Context context) {
         super(context);
         this.context = context;
+        setContentView(R.layout.popup_related_program);
     }
 
     @Override
-    public View e0() {
-        return h(R.layout.popup_related_program);
-    }
-
-    @Override
-    public void v0(@k0_2 View view) {
-        super.v0(view);
+    public void onViewCreated(@NonNull View view) {
+        super.onViewCreated(view);
         ivClose = view.findViewById(R.id.iv_close);
         ivProgram1 = view.findViewById(R.id.iv_program_1);
         tvProgram1 = view.findViewById(R.id.tv_program_1);
@@ -93,22 +89,22 @@ public class RelatedProgramPopupWindow extends BasePopupWindow {
                 // A cover is loaded only when the video has at least one address, and only the
                 // first address is used. The title is set either way.
                 if (this.videos.get(3).getCoverPicAddresses().size() > 0) {
-                    ImageLoader.loadImage(context, this.videos.get(3).getCoverPicAddresses().get(0), ivProgram4, 5);
+                    ImageLoader.load(context, this.videos.get(3).getCoverPicAddresses().get(0), ivProgram4, 5);
                 }
                 tvProgram4.setText(this.videos.get(3).getArticleTitle());
             case 3:
                 if (this.videos.get(2).getCoverPicAddresses().size() > 0) {
-                    ImageLoader.loadImage(context, this.videos.get(2).getCoverPicAddresses().get(0), ivProgram3, 5);
+                    ImageLoader.load(context, this.videos.get(2).getCoverPicAddresses().get(0), ivProgram3, 5);
                 }
                 tvProgram3.setText(this.videos.get(2).getArticleTitle());
             case 2:
                 if (this.videos.get(1).getCoverPicAddresses().size() > 0) {
-                    ImageLoader.loadImage(context, this.videos.get(1).getCoverPicAddresses().get(0), ivProgram2, 5);
+                    ImageLoader.load(context, this.videos.get(1).getCoverPicAddresses().get(0), ivProgram2, 5);
                 }
                 tvProgram2.setText(this.videos.get(1).getArticleTitle());
             case 1:
                 if (this.videos.get(0).getCoverPicAddresses().size() > 0) {
-                    ImageLoader.loadImage(context, this.videos.get(0).getCoverPicAddresses().get(0), ivProgram1, 5);
+                    ImageLoader.load(context, this.videos.get(0).getCoverPicAddresses().get(0), ivProgram1, 5);
                 }
                 tvProgram1.setText(this.videos.get(0).getArticleTitle());
                 break;
@@ -120,7 +116,7 @@ public class RelatedProgramPopupWindow extends BasePopupWindow {
     }
 
     private void onCloseClick(View view) {
-        j();
+        dismiss();
     }
 
     /**
@@ -160,13 +156,13 @@ public class RelatedProgramPopupWindow extends BasePopupWindow {
     }
 
     /**
-     * With no listener set, a tap does nothing and j() is not called. Otherwise the listener gets
-     * the id before j() runs.
+     * With no listener set, a tap does nothing and dismiss() is not called. Otherwise the listener
+     * gets the id before dismiss() runs.
      */
     private void openProgram(String articleId) {
         if (listener != null) {
             listener.onProgramSelected(articleId);
-            j();
+            dismiss();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.k0_2;
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
@@ -55,22 +55,18 @@ public class SpeedPopupWindow extends BasePopupWindow {
         // Sized to the full screen width and height, and a tap on cl_root goes to onRootClick.
         super(context, DisplayUtils.Companion.getScreenWidth(context), DisplayUtils.Companion.getScreenHeight(context));
         this.context = context;
+        setContentView(R.layout.popup_speed);
     }
 
     @Override
-    public View e0() {
-        return h(R.layout.popup_speed);
-    }
-
-    @Override
-    public void v0(@k0_2 View view) {
-        super.v0(view);
+    public void onViewCreated(@NonNull View view) {
+        super.onViewCreated(view);
         // The order added below must match the indices the click handlers pass. Reordering either
         // one highlights and reports the wrong speed.
         this.speedViews = new ArrayList<>();
         // Fields must be bound before the listeners below are attached, or those calls hit null
         // views.
-        ButterKnife.f(this, view);
+        ButterKnife.bind(this, view);
         cl_root.setOnClickListener(this::onRootClick);
         tv_speed_075x.setOnClickListener(this::onSpeed075xClick);
         tv_speed_1x.setOnClickListener(this::onSpeed1xClick);
@@ -87,8 +83,8 @@ public class SpeedPopupWindow extends BasePopupWindow {
     }
 
     private void onRootClick(View view) {
-        if (P()) {
-            j();
+        if (isShowing()) {
+            dismiss();
         }
     }
 
@@ -100,8 +96,8 @@ public class SpeedPopupWindow extends BasePopupWindow {
         if (listener != null) {
             highlightSpeed(0);
             listener.onSpeedSelected(0);
-            if (P()) {
-                j();
+            if (isShowing()) {
+                dismiss();
             }
         }
     }
@@ -110,8 +106,8 @@ public class SpeedPopupWindow extends BasePopupWindow {
         if (listener != null) {
             highlightSpeed(1);
             listener.onSpeedSelected(1);
-            if (P()) {
-                j();
+            if (isShowing()) {
+                dismiss();
             }
         }
     }
@@ -120,8 +116,8 @@ public class SpeedPopupWindow extends BasePopupWindow {
         if (listener != null) {
             highlightSpeed(2);
             listener.onSpeedSelected(2);
-            if (P()) {
-                j();
+            if (isShowing()) {
+                dismiss();
             }
         }
     }
@@ -130,8 +126,8 @@ public class SpeedPopupWindow extends BasePopupWindow {
         if (listener != null) {
             highlightSpeed(3);
             listener.onSpeedSelected(3);
-            if (P()) {
-                j();
+            if (isShowing()) {
+                dismiss();
             }
         }
     }
@@ -140,8 +136,8 @@ public class SpeedPopupWindow extends BasePopupWindow {
         if (listener != null) {
             highlightSpeed(4);
             listener.onSpeedSelected(4);
-            if (P()) {
-                j();
+            if (isShowing()) {
+                dismiss();
             }
         }
     }
@@ -151,7 +147,7 @@ public class SpeedPopupWindow extends BasePopupWindow {
     }
 
     /**
-     * Needs v0 to have run so speedViews exists. An index outside 0 to 4 is still stored but
+     * Needs onViewCreated to have run so speedViews exists. An index outside 0 to 4 is still stored but
      * leaves every option at -1, which is 0xFFFFFFFF, opaque white.
      */
     public void highlightSpeed(int index) {

@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.k0_2;
+import androidx.annotation.NonNull;
 
 import com.selnotra.jinshijiankang.R;
 
@@ -23,38 +23,34 @@ public class SubscribePopup extends BasePopupWindow {
 
     public SubscribePopup(Context context) {
         super(context);
+        setContentView(R.layout.popup_subscribe);
     }
 
     @Override
-    public View e0() {
-        return h(R.layout.popup_subscribe);
-    }
-
-    @Override
-    public void v0(@k0_2 View view) {
-        super.v0(view);
+    public void onViewCreated(@NonNull View view) {
+        super.onViewCreated(view);
         // tvSubscribe takes the view with id tv_subscribe_cancel, and the separate cancel view is
         // tv_cancel.
         tvSubscribe = view.findViewById(R.id.tv_subscribe_cancel);
         tvCancel = view.findViewById(R.id.tv_cancel);
-        z1(Gravity.BOTTOM);
+        setPopupGravity(Gravity.BOTTOM);
         tvSubscribe.setOnClickListener(this::onSubscribeClick);
         tvCancel.setOnClickListener(this::onCancelClick);
     }
 
     /**
-     * With no listener, a subscribe tap does nothing and j() is not called. Cancel always calls
-     * j().
+     * With no listener, a subscribe tap does nothing and dismiss() is not called. Cancel always
+     * calls dismiss().
      */
     private void onSubscribeClick(View view) {
         if (listener != null) {
             listener.onSubscribe();
-            j();
+            dismiss();
         }
     }
 
     private void onCancelClick(View view) {
-        j();
+        dismiss();
     }
 
     public OnSubscribeListener getListener() {

@@ -65,7 +65,7 @@ import org.json.JSONObject;
  * One list, items, holds the article head row, an optional web-content row, a "精选留言" title row and
  * then the comment rows. headerCount marks where the comment rows begin.
  */
-public class ArticleDetailActivity extends BaseActivity {
+public class ArticleDetailActivity extends BaseActivity implements DetailPresenter.DetailView {
     private final int defaultPage = 1;
     private final int noneState = 0;
     private final int emptyCount = 0;
@@ -112,12 +112,12 @@ public class ArticleDetailActivity extends BaseActivity {
     private boolean commentsLoaded;
 
     @Override
-    public void initViews() {
+    public void initView() {
         backButton = findViewById(R.id.iv_back);
         shareButton = findViewById(R.id.iv_share);
         recyclerView = findViewById(R.id.srcv_detail);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.srf_layout);
-        refreshLayout.G(false);
+        refreshLayout.setEnableRefresh(false);
         unInputBar = findViewById(R.id.cl_un_input);
         likeButton = findViewById(R.id.iv_like);
         collectButton = findViewById(R.id.iv_collect);
@@ -144,7 +144,7 @@ public class ArticleDetailActivity extends BaseActivity {
         shareButton.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                // articleData is set only in onArticleLoaded, so taps before the article arrives
+                // articleData is set only in showDetail, so taps before the article arrives
                 // are ignored.
                 if (articleData == null) {
                     return;
@@ -153,13 +153,13 @@ public class ArticleDetailActivity extends BaseActivity {
                 ShareParams params = new ShareParams();
                 params.setTitle(articleData.getTitile());
                 params.setDescription(articleData.getArticleDescription());
-                params.setShowLogo(false);
+                params.setFlag(false);
 
                 // Only the first cover address is used as the share image.
                 if (articleData.getCoverPicAddresses() != null && articleData.getCoverPicAddresses().size() > 0) {
                     params.setImageUrl(articleData.getCoverPicAddresses().get(0));
                 }
-                params.setTargetUrl("http://www.baidu.com");
+                params.setUrl("http://www.baidu.com");
                 params.setArticleId(articleData.getArticleId());
                 params.setSource("articleDetail");
 
@@ -202,7 +202,7 @@ public class ArticleDetailActivity extends BaseActivity {
         });
         inputLayout.setOnClickListener(v -> onInputBackgroundClicked(v));
         sendButton.setOnClickListener(v -> onSendClicked(v));
-        refreshLayout.h0(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // isNewComment is cleared so the response appends the next page instead of
@@ -212,11 +212,11 @@ public class ArticleDetailActivity extends BaseActivity {
                 presenter.loadComments(commentPage);
             }
         });
-        refreshLayout.x0(false);
+        refreshLayout.setEnableLoadMore(false);
 
-        // Comments are requested only from onArticleLoaded, after the header rows exist and
+        // Comments are requested only from showDetail, after the header rows exist and
         // headerCount is set.
-        presenter.loadArticle();
+        presenter.loadDetail();
     }
 
     private String formatTime(String time) {
@@ -254,9 +254,9 @@ public class ArticleDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void initContentView() {
+    public void initLayout() {
         setContentView(R.layout.activity_article_detail);
-        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setStatusBar(this);
         // Paired with unregister in onDestroy; the @Subscribe handlers below depend on this
         // registration.
         RxBus.get().register(this);
@@ -298,7 +298,7 @@ public class ArticleDetailActivity extends BaseActivity {
 
     public void updateCollectState(int isFavorite, String favoriteCounts) {
         // Only 0 means not collected; any other value counts as collected, matching
-        // onArticleLoaded.
+        // showDetail.
         if (isFavorite == 0) {
             collectState = 0;
             collectButton.setImageDrawable(getDrawable(R.drawable.ic_clooect_club_blank));
@@ -320,18 +320,18 @@ public class ArticleDetailActivity extends BaseActivity {
 
     protected void shareArticle(final ShareParams params) {
         // The activity is passed to ShareManager only through WeakReference.
-        ShareManager.getInstance().showShareBoard(new WeakReference<>(this), new ShareBoardlistener() {
+        ShareManager.getInstance().openShareBoard(new WeakReference<>(this), new ShareBoardlistener() {
             @Override
             public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
                 // 点击了某个分享选项
-                ShareManager.getInstance().shareToPlatform(new WeakReference<>(ArticleDetailActivity.this),
+                ShareManager.getInstance().share(new WeakReference<>(ArticleDetailActivity.this),
                         share_media,
                         params.getTitle(),
                         params.getDescription(),
+                        params.getUrl(),
                         params.getImageUrl(),
-                        params.getTargetUrl(),
                         params.getArticleId(),
-                        params.getSource(),
+                        "",
                         new UMShareListener() {
                             @Override
                             public void onStart(SHARE_MEDIA media) {
@@ -342,7 +342,7 @@ public class ArticleDetailActivity extends BaseActivity {
                                 // After a successful share, event "1007" is posted and the share
                                 // is reported with the article id. The report's outcome is not
                                 // acted on.
-                                EventManager.getInstance().postEvent("1007");
+                                EventManager.getInstance().recordEvent("1007");
 
                                 // 上报服务器
                                 ApiUrls.getInstance().reportShare(new HttpCallback() {
@@ -387,17 +387,14 @@ public class ArticleDetailActivity extends BaseActivity {
         // isRefreshing is set only by load-more, so the footer is closed only for those requests.
         if (isRefreshing) {
             isRefreshing = false;
-            refreshLayout.h();
+            refreshLayout.finishLoadMore();
         }
 
         if (commentPage == 1) {
             if (isNewComment) {
                 // 保留前几项，删除评论
-                List<DetailBaseBean> removeItems = items.subList(headerCount, items.size());
-                items.removeAll(removeItems);
-
-                adapter.notifyItemRangeRemoved(headerCount, items.size() + list.size());
-                adapter.notifyItemRangeChanged(headerCount, items.size() + list.size());
+                items.subList(headerCount, items.size()).clear();
+                adapter.notifyDataSetChanged();
             } else if (list != null && list.size() != 0) {
                 // 添加"精选留言"标题
                 DetailTitleBean titleBean = new DetailTitleBean();
@@ -434,9 +431,8 @@ public class ArticleDetailActivity extends BaseActivity {
                 items.add(commentBean);
             }
             totalItemCount = items.size();
-            // The comment rows start at commentSectionStart, which is only set when a title row is
-            // added.
-            adapter.notifyItemRangeChanged(commentSectionStart, totalItemCount - 1);
+            // The title row may have come with this page, so the whole list is redrawn.
+            adapter.notifyDataSetChanged();
             if (isNewComment) {
                 // items[headerCount] is the first comment row, directly after the title, which
                 // headerCount already includes.
@@ -454,7 +450,7 @@ public class ArticleDetailActivity extends BaseActivity {
      * Like and collect are only switched on here, never off, so the initial false and 0 stand when
      * the server says not liked or collected.
      */
-    public void onArticleLoaded(DetailBean detailInfo) {
+    public void showDetail(DetailBean detailInfo) {
         articleData = detailInfo.getData();
 
         if (detailInfo.getData().getIsMark() == 1) {//点赞状态切换
@@ -490,7 +486,7 @@ public class ArticleDetailActivity extends BaseActivity {
         // head plus web gives 2, so comment rows start at index 2 until the title makes it 3.
         headerCount = items.size();
 
-        refreshLayout.x0(true);
+        refreshLayout.setEnableLoadMore(true);
         presenter.loadComments(commentPage);
     }
 
@@ -509,13 +505,13 @@ public class ArticleDetailActivity extends BaseActivity {
         super.onBackPressed();
         ArticleResult intent = new ArticleResult();
         intent.setArticleId(articleId);
-        intent.setClickPosition(clickPosition);
+        intent.setPosition(clickPosition);
         intent.setLiked(isLiked);
         intent.setCollected(isCollected);
-        intent.setLikeCount(likeCount);
-        intent.setFavoriteCount(favoriteCount);
-        intent.setCommentCount(commentCount);
-        intent.setCommentsLoaded(commentsLoaded);
+        intent.setLikeNums(likeCount);
+        intent.setFavoritesNums(favoriteCount);
+        intent.setCommentsNums(commentCount);
+        intent.setDataLoaded(commentsLoaded);
 
         RxBus.get().post(intent);
     }
@@ -529,7 +525,7 @@ public class ArticleDetailActivity extends BaseActivity {
 
     @Subscribe
     public void onMessageEvent(CommentEvent event) {
-        onCommentAdded(event.getBean(), event.getPosition());
+        onCommentAdded(event.getComment(), event.getCommentCount());
     }
 
     @Override
@@ -555,9 +551,9 @@ public class ArticleDetailActivity extends BaseActivity {
         // The two action strings are spelled differently ("integeral" and "integral"); each must
         // match its sender exactly.
         if ("show_integeral_input_long".equals(event.getAction())) {// 输入
-            EventManager.getInstance().postEvent("1009");
+            EventManager.getInstance().recordEvent("1009");
         } else if ("show_integral_input_short".equals(event.getAction())) {// 输入
-            EventManager.getInstance().postEvent("1006");
+            EventManager.getInstance().recordEvent("1006");
         }
     }
 }

@@ -18,19 +18,20 @@ import com.selnotra.jinshijiankang.modules.ask.view.fragment.AskFormFragment;
 import com.selnotra.jinshijiankang.modules.ask.view.fragment.ContentFragment;
 import com.selnotra.jinshijiankang.modules.base.BaseFragment;
 import com.selnotra.jinshijiankang.modules.base.BaseActivity3;
+import com.selnotra.jinshijiankang.modules.detail.presenter.DetailPresenter;
 import com.selnotra.jinshijiankang.modules.detail.presenter.DoctorAskPresenter;
 import com.selnotra.jinshijiankang.utils.StatusBarUtils;
 import com.selnotra.jinshijiankang.utils.ImageLoader;
 import com.umeng.socialize.UMShareAPI;
 
-import common.EventBusHelper;
-import common.QuestionStatusEvent;
-import common.ShareParams;
+import event.EventBusHelper;
+import event.QuestionStatusEvent;
+import event.ShareParams;
 
 /**
  * 名医问诊详情
  */
-public class DoctorAskDetailActivity extends BaseActivity3 implements View.OnClickListener {
+public class DoctorAskDetailActivity extends BaseActivity3 implements View.OnClickListener, DetailPresenter.DetailView {
     private ImageView backButton, shareButton;
     private TextView titleView;
     private DoctorAskPresenter detailPresenter;
@@ -184,15 +185,15 @@ public class DoctorAskDetailActivity extends BaseActivity3 implements View.OnCli
         }else if (v.getId() == R.id.iv_share){
             ShareParams shareParams = new ShareParams();
             shareParams.setTitle("名医问答");
-            shareParams.setContent("上京视健康APP，向做客养生堂的专家提问，名额限量开放！");
-            shareParams.setCopyEnabled(false);
-            shareParams.setShareType("doctorAsk");
+            shareParams.setDescription("上京视健康APP，向做客养生堂的专家提问，名额限量开放！");
+            shareParams.setFlag(false);
+            shareParams.setSource("doctorAsk");
             if (detailData.getCoverPicAddresses() != null && detailData.getCoverPicAddresses().size()>0){
                 shareParams.setImageUrl(detailData.getCoverPicAddresses().get(0));
             }
-            shareParams.setTargetUrl("http://www.baidu.com");
+            shareParams.setUrl("http://www.baidu.com");
             shareParams.setArticleId(detailData.getArticleId());
-            share(shareParams);
+            showShare(shareParams);
         }
     }
 }

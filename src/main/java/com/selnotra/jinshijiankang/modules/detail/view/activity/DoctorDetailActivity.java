@@ -71,7 +71,7 @@ public class DoctorDetailActivity extends BaseActivity {
      * back to the head title, and is hidden when both are empty.
      */
     public void showDoctor(DoctorNewModel doctorData) {
-        ImageLoader.loadRounded(getBaseContext(),doctorData.getDoctorPortraintSmall(),avatarView,5);
+        ImageLoader.load(getBaseContext(),doctorData.getDoctorPortraintSmall(),avatarView,5);
         doctorNameView.setText(doctorData.getDoctorName() + " " +doctorData.getDoctorHonor());
         doctorContentView.setText(doctorData.getDoctorHospital() + doctorData.getDoctorDept());
         if (!TextUtils.isEmpty(doctorData.getDoctorSocial())){

@@ -1,0 +1,125 @@
+package com.selnotra.jinshijiankang.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.selnotra.jinshijiankang.AppTestCase;
+import com.selnotra.jinshijiankang.R;
+import com.selnotra.jinshijiankang.modules.detail.view.activity.DoctorAskDetailActivity;
+import com.selnotra.jinshijiankang.modules.detail.view.activity.DoctorDetailActivity;
+import com.selnotra.jinshijiankang.utils.rx.rxbus.RxBus;
+import com.selnotra.jinshijiankang.utils.rx.rxbus.annotation.Subscribe;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+import event.QuestionStatusEvent;
+
+/** The doctor-ask detail and the doctor's page it leads to. */
+public class DoctorScreensTest extends AppTestCase {
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private ActivityController<DoctorAskDetailActivity> openDoctorAsk() {
+        ActivityController<DoctorAskDetailActivity> controller = Robolectric.buildActivity(DoctorAskDetailActivity.class,
+                new Intent().putExtra("extra_article_id", "ask-1")).setup();
+        waitFor(() -> text(controller.get(), R.id.tv_content).contains("心内科专家在线答疑"));
+        return controller;
+    }
+
+    @Test
+    public void doctorAskDetailShowsItsIntroductionAndDoctors() {
+        ActivityController<DoctorAskDetailActivity> controller = openDoctorAsk();
+        DoctorAskDetailActivity activity = controller.get();
+        assertEquals(activity.getString(R.string.str_detail_ask), text(activity, R.id.tv_doctor_ask));
+        assertEquals(1, ((LinearLayout) activity.findViewById(R.id.ll_doctors)).getChildCount());
+        controller.destroy();
+    }
+
+    @Test
+    public void doctorRowOpensTheDoctorsPage() {
+        ActivityController<DoctorAskDetailActivity> ask = openDoctorAsk();
+        ((LinearLayout) ask.get().findViewById(R.id.ll_doctors)).getChildAt(0).performClick();
+        Intent next = shadowOf(ask.get().getApplication()).getNextStartedActivity();
+        ask.destroy();
+
+        ActivityController<DoctorDetailActivity> controller = Robolectric.buildActivity(DoctorDetailActivity.class, next).setup();
+        DoctorDetailActivity activity = controller.get();
+        waitFor(() -> text(activity, R.id.tv_doctor_name).equals("李医生 主任医师"));
+        assertEquals("人民医院心内科", text(activity, R.id.tv_doctor_content));
+        assertEquals("中华医学会委员", text(activity, R.id.tv_dapart));
+        controller.destroy();
+    }
+
+    public static class QuestionListener {
+        QuestionStatusEvent event;
+
+        @Subscribe
+        public void onMessageEvent(QuestionStatusEvent event) {
+            this.event = event;
+        }
+    }
+
+    @Test
+    public void askingSubscribesAndShowsTheQuestion() {
+        login();
+        ActivityController<DoctorAskDetailActivity> controller = openDoctorAsk();
+        DoctorAskDetailActivity activity = controller.get();
+        QuestionListener listener = new QuestionListener();
+        RxBus.get().register(listener);
+        activity.findViewById(R.id.cl_doctor_ask).performClick();
+        ShadowLooper.idleMainLooper();
+        ((TextView) activity.findViewById(R.id.et_content)).setText("血压偏高要吃药吗");
+        activity.findViewById(R.id.tv_submit).performClick();
+        ShadowLooper.idleMainLooper();
+        // the subscribe popup comes first; subscribing sends the question
+        findInWindows(R.id.tv_subscribe_cancel).performClick();
+        waitFor(() -> listener.event != null);
+        RxBus.get().unregister(listener);
+        assertEquals("ask-1", listener.event.getArticleId());
+        waitFor(() -> text(activity, R.id.tv_doctor_ask).equals(activity.getString(R.string.str_state_ask_view)));
+        JsonObject question = server.store.find("askQuestions", "articleId", "ask-1");
+        assertEquals("血压偏高要吃药吗", question.get("quesContent").getAsString());
+        controller.destroy();
+    }
+
+    /** A view in any window shown, popups included; the newest window first. */
+    static View findInWindows(int id) {
+        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View view = find(roots.get(i), id);
+            if (view != null) {
+                return view;
+            }
+        }
+        throw new AssertionError("no window shows the view");
+    }
+
+    private static View find(View view, int id) {
+        if (view.getId() == id) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
