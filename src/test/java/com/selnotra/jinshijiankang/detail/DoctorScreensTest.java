@@ -21,6 +21,7 @@ import com.selnotra.jinshijiankang.utils.rx.rxbus.annotation.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -63,6 +64,15 @@ public class DoctorScreensTest extends AppTestCase {
         waitFor(() -> text(activity, R.id.tv_doctor_name).equals("李医生 主任医师"));
         assertEquals("人民医院心内科", text(activity, R.id.tv_doctor_content));
         assertEquals("中华医学会委员", text(activity, R.id.tv_dapart));
+        controller.destroy();
+    }
+
+    @Test
+    public void shareGoesThroughTheBoardAndIsReported() {
+        ActivityController<DoctorAskDetailActivity> controller = openDoctorAsk();
+        controller.get().findViewById(R.id.iv_share).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        waitFor(() -> server.store.find("shares", "articleId", "ask-1") != null);
         controller.destroy();
     }
 

@@ -30,21 +30,19 @@ import com.selnotra.jinshijiankang.utils.ActivityTransitionUtils;
 import com.selnotra.jinshijiankang.utils.DensityUtils;
 import com.selnotra.jinshijiankang.utils.ImageLoader;
 import com.selnotra.jinshijiankang.utils.StatusBarUtils;
+import com.selnotra.jinshijiankang.utils.UnitUtils;
 import com.selnotra.jinshijiankang.utils.view.CustomViewPager;
 import com.selnotra.jinshijiankang.weight.magicindicator.MagicIndicator;
 import com.selnotra.jinshijiankang.weight.magicindicator.MagicIndicatorHelper;
 import com.selnotra.jinshijiankang.weight.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.selnotra.jinshijiankang.weight.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.selnotra.jinshijiankang.weight.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.selnotra.jinshijiankang.weight.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.selnotra.jinshijiankang.weight.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.selnotra.jinshijiankang.weight.magicindicator.buildins.commonnavigator.titles.NewSimplePagerTitleView;
 import com.umeng.socialize.UMShareAPI;
 
-import common.ShareParams;
-
-import ui.UnitUtils;
-
-import navigator.CommonNavigatorAdapter;
-import navigator.IPagerIndicator;
-import navigator.IPagerTitleView;
+import event.ShareParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +51,7 @@ import java.util.List;
  * Vaccin-consult detail screen with two pages in one pager. Page 0 is a DetailFragment for the
  * article and page 1 a ConsultFragment. The detail is loaded once and pushed into both.
  */
-public class ConsultDetailActivity extends BaseActivity3 implements View.OnClickListener {
+public class ConsultDetailActivity extends BaseActivity3 implements View.OnClickListener, DetailPresenter.DetailView {
 
     private DetailPresenter detailPresenter;
     private String articleId;
@@ -168,7 +166,7 @@ public class ConsultDetailActivity extends BaseActivity3 implements View.OnClick
         titleContainer.setDividerDrawable(new ColorDrawable() {
             @Override
             public int getIntrinsicWidth() {
-                return ActivityTransitionUtils.dp2px(20);
+                return ActivityTransitionUtils.dpToPx(20);
             }
         });
         videoPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -268,17 +266,17 @@ public class ConsultDetailActivity extends BaseActivity3 implements View.OnClick
         }else if (v.getId() == R.id.iv_share){
             ShareParams shareParams = new ShareParams();
             shareParams.setTitle("疫苗咨询");
-            shareParams.setContent("对新冠疫苗有疑惑？上京视健康APP，专家权威答疑！您关心的新冠疫苗热点问题，解答全在这里！");
-            shareParams.setCopyEnabled(false);
+            shareParams.setDescription("对新冠疫苗有疑惑？上京视健康APP，专家权威答疑！您关心的新冠疫苗热点问题，解答全在这里！");
+            shareParams.setFlag(false);
             // The image is attached only once showDetail has found a cover. A share before the
             // detail loads goes without an image.
             if (!TextUtils.isEmpty(coverUrl)){
                 shareParams.setImageUrl(coverUrl);
             }
-            shareParams.setTargetUrl("http://www.baidu.com");
+            shareParams.setUrl("http://www.baidu.com");
             shareParams.setArticleId(articleId);
-            shareParams.setShareType("vaccinAsk");
-            share(shareParams);
+            shareParams.setSource("vaccinAsk");
+            showShare(shareParams);
         }
     }
 }
