@@ -20,6 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -47,7 +48,7 @@ import com.selnotra.jinshijiankang.modules.base.BaseActivity2;
 import com.selnotra.jinshijiankang.modules.base.BaseFragment;
 import com.selnotra.jinshijiankang.modules.common.CommentInputDialog;
 import com.selnotra.jinshijiankang.modules.detail.adapter.DetailAdapter;
-import com.selnotra.jinshijiankang.modules.detail.presenter.DetailPresenter2;
+import com.selnotra.jinshijiankang.modules.detail.presenter.DetailPresenter;
 import com.selnotra.jinshijiankang.modules.detail.view.fragment.CommentFragment;
 import com.selnotra.jinshijiankang.modules.detail.view.fragment.DetailFragment;
 import com.selnotra.jinshijiankang.modules.detail.view.fragment.DoctorFragment;
@@ -61,6 +62,7 @@ import com.selnotra.jinshijiankang.utils.DensityUtils;
 import com.selnotra.jinshijiankang.utils.ImageLoader;
 import com.selnotra.jinshijiankang.utils.KeyboardUtils;
 import com.selnotra.jinshijiankang.utils.ToastUtils;
+import com.selnotra.jinshijiankang.utils.UnitUtils;
 import com.selnotra.jinshijiankang.utils.UserManager;
 import com.selnotra.jinshijiankang.utils.rx.rxbus.RxBus;
 import com.selnotra.jinshijiankang.utils.rx.rxbus.annotation.Subscribe;
@@ -69,12 +71,19 @@ import com.selnotra.jinshijiankang.weight.dialog.ConfirmDialog;
 import com.selnotra.jinshijiankang.weight.magicindicator.MagicIndicator;
 import com.selnotra.jinshijiankang.weight.magicindicator.MagicIndicatorHelper;
 import com.selnotra.jinshijiankang.weight.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.selnotra.jinshijiankang.weight.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.selnotra.jinshijiankang.weight.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.selnotra.jinshijiankang.weight.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.selnotra.jinshijiankang.weight.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.selnotra.jinshijiankang.weight.magicindicator.buildins.commonnavigator.titles.NewSimplePagerTitleView;
 import com.selnotra.jinshijiankang.weight.popup.PartInfoPopupWindow;
 import com.selnotra.jinshijiankang.weight.popup.RelatedProgramPopupWindow;
 import com.selnotra.jinshijiankang.weight.videoplayer.UCStandardGSYVideoPlayer;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.listener.GSYStateUiListener;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.umeng.analytics.MobclickAgent;
@@ -90,7 +99,9 @@ import event.CollectEvent;
 import event.CommentEvent;
 import event.CommentShowEvent;
 import event.EventBusHelper;
+import event.PartInfoClickEvent;
 import event.PlayProgramEvent;
+import event.ProgramMessage;
 import event.ShareParams;
 
 import java.lang.ref.WeakReference;
@@ -99,29 +110,16 @@ import java.util.List;
 
 import me.jessyan.autosize.utils.ScreenUtils;
 
-import message.ProgramMessage;
-
-import navigator.CommonNavigatorAdapter;
-import navigator.IPagerIndicator;
-import navigator.IPagerTitleView;
-
 import org.json.JSONObject;
-
-import playerlistener.StateUiListener;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import refresh.OnLoadMoreListener;
-
-import refreshapi.RefreshLayout;
-
-import unit.UnitUtils;
 
 /** 视频播放详情页. */
 public class PlayerDetailActivity extends BaseActivity2
     implements View.OnClickListener, UCStandardGSYVideoPlayer.OrientationChangeListener,
-    RelatedProgramPopupWindow.OnProgramSelectListener {
-  private DetailPresenter2 presenter;
+    RelatedProgramPopupWindow.OnProgramSelectListener, DetailPresenter.DetailView {
+  private DetailPresenter presenter;
   private List<DetailBaseBean> detailItems; // 详情列表数据
   private List<DetailBaseBean> goodsList; // 当前视频关联商品数据
   private List<DetailPartInfoBean> partInfoList; // 详情-分集列表数据
@@ -224,11 +222,11 @@ public class PlayerDetailActivity extends BaseActivity2
     if (orientationUtils.getIsLand() == 1) {
       // 横屏播放状态
       if (relatedPrograms.size() > 0) {
-        RelatedProgramPopupWindow popup = new RelatedProgramPopupWindow(getBaseContext());
-        popup.s1(false);
-        popup.r1(false);
+        RelatedProgramPopupWindow popup = new RelatedProgramPopupWindow(this);
+        popup.setOutSideTouchable(false);
+        popup.setOutSideDismiss(false);
 
-        popup.M1();
+        popup.showPopupWindow();
         popup.bindVideos(relatedPrograms);
         popup.setListener(this);
       }
@@ -251,7 +249,7 @@ public class PlayerDetailActivity extends BaseActivity2
 
       // The position is read before the player is released, so the new stream can resume from the
       // same point; once the media player is released, that position cannot be read back.
-      long position = com.shuyu.gsyvideoplayer.f_2.D().getCurrentPosition();
+      long position = GSYVideoManager.instance().getCurrentPosition();
       videoPlayer.onVideoPause();
       videoPlayer.getGSYVideoManager().releaseMediaPlayer();
       videoPlayer.stopProgressTimer();
@@ -287,7 +285,7 @@ public class PlayerDetailActivity extends BaseActivity2
           .putExtra("need_HIDE_back", false));
     } else {
       CommentInputDialog.newInstance(programId, 1)
-          .y2(U(), "");
+          .show(getSupportFragmentManager(), "");
     }
   }
 
@@ -303,7 +301,7 @@ public class PlayerDetailActivity extends BaseActivity2
 
     presenter.sendComment(commentEdit.getText().toString());
 
-    KeyboardUtils.hideSoftInput(commentEdit);
+    KeyboardUtils.hideKeyboard(commentEdit);
     inputLayout.setVisibility(View.GONE);
   }
 
@@ -446,8 +444,8 @@ public class PlayerDetailActivity extends BaseActivity2
       @Override public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(2);
-        indicator.setLineWidth(UnitUtils.dip2px(context, 0.0));
-        indicator.setLineHeight(UnitUtils.dip2px(context, 4.0));
+        indicator.setLineWidth(UnitUtils.dpToPx(context, 0.0));
+        indicator.setLineHeight(UnitUtils.dpToPx(context, 4.0));
         indicator.setColors(Color.parseColor("#D24247"));
         indicator.setRoundRadius(DensityUtils.dp2px(context, 1.0F));
         indicator.setX(15);
@@ -496,7 +494,7 @@ public class PlayerDetailActivity extends BaseActivity2
         return ActivityTransitionUtils.dpToPx(20);
       }
     });
-    tabViewPager.c(new ViewPager.SimpleOnPageChangeListener() {
+    tabViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
       @Override public void onPageSelected(int position) {
         // The comment entry bar is shown only on the comment tab. currentTab is kept so that a
         // rotation can restore the same visibility.
@@ -536,7 +534,7 @@ public class PlayerDetailActivity extends BaseActivity2
 
     videoPlayer.setOrientationChangeListener(this);
 
-    videoPlayer.setGSYStateUiListener(new StateUiListener() {
+    videoPlayer.setGSYStateUiListener(new GSYStateUiListener() {
       @Override public void onStateChanged(int state) {
         // hasStartedPlaying gates the progress save in onBackPressed.
         if (GSYVideoView.CURRENT_STATE_PLAYING == state) {
@@ -545,7 +543,7 @@ public class PlayerDetailActivity extends BaseActivity2
         } else if (GSYVideoView.CURRENT_STATE_AUTO_COMPLETE == state) {
           isFullscreen = true;
           // 视频播放完成
-          EventManager.getInstance().reportEvent("1003");
+          EventManager.getInstance().recordEvent("1003");
         }
       }
     });
@@ -575,7 +573,7 @@ public class PlayerDetailActivity extends BaseActivity2
           shareParams.setImageUrl(detailBean.getData().getCoverPicAddresses().get(0));
         }
 
-        shareParams.setWebUrl("http://www.baidu.com");
+        shareParams.setUrl("http://www.baidu.com");
         shareParams.setArticleId(detailBean.getData().getArticleId());
         shareParams.setSource("programDetail");
 
@@ -583,11 +581,11 @@ public class PlayerDetailActivity extends BaseActivity2
       }
 
       @Override public void onTopCollectClick() {
-        presenter.collect(collectType);
+        presenter.toggleCollect(collectType);
       }
 
       @Override public void onTopLikeClick() {
-        presenter.like(String.valueOf(1));
+        presenter.toggleLike();
       }
     });
 
@@ -630,11 +628,11 @@ public class PlayerDetailActivity extends BaseActivity2
     tabFragments.add(commentFragment);
     // tabFragments must be filled before the adapter and setupTabs are created, because both read
     // its size.
-    pagerAdapter = new DetailPagerAdapter(U(), tabFragments);
+    pagerAdapter = new DetailPagerAdapter(getSupportFragmentManager(), tabFragments);
     tabViewPager.setAdapter(pagerAdapter);
     setupTabs();
     // The offscreen limit covers all four tabs, so every fragment instance stays attached and
-    // bindDetail can push data to each of them.
+    // showDetail can push data to each of them.
     tabViewPager.setOffscreenPageLimit(tabFragments.size());
 
     // This creates orientationUtils, which showRelatedPrograms and onBackPressed read.
@@ -655,14 +653,14 @@ public class PlayerDetailActivity extends BaseActivity2
 
     EventBusHelper.register(this);
 
-    DensityUtils.setTranslucentStatus(this);
+    DensityUtils.setFullScreen(this);
 
     if (getIntent() != null) {
       programId = getIntent().getExtras().getString("extra_player_detail");
       itemPosition = getIntent().getIntExtra("extra_item_click_position", 0);
     }
 
-    presenter = new DetailPresenter2(programId);
+    presenter = new DetailPresenter(programId);
     presenter.attachView(this);
 
     readProgress = ReadProgressManager.getInstance().getProgress(programId);
@@ -680,7 +678,7 @@ public class PlayerDetailActivity extends BaseActivity2
     linearLayoutManager = new LinearLayoutManager(this);
     detailRecyclerView.setLayoutManager(linearLayoutManager);
 
-    refreshLayout.G(false);
+    refreshLayout.setEnableRefresh(false);
 
     unInputLayout = findViewById(R.id.cl_un_input);
 
@@ -713,7 +711,7 @@ public class PlayerDetailActivity extends BaseActivity2
               return;
             }
 
-            presenter.like(String.valueOf(1));
+            presenter.toggleLike();
           }
         }
     );
@@ -728,7 +726,7 @@ public class PlayerDetailActivity extends BaseActivity2
               return;
             }
 
-            presenter.collect(collectType);
+            presenter.toggleCollect(collectType);
           }
         }
     );
@@ -737,9 +735,9 @@ public class PlayerDetailActivity extends BaseActivity2
 
     sendButton.setOnClickListener((view) -> sendComment(view));
 
-    refreshLayout.h0(new OnLoadMoreListener() {
+    refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // isRefreshing tells appendComments to finish the load-more state. isLoadingMore is set to
+        // isRefreshing tells onCommentsLoaded to finish the load-more state. isLoadingMore is set to
         // false so the page is appended rather than replacing the comment section.
         isRefreshing = true;
         isLoadingMore = false;
@@ -747,7 +745,7 @@ public class PlayerDetailActivity extends BaseActivity2
       }
     });
 
-    refreshLayout.x0(false);
+    refreshLayout.setEnableLoadMore(false);
 
     // 开始执行请求
     presenter.loadDetail();
@@ -765,7 +763,7 @@ public class PlayerDetailActivity extends BaseActivity2
 
   }
 
-  @Override protected void onNetworkDisconnected() {
+  @Override protected void showNoNetwork() {
 
   }
 
@@ -774,7 +772,7 @@ public class PlayerDetailActivity extends BaseActivity2
       @Override public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
         ShareManager.getInstance().share(new WeakReference<>(PlayerDetailActivity.this), share_media,
             shareParams.getTitle(), shareParams.getDescription(),
-            shareParams.getWebUrl(), shareParams.getImageUrl(),
+            shareParams.getUrl(), shareParams.getImageUrl(),
             shareParams.getArticleId(), shareParams.getVideoUrl(),
             new UMShareListener() {
               @Override public void onStart(SHARE_MEDIA share_media) {
@@ -783,7 +781,7 @@ public class PlayerDetailActivity extends BaseActivity2
 
               @Override public void onResult(SHARE_MEDIA share_media) {
                 // 分享数据点击统计
-                EventManager.getInstance().reportEvent("1007");
+                EventManager.getInstance().recordEvent("1007");
 
                 // 调用服务器接口
                 ApiUrls.getInstance().reportShare(new HttpCallback() {
@@ -819,7 +817,7 @@ public class PlayerDetailActivity extends BaseActivity2
   private boolean isLiked; // 是否点赞
   private boolean isCollected; // 是否收藏
 
-  public void onLikeSuccess(LikeBean likeBean) {
+  public void updateLikeState(LikeBean likeBean) {
     likeImage.setImageResource(R.drawable.ic_like_browse_red);
     videoPlayer.setLikeType(1);
     isLiked = true;
@@ -840,7 +838,7 @@ public class PlayerDetailActivity extends BaseActivity2
 
   public void showGoods(boolean need, List<GoodsBean> goodsList1) {
     // A null or empty goods result hides the strip and leaves goodsList unchanged. Otherwise items
-    // are appended, and bindDetail and loadProgram clear the list beforehand.
+    // are appended, and showDetail and loadProgram clear the list beforehand.
     if (goodsList1 == null) {
       goodsContainer.setVisibility(View.GONE);
       return;
@@ -878,9 +876,10 @@ public class PlayerDetailActivity extends BaseActivity2
   private int commentEndIndex; // 评论结束下标
   private boolean hasStartedPlaying = false; // 是否开始真正播放
 
-  public void bindDetail(DetailBean result) {
+  public void showDetail(DetailBean result) {
     detailItems.clear();
     goodsList.clear();
+    partInfoList.clear();
     detailBean = result;
 
     DetailBean.DataBean dataBean = result.getData();
@@ -967,11 +966,11 @@ public class PlayerDetailActivity extends BaseActivity2
     }
 
     // 设置视频时长及分集开始时间
-    videoPlayer.setPartPoints(DateUtils.parseDuration(result.getData().getVideoDuration()),
+    videoPlayer.setMaxAndMarkPoints(DateUtils.parseDuration(result.getData().getVideoDuration()),
         partBeginTimes);
   }
 
-  public void appendComments(List<CommentPlusBean> comments, int commentCounts) {
+  public void onCommentsLoaded(List<CommentPlusBean> comments, int commentCounts) {
     // The scanComment event is reported only once per activity instance.
     if (!hasScannedComments) {
       hasScannedComments = true;
@@ -986,18 +985,15 @@ public class PlayerDetailActivity extends BaseActivity2
     // animation even when the page is empty.
     if (isRefreshing) {
       isRefreshing = false;
-      refreshLayout.h();
+      refreshLayout.finishLoadMore();
     }
 
     // On the first page with no load-more pending, a single "精选留言" header is added, but only when
     // comments arrived. commentStartIndex then points just after that header.
     if (pageIndex == 1) { // 第一页数据，清理下拉加载数据
       if (isLoadingMore) { // 加载更多数据，清理界面
-        List<DetailBaseBean> subList = detailItems.subList(commentHeaderIndex, detailItems.size());
-        detailItems.removeAll(subList);
-
-        detailAdapter.notifyItemRangeRemoved(commentHeaderIndex, detailItems.size() + comments.size());
-        detailAdapter.notifyItemRangeChanged(commentHeaderIndex, detailItems.size() + comments.size());
+        detailItems.subList(commentHeaderIndex, detailItems.size()).clear();
+        detailAdapter.notifyDataSetChanged();
       } else if (comments != null && comments.size() != 0) {
         DetailTitleBean titleBean = new DetailTitleBean();
         titleBean.setTitleIcon(R.drawable.icon_title_comment);
@@ -1046,7 +1042,7 @@ public class PlayerDetailActivity extends BaseActivity2
 
     // 变动范围通知
     commentEndIndex = pendingSize;
-    detailAdapter.notifyItemRangeChanged(commentStartIndex, commentEndIndex - 1);
+    detailAdapter.notifyDataSetChanged();
 
     if (isLoadingMore) { // 加载跟多数据跳到评论顶部
       detailRecyclerView.scrollToPosition(commentHeaderIndex);
@@ -1094,8 +1090,8 @@ public class PlayerDetailActivity extends BaseActivity2
       inputLayout.setVisibility(View.GONE);
 
       // The part popup is closed when returning to portrait.
-      if (partInfoPopup != null && partInfoPopup.P()) {
-        partInfoPopup.j();
+      if (partInfoPopup != null && partInfoPopup.isShowing()) {
+        partInfoPopup.dismiss();
         partInfoPopup = null;
       }
 
@@ -1143,7 +1139,7 @@ public class PlayerDetailActivity extends BaseActivity2
 
     // 保存进度
     if (hasStartedPlaying) {
-      presenter.saveProgress(programId, String.valueOf(com.shuyu.gsyvideoplayer.f_2.D()
+      presenter.saveProgress(programId, String.valueOf(GSYVideoManager.instance()
           .getCurrentPosition() / 1000L));
     }
 
@@ -1152,13 +1148,13 @@ public class PlayerDetailActivity extends BaseActivity2
     // The list screen receives the final like, collect and count state for the item at
     // itemPosition. Every path that finishes through back posts this event.
     ArticleResult event = new ArticleResult();
-    event.setProgramId(programId);
+    event.setArticleId(programId);
     event.setPosition(itemPosition);
     event.setLiked(isLiked);
     event.setCollected(isCollected);
     event.setLikeNums(likeCount);
     event.setFavoritesNums(favoriteCount);
-    event.setCommentNums(commentCount);
+    event.setCommentsNums(commentCount);
     event.setDataLoaded(dataLoaded);
 
     RxBus.get().post(event);
@@ -1188,7 +1184,7 @@ public class PlayerDetailActivity extends BaseActivity2
     }
     AppApplication.clearTimestamps();
 
-    com.shuyu.gsyvideoplayer.f_2.I();
+    GSYVideoManager.releaseAllVideos();
 
     if (orientationUtils != null) {
       orientationUtils.releaseListener();
@@ -1205,20 +1201,20 @@ public class PlayerDetailActivity extends BaseActivity2
       // previous popup is dismissed and dropped first, so only one instance is kept.
       runOnUiThread(new Runnable() {
         @Override public void run() {
-          if (partInfoPopup != null && partInfoPopup.P()) {
-            partInfoPopup.j();
+          if (partInfoPopup != null && partInfoPopup.isShowing()) {
+            partInfoPopup.dismiss();
             partInfoPopup = null;
           }
 
-          partInfoPopup = new PartInfoPopupWindow(getBaseContext());
-          partInfoPopup.r1(true);
-          partInfoPopup.M1();
+          partInfoPopup = new PartInfoPopupWindow(PlayerDetailActivity.this);
+          partInfoPopup.setOutSideDismiss(true);
+          partInfoPopup.showPopupWindow();
           partInfoPopup.showPartInfos(PlayerDetailActivity.this, updatePartStatus(partInfoList));
           // The player's top buttons stay hidden while the part popup is up. The dismiss listener
           // below restores them.
           videoPlayer.setTopButtonsVisible(false);
 
-          partInfoPopup.o1(new BasePopupWindow.OnDismissListener() {
+          partInfoPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override public void onDismiss() {
               videoPlayer.setTopButtonsVisible(true);
             }
@@ -1226,9 +1222,9 @@ public class PlayerDetailActivity extends BaseActivity2
         }
       });
     } else if ("show_integeral_input_long".equals(event.getAction())) {
-      EventManager.getInstance().reportEvent("1009");
+      EventManager.getInstance().recordEvent("1009");
     } else if ("show_integral_input_short".equals(event.getAction())) {
-      EventManager.getInstance().reportEvent("1006");
+      EventManager.getInstance().recordEvent("1006");
     }
   }
 
@@ -1284,16 +1280,18 @@ public class PlayerDetailActivity extends BaseActivity2
   }
 
   public void updateCollectState(int currentType, String favoriteCount) {
-    // A type of 0 clears the collected state, and any other value sets it. The clear path expects
-    // the item at noteIndex in detailItems to be a DetailNoteBean; if it is not, the cast throws.
+    // A type of 0 clears the collected state, and any other value sets it; the clear path also
+    // clears the note row at noteIndex when the list has one.
     if (currentType == 0) {
       collectType = 0;
       collectImage.setImageDrawable(getDrawable(R.drawable.ic_clooect_club_blank));
       videoPlayer.setCollectType(0);
       isCollected = false;
 
-      ((DetailNoteBean) detailItems.get(noteIndex)).setNoted(false);
-      detailAdapter.notifyItemChanged(noteIndex);
+      if (noteIndex < detailItems.size() && detailItems.get(noteIndex) instanceof DetailNoteBean) {
+        ((DetailNoteBean) detailItems.get(noteIndex)).setNoted(false);
+        detailAdapter.notifyItemChanged(noteIndex);
+      }
     } else {
       collectType = 1;
       collectImage.setImageDrawable(getDrawable(R.drawable.ic_collect_red_48_48));
@@ -1335,7 +1333,13 @@ public class PlayerDetailActivity extends BaseActivity2
       return;
     }
 
-    showEventPopup(event.getMessage(), event.getType(), event.getValue(), 0);
+    showCommentDialog(event.getId(), event.getType(), event.getContent(), 0);
+  }
+
+  /** A part picked in the part popup plays from the part's start. */
+  @Subscribe
+  public void onMessageEvent(PartInfoClickEvent event) {
+    seekPlayer(event.getBeginTimes() * 1000L);
   }
 
   @Subscribe
@@ -1364,7 +1368,7 @@ public class PlayerDetailActivity extends BaseActivity2
   /**
    * This adapter hands back the same fragment instances held in the list, in tab order.
    */
-  class DetailPagerAdapter extends androidx.fragment.app.m_2 {
+  class DetailPagerAdapter extends FragmentPagerAdapter {
     private List<BaseFragment> fragments;
 
     public DetailPagerAdapter(FragmentManager fm, List<BaseFragment> fragments) {
@@ -1372,7 +1376,7 @@ public class PlayerDetailActivity extends BaseActivity2
       this.fragments = fragments;
     }
 
-    @NonNull @Override public Fragment a(int position) {
+    @NonNull @Override public Fragment getItem(int position) {
       return fragments.get(position);
     }
 

@@ -8,24 +8,26 @@ import com.google.android.exoplayer2.SeekParameters;
 import com.selnotra.jinshijiankang.R;
 import com.selnotra.jinshijiankang.bean.DetailBean;
 import com.selnotra.jinshijiankang.modules.base.BaseActivity;
+import com.selnotra.jinshijiankang.modules.detail.presenter.DetailPresenter;
 import com.selnotra.jinshijiankang.modules.detail.presenter.ProgramDetailPresenter;
 import com.selnotra.jinshijiankang.utils.ActivityTransitionUtils;
 import com.selnotra.jinshijiankang.weight.videoplayer.UCOldLandLayoutVideoPlayer;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import com.shuyu.gsyvideoplayer.utils.Debuger;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
-
-import i4.b_2;
-import i4.e_2;
-import i4.h_2;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager;
 
-public class ProgramDetailActivity extends BaseActivity implements UCOldLandLayoutVideoPlayer.OrientationChangeListener {
+public class ProgramDetailActivity extends BaseActivity implements UCOldLandLayoutVideoPlayer.OrientationChangeListener,
+        DetailPresenter.DetailView {
 
     private UCOldLandLayoutVideoPlayer videoPlayer;
     private ProgramDetailPresenter presenter;
@@ -36,7 +38,7 @@ public class ProgramDetailActivity extends BaseActivity implements UCOldLandLayo
     private boolean paused = false;
 
     @Override
-    public void initViews() {
+    public void initView() {
         presenter = new ProgramDetailPresenter("202103311556200753");
         presenter.attach(this);
 
@@ -73,58 +75,58 @@ public class ProgramDetailActivity extends BaseActivity implements UCOldLandLayo
             .setMapHeadData(header)
             .setCacheWithPlay(false)
             .setVideoTitle("测试视频")
-            .setVideoAllCallBack(new b_2() {
+            .setVideoAllCallBack(new GSYSampleCallBack() {
                 @Override
-                public void A(String url, Object... objects) {
+                public void onPrepared(String url, Object... objects) {
                     Debuger.printfError("***** onPrepared **** " + objects[0]);
                     Debuger.printfError("***** onPrepared **** " + objects[1]);
-                    super.A(url, objects);
+                    super.onPrepared(url, objects);
                     //开始播放了才能旋转和全屏
                     orientationUtils.setEnable(true);
                     prepared = true;
                     if (videoPlayer.getGSYVideoManager().getPlayer() instanceof Exo2PlayerManager) {
-                        ((Exo2PlayerManager) videoPlayer.getGSYVideoManager().getPlayer()).setSeekParameter(SeekParameters.f);
+                        ((Exo2PlayerManager) videoPlayer.getGSYVideoManager().getPlayer()).setSeekParameter(SeekParameters.NEXT_SYNC);
                         Debuger.printfError("***** setSeekParameter **** ");
                     }
 
                 }
 
                 @Override
-                public void l(String url, Object... objects) {
-                    super.l(url, objects);
+                public void onAutoComplete(String url, Object... objects) {
+                    super.onAutoComplete(url, objects);
                 }
 
                 @Override
-                public void p(String url, Object... objects) {
-                    super.p(url, objects);
+                public void onClickStartError(String url, Object... objects) {
+                    super.onClickStartError(url, objects);
                 }
 
                 @Override
-                public void B(String url, Object... objects) {
-                    super.B(url, objects);
+                public void onEnterFullscreen(String url, Object... objects) {
+                    super.onEnterFullscreen(url, objects);
                     Debuger.printfError("***** onEnterFullscreen **** " + objects[0]);
                     Debuger.printfError("***** onEnterFullscreen **** " + objects[1]);
                 }
 
                 @Override
-                public void q(String url, Object... objects) {
-                    super.q(url, objects);
+                public void onQuitFullscreen(String url, Object... objects) {
+                    super.onQuitFullscreen(url, objects);
                     Debuger.printfError("***** onQuitFullscreen **** " + objects[0]);
                     Debuger.printfError("***** onQuitFullscreen **** " + objects[1]);
                     if (orientationUtils != null) {
                         orientationUtils.backToProtVideo();
                     }
                 }
-            }).setLockClickListener(new h_2() {
+            }).setLockClickListener(new LockClickListener() {
             @Override
-            public void a(View view, boolean lock) {
+            public void onClick(View view, boolean lock) {
                 if (orientationUtils != null) {
                     orientationUtils.setEnable(!lock);
                 }
             }
-        }).setGSYVideoProgressListener(new e_2() {
+        }).setGSYVideoProgressListener(new GSYVideoProgressListener() {
             @Override
-            public void a(int progress, int secProgress, int currentPosition, int duration) {
+            public void onProgress(int progress, int secProgress, int currentPosition, int duration) {
                 Debuger.printfLog(" progress " + progress + " secProgress " + secProgress + " currentPosition " + currentPosition + " duration " + duration);
             }
         }).build(videoPlayer);
@@ -149,7 +151,7 @@ public class ProgramDetailActivity extends BaseActivity implements UCOldLandLayo
     }
 
     @Override
-    public void onSetupComplete() {
+    public void initListener() {
 
     }
 
@@ -180,7 +182,7 @@ public class ProgramDetailActivity extends BaseActivity implements UCOldLandLayo
         if (orientationUtils != null) {
             orientationUtils.backToProtVideo();
         }
-        if (com.shuyu.gsyvideoplayer.f_2.B(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
