@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.selnotra.jinshijiankang.modules.common.BigPictureActivity;
+import com.selnotra.jinshijiankang.modules.detail.view.activity.DoctorDetailActivity;
 import com.selnotra.jinshijiankang.modules.login.view.activity.LoginActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.GoodsSearchActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.MoreGroupOrderListActivity;
@@ -37,6 +38,10 @@ public class AppRouter {
     // videos and clubs
 
     // details
+
+    public static void openDoctorDetail(Context context, String doctorId) {
+        start(context, new Intent(context, DoctorDetailActivity.class).putExtra("extra_article_id", doctorId));
+    }
 
     // shop
 
