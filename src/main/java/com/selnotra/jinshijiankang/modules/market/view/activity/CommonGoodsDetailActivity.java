@@ -194,7 +194,7 @@ public class CommonGoodsDetailActivity extends BaseActivity3 implements GoodsDet
                     countPopup.dismiss();
                     countPopup = null;
                 }
-                countPopup = new GoodsAddCountPopupWindow(getBaseContext(), 100);
+                countPopup = new GoodsAddCountPopupWindow(CommonGoodsDetailActivity.this, 100);
                 countPopup.showPopupWindow();
                 countPopup.bindGoods(goodsDetail);
             }
@@ -208,7 +208,7 @@ public class CommonGoodsDetailActivity extends BaseActivity3 implements GoodsDet
                     countPopup.dismiss();
                     countPopup = null;
                 }
-                countPopup = new GoodsAddCountPopupWindow(getBaseContext(), 100);
+                countPopup = new GoodsAddCountPopupWindow(CommonGoodsDetailActivity.this, 100);
                 countPopup.showPopupWindow();
                 countPopup.bindGoods(goodsDetail);
             }

@@ -545,7 +545,7 @@ public class GoodsDetailActivity extends BaseActivity3 implements GoodsDetailPre
                     addCountPopup.dismiss();
                     addCountPopup = null;
                 }
-                addCountPopup = new GoodsAddCountPopupWindow(getBaseContext(), 101);
+                addCountPopup = new GoodsAddCountPopupWindow(GoodsDetailActivity.this, 101);
                 addCountPopup.showPopupWindow();
                 addCountPopup.bindGoods(goodsBean);
             }

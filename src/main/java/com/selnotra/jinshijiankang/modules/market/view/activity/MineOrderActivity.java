@@ -302,7 +302,7 @@ public class MineOrderActivity extends BaseActivity {
             payPopupWindow.dismiss();
             payPopupWindow = null;
         }
-        payPopupWindow = new OrderPayPopupWindow(getBaseContext());
+        payPopupWindow = new OrderPayPopupWindow(this);
         payPopupWindow.showPopupWindow();
         // The "order_list" tag is what the PayEvent handler filters on.
         payPopupWindow.setOrderInfo(orderId, nowPay, "order_list");

@@ -189,7 +189,7 @@ public class OrderComfirmActivity extends BaseActivity {
             }
             // Any earlier popup is dismissed first, so at most one payment popup is showing at a
             // time.
-            payPopupWindow = new OrderPayPopupWindow(getBaseContext());
+            payPopupWindow = new OrderPayPopupWindow(this);
             payPopupWindow.showPopupWindow();
             payPopupWindow.setOrderInfo(orderId, payAmount, "order_confirm");
 
@@ -287,7 +287,7 @@ public class OrderComfirmActivity extends BaseActivity {
                 payPopupWindow.dismiss();
                 payPopupWindow = null;
             }
-            payPopupWindow = new OrderPayPopupWindow(getBaseContext());
+            payPopupWindow = new OrderPayPopupWindow(this);
             payPopupWindow.showPopupWindow();
             payPopupWindow.setOrderInfo(orderName, paymentFee, "order_confirm");
         }
@@ -301,7 +301,6 @@ public class OrderComfirmActivity extends BaseActivity {
         super.finish();
         EventBusHelper.unregister(this);
         handler.removeMessages(SDK_PAY_FLAG);
-        handler = null;
     }
 
     @Override

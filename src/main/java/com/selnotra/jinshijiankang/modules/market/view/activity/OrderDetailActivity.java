@@ -70,8 +70,7 @@ public class OrderDetailActivity  extends BaseActivity {
   //支付回调
   private static final int SDK_PAY_FLAG = 1;
   /**
-   * Declared non-static, so it holds this activity. finish() clears its queue and drops the
-   * reference.
+   * Declared non-static, so it holds this activity. finish() clears its queue.
    */
   @SuppressLint("HandlerLeak")
   private Handler mHandler = new Handler() {
@@ -125,7 +124,7 @@ public class OrderDetailActivity  extends BaseActivity {
       payWindow.dismiss();
       payWindow = null;
     }
-    payWindow = new OrderPayPopupWindow(getBaseContext());
+    payWindow = new OrderPayPopupWindow(this);
     payWindow.showPopupWindow();
     payWindow.setOrderInfo(orderId, orderPrice, "order_detail");
   }
@@ -195,7 +194,6 @@ public class OrderDetailActivity  extends BaseActivity {
     super.finish();
     EventBusHelper.unregister(this);
     mHandler.removeMessages(SDK_PAY_FLAG);
-    mHandler = null;
   }
 
   //检查订单是否支付
