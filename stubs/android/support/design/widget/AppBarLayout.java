@@ -1,8 +1,7 @@
 /*
- * Stand-in for the design library's AppBarLayout, which SmartRefreshLayout's kernel names (it
- * follows an AppBarLayout when its content sits in a CoordinatorLayout). The design library is not
- * on the class path; the app puts no AppBarLayout on screen, so only the names are needed for the
- * kernel's classes to load.
+ * Stand-in for the support design library's AppBarLayout (not served), which SmartRefreshLayout's
+ * kernel names when it looks for an app bar inside a CoordinatorLayout; without the class its
+ * DesignUtil does not link and no refresh layout attaches. Only what the kernel calls.
  */
 package android.support.design.widget;
 

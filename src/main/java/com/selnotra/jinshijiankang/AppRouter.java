@@ -3,6 +3,7 @@ package com.selnotra.jinshijiankang;
 import android.content.Context;
 import android.content.Intent;
 
+import com.selnotra.jinshijiankang.modules.common.BigPictureActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.GoodsSearchActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.MoreGroupOrderListActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.OrderComfirmActivity;
@@ -20,6 +21,10 @@ public class AppRouter {
     }
 
     // base and common screens
+
+    public static void openImagePreview(Context context, String url) {
+        start(context, new Intent(context, BigPictureActivity.class).putExtra("cover_path", url));
+    }
 
     // login and home
 
@@ -59,4 +64,11 @@ public class AppRouter {
     // mine
 
     // points and messages
+    public static void openIntegralPage(Context context) {
+        start(context, new Intent(context, com.selnotra.jinshijiankang.modules.integral.view.MyIntegralActivity.class));
+    }
+
+    public static void openDetail(Context context) {
+        start(context, new Intent(context, com.selnotra.jinshijiankang.modules.integral.view.IntegralDetailActivity.class));
+    }
 }
