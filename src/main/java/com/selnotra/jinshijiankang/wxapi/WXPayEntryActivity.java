@@ -17,11 +17,13 @@ import event.PayCallbackEvent;
 /**
  * WeChat hands the result of a pay request (PayReq) to this activity, by its fixed name
  * "<package>.wxapi.WXPayEntryActivity". The result goes out on the bus as a PayCallbackEvent
- * (errCode "0" paid, "-1" failed, "-2" cancelled) for the screen that started the payment.
+ * (errCode "0" paid, "-1" failed, "-2" cancelled) once this activity is gone, so that the screen
+ * that started the payment is on top again when it gets it.
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     private IWXAPI api;
+    private String payResult;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,8 +48,16 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            EventBusHelper.post(new PayCallbackEvent(String.valueOf(resp.errCode)));
+            payResult = String.valueOf(resp.errCode);
         }
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (payResult != null) {
+            EventBusHelper.post(new PayCallbackEvent(payResult));
+        }
     }
 }

@@ -112,10 +112,6 @@ public class AddressBookTest extends MarketTestCase {
 
     private static void confirmDialog(EditAddressActivity editor) {
         editor.getSupportFragmentManager().executePendingTransactions();
-        View confirm = editor.getWindow().getDecorView().getRootView().findViewById(R.id.tv_dialog_confirm);
-        if (confirm == null) {
-            confirm = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm);
-        }
-        confirm.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
     }
 }

@@ -1,0 +1,96 @@
+package com.selnotra.jinshijiankang.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.selnotra.jinshijiankang.R;
+import com.selnotra.jinshijiankang.modules.market.view.activity.MineOrderActivity;
+import com.selnotra.jinshijiankang.modules.market.view.activity.PayResultActivity;
+import com.selnotra.jinshijiankang.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+public class OrdersTest extends MarketTestCase {
+
+    @Test
+    public void payAnOrderFromMyOrdersWithWeChat() {
+        login();
+        addOrder("1001");
+        MineOrderActivity orders = openOrders();
+        RecyclerView list = orders.findViewById(R.id.vp_video).findViewById(R.id.rcv_list);
+        waitFor(() -> rows(list) == 1);
+        click(row(list, 0).findViewById(R.id.tv_pay));
+        RecyclerView ways = BuyTest.payPopup().getContentView().findViewById(R.id.rcv_list);
+        click(row(ways, 1));
+        click(BuyTest.payPopup().getContentView().findViewById(R.id.tv_confirm_pay));
+        settle();
+        assertEquals("8100", server.store.find("orders", "ordermId", "1001").get("paymentMethod").getAsString());
+
+        // WeChat answers through its pay entry screen, which reports once it is gone
+        ActivityController<WXPayEntryActivity> entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup();
+        PayResp resp = new PayResp();
+        resp.errCode = 0;
+        entry.get().onResp(resp);
+        entry.destroy();
+        PayResultActivity result = next(PayResultActivity.class);
+        assertEquals("1001", result.getIntent().getStringExtra("extra_article_id"));
+        assertEquals(View.VISIBLE, result.findViewById(R.id.tv_btn_pay_success).getVisibility());
+    }
+
+    @Test
+    public void cancelThenDeleteAnOrder() {
+        login();
+        addOrder("1001");
+        MineOrderActivity orders = openOrders();
+        RecyclerView list = orders.findViewById(R.id.vp_video).findViewById(R.id.rcv_list);
+        waitFor(() -> rows(list) == 1);
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.tv_delete).getVisibility());
+        click(row(list, 0).findViewById(R.id.tv_cancel));
+        confirm(orders);
+        waitFor(() -> "已取消　实付款：￥39.00".contentEquals(((TextView) row(list, 0).findViewById(R.id.tv_order_info)).getText()));
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.tv_pay).getVisibility());
+
+        click(row(list, 0).findViewById(R.id.tv_delete));
+        confirm(orders);
+        waitFor(() -> rows(list) == 0);
+        assertEquals(0, server.store.list("orders").size());
+    }
+
+    private MineOrderActivity openOrders() {
+        return open(MineOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), MineOrderActivity.class));
+    }
+
+    /** An unpaid order of user 1 for one 中老年钙片, as "market/order/submit" makes it. */
+    private void addOrder(String orderId) {
+        JsonObject order = new JsonObject();
+        order.addProperty("ordermId", orderId);
+        order.addProperty("userSid", "1");
+        order.addProperty("goodsSid", "103");
+        order.addProperty("goodsName", "中老年钙片");
+        order.addProperty("price", "39.00");
+        order.addProperty("count", "1");
+        order.addProperty("total", "39.00");
+        order.addProperty("realAmount", "39.00");
+        order.addProperty("groupBuyFlag", "0");
+        order.addProperty("status", "0");
+        order.addProperty("ctime", "2024-05-01 10:00:00");
+        server.store.list("orders").add(order);
+    }
+
+    private static void confirm(MineOrderActivity orders) {
+        orders.getSupportFragmentManager().executePendingTransactions();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+    }
+}
