@@ -10,6 +10,7 @@ import com.selnotra.jinshijiankang.modules.market.view.activity.MoreGroupOrderLi
 import com.selnotra.jinshijiankang.modules.market.view.activity.OrderComfirmActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.OrderDetailActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.PayResultActivity;
+import com.selnotra.jinshijiankang.modules.market.view.activity.yz.YouzanWebviewActivity;
 
 /**
  * Opens the app's screens. Callers often pass getBaseContext(), so each intent starts with
@@ -61,6 +62,11 @@ public class AppRouter {
 
     public static void toOrderDetail(Context context, String orderId) {
         start(context, new Intent(context, OrderDetailActivity.class).putExtra("extra_article_id", orderId));
+    }
+
+    /** The shop's web pages (Youzan). */
+    public static void openYouzan(Context context, String url) {
+        start(context, new Intent(context, YouzanWebviewActivity.class).putExtra("extra_url", url));
     }
 
     // live
