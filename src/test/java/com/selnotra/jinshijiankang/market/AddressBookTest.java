@@ -109,9 +109,4 @@ public class AddressBookTest extends MarketTestCase {
                 new Intent(RuntimeEnvironment.getApplication(), ManagerAddressActivity.class).putExtra("extra_article_id", "0"))
                 .setup().get();
     }
-
-    private static void confirmDialog(EditAddressActivity editor) {
-        editor.getSupportFragmentManager().executePendingTransactions();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
-    }
 }

@@ -7,14 +7,17 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnotra.base.utils.ActivityStack;
 import com.selnotra.jinshijiankang.AppTestCase;
+import com.selnotra.jinshijiankang.R;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Shop tests: screens are opened with the intent their starter sends, and closed after each test. */
 abstract class MarketTestCase extends AppTestCase {
@@ -45,6 +48,12 @@ abstract class MarketTestCase extends AppTestCase {
     static void click(View view) {
         SystemClock.sleep(600);
         view.performClick();
+    }
+
+    /** Confirms the ConfirmDialog the screen just opened. */
+    static void confirmDialog(FragmentActivity screen) {
+        screen.getSupportFragmentManager().executePendingTransactions();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
     }
 
     static int rows(RecyclerView list) {

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 public class OrdersTest extends MarketTestCase {
 
@@ -58,12 +57,12 @@ public class OrdersTest extends MarketTestCase {
         waitFor(() -> rows(list) == 1);
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.tv_delete).getVisibility());
         click(row(list, 0).findViewById(R.id.tv_cancel));
-        confirm(orders);
+        confirmDialog(orders);
         waitFor(() -> "已取消　实付款：￥39.00".contentEquals(((TextView) row(list, 0).findViewById(R.id.tv_order_info)).getText()));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.tv_pay).getVisibility());
 
         click(row(list, 0).findViewById(R.id.tv_delete));
-        confirm(orders);
+        confirmDialog(orders);
         waitFor(() -> rows(list) == 0);
         assertEquals(0, server.store.list("orders").size());
     }
@@ -87,10 +86,5 @@ public class OrdersTest extends MarketTestCase {
         order.addProperty("status", "0");
         order.addProperty("ctime", "2024-05-01 10:00:00");
         server.store.list("orders").add(order);
-    }
-
-    private static void confirm(MineOrderActivity orders) {
-        orders.getSupportFragmentManager().executePendingTransactions();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
     }
 }
