@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.selnotra.jinshijiankang.R;
 import com.selnotra.jinshijiankang.bean.DetailBean;
-import com.selnotra.jinshijiankang.modules.base.BaseShareActivity;
+import com.selnotra.jinshijiankang.modules.base.BaseActivity3;
 import com.selnotra.jinshijiankang.modules.base.BaseFragment;
 import com.selnotra.jinshijiankang.modules.living.presenter.LiveDetailPresenter;
 import com.selnotra.jinshijiankang.modules.living.view.fragment.DetailFragment;
@@ -27,7 +27,7 @@ import event.ShareParams;
  * Live preview detail screen. The subscribe button state comes from the detail data. The container
  * swaps between the detail fragment and the question fragment.
  */
-public class LiveDetailActivity extends BaseShareActivity implements View.OnClickListener {
+public class LiveDetailActivity extends BaseActivity3 implements View.OnClickListener {
 
 
     private ImageView backIcon, shareIcon, coverImage, subscribeIcon;
@@ -56,9 +56,9 @@ public class LiveDetailActivity extends BaseShareActivity implements View.OnClic
      * latest one.
      */
     private void switchFragment(BaseFragment fragment) {
-        fragmentTransaction = getSupportFragmentManager().b();
-        fragmentTransaction.x(R.id.fl_contanier, fragment);
-        fragmentTransaction.n();
+        fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fl_contanier, fragment);
+        fragmentTransaction.commit();
     }
 
 
@@ -97,7 +97,7 @@ public class LiveDetailActivity extends BaseShareActivity implements View.OnClic
     @Override
     public void initLayout() {
         setContentView(R.layout.activity_livedetail);
-        StatusBarUtils.applyStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
     }
 
     /**
@@ -153,7 +153,7 @@ public class LiveDetailActivity extends BaseShareActivity implements View.OnClic
         // coverUrl keeps its previous value.
         if (detailBean.getData().getCoverPicAddresses() != null && detailBean.getData().getCoverPicAddresses().size() > 0) {
             coverUrl = detailBean.getData().getCoverPicAddresses().get(0);
-            ImageLoader.loadImage(getBaseContext(), coverUrl, coverImage);
+            ImageLoader.load(getBaseContext(), coverUrl, coverImage);
         }
         // Falls back to the article title when getTitile is null or empty.
         if (TextUtils.isEmpty(detailBean.getData().getTitile())) {
@@ -203,8 +203,8 @@ public class LiveDetailActivity extends BaseShareActivity implements View.OnClic
             shareParams.setSubtitle("直播预告");
             shareParams.setTitle(title);
             shareParams.setImageUrl(coverUrl);
-            shareParams.setFrom("liveDetail");
-            shareParams.setShowLink(false);
+            shareParams.setSource("liveDetail");
+            shareParams.setFlag(false);
             showShare(shareParams);
         }
     }

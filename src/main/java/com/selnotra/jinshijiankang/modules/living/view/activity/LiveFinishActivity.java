@@ -50,7 +50,7 @@ public class LiveFinishActivity extends BaseActivity {
     @Override
     public void initLayout() {
         // The transparent status bar is applied before the content view is set.
-        StatusBarUtils.applyTransparentStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         setContentView(R.layout.activity_livefinish);
     }
 

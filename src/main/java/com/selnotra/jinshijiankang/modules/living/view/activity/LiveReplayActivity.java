@@ -13,7 +13,7 @@ import com.selnotra.jinshijiankang.modules.living.presenter.LiveReplayPresenter;
 import com.selnotra.jinshijiankang.utils.StatusBarUtils;
 import com.selnotra.jinshijiankang.utils.DensityUtils;
 import com.selnotra.jinshijiankang.weight.videoplayer.UCLandLayoutVideoPlayer;
-import com.shuyu.gsyvideoplayer.f_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import me.jessyan.autosize.internal.CancelAdapt;
 
@@ -65,15 +65,15 @@ public class LiveReplayActivity extends BaseActivity implements CancelAdapt {
     @Override
     public void initLayout() {
         // From API 28, the window may draw into the display cutout on the short edges. This is set
-        // before the content view is inflated, and adaptCutout runs after it.
+        // before the content view is inflated, and setFullScreen runs after it.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode= WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(lp);
         }
-        StatusBarUtils.applyTransparentStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         setContentView(R.layout.activity_live_replayer);
-        DensityUtils.adaptCutout(this);
+        DensityUtils.setFullScreen(this);
     }
 
     public void handleDetail(DetailBean detailBean) {
@@ -96,7 +96,7 @@ public class LiveReplayActivity extends BaseActivity implements CancelAdapt {
     protected void onDestroy() {
         super.onDestroy();
         player.release();
-        f_2.I();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override

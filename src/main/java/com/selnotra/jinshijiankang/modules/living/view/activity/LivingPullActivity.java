@@ -29,7 +29,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -69,15 +69,15 @@ import com.selnotra.live.listener.IMLVBLiveRoomListener;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.umeng.socialize.UMShareAPI;
 
-import shared.EventBusHelper;
-import shared.KickEvent;
-import shared.ShareParams;
+import event.EventBusHelper;
+import event.KickEvent;
+import event.ShareParams;
 
-import uiutil.UnitUtils;
+import com.selnotra.jinshijiankang.utils.UnitUtils;
 
-import navigator.CommonNavigatorAdapter;
-import navigator.IPagerIndicator;
-import navigator.IPagerTitleView;
+import com.selnotra.jinshijiankang.weight.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.selnotra.jinshijiankang.weight.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.selnotra.jinshijiankang.weight.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,7 +135,7 @@ public class LivingPullActivity extends BaseActivity3 implements CommentDialog.C
                 // Fires once, LIVE_TIMEOUT_MS (600000 ms, ten minutes) after initListeners queues
                 // it, unless finish removes it first.
                 case 2000:
-                    EventManager.getInstance().sendEvent("1010");
+                    EventManager.getInstance().recordEvent("1010");
                     break;
                 case 1000:
                     // arg1 500 selects the landscape like layout; any other value (501 is sent)
@@ -354,8 +354,8 @@ public class LivingPullActivity extends BaseActivity3 implements CommentDialog.C
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineWidth(UnitUtils.dip2px(context, 10));
-                indicator.setLineHeight(UnitUtils.dip2px(context, 4));
+                indicator.setLineWidth(UnitUtils.dpToPx(context, 10));
+                indicator.setLineHeight(UnitUtils.dpToPx(context, 4));
                 indicator.setColors(Color.parseColor("#D24247"));
                 indicator.setRoundRadius(DensityUtils.dp2px(context, 1));
                 indicator.setX(15);
@@ -396,10 +396,10 @@ public class LivingPullActivity extends BaseActivity3 implements CommentDialog.C
         titleContainer.setDividerDrawable(new ColorDrawable() {
             @Override
             public int getIntrinsicWidth() {
-                return ActivityTransitionUtils.dp2px(20);
+                return ActivityTransitionUtils.dpToPx(20);
             }
         });
-        videoPager.c(new ViewPager.SimpleOnPageChangeListener() {
+        videoPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 currentPageIndex = position;
@@ -531,7 +531,7 @@ public class LivingPullActivity extends BaseActivity3 implements CommentDialog.C
     private void refreshNoTalk(boolean isNoTalk) {
         Log.i("xiaoming", "do this ------>>>>>noTalkUIChange : " + isNoTalk);
         // Muting detaches the comment click listeners so the dialog cannot open. Unmuting installs
-        // commentClickListener, which stays null until the end of initViews.
+        // commentClickListener, which stays null until the end of initView.
         if (isNoTalk) {
             noTalkLayout.setVisibility(View.VISIBLE);
             unInputView.setVisibility(View.GONE);
@@ -588,7 +588,7 @@ public class LivingPullActivity extends BaseActivity3 implements CommentDialog.C
         // A new dialog is built on each open. The send callbacks act on whatever dialog this field
         // holds when they arrive.
         commentDialog = CommentDialog.newInstance();
-        commentDialog.y2(getSupportFragmentManager(), "");
+        commentDialog.show(getSupportFragmentManager(), "");
         commentDialog.setCommentDialogListener(this);
     }
 
@@ -635,9 +635,9 @@ public class LivingPullActivity extends BaseActivity3 implements CommentDialog.C
                 }
                 messageList.remove(index);
                 if (commentFragment != null) {
-                    // The fragment gets this activity's index. Its own list must hold messages in
-                    // the same order for the same message to be removed.
-                    commentFragment.removeMessage(index);
+                    // The fragment keeps its own list (with enter notices), so it removes by
+                    // sequence number.
+                    commentFragment.removeMessage(msgSeq);
                 }
                 messageAdapter.notifyItemRemoved(index);
                 messageAdapter.notifyDataSetChanged();
@@ -661,14 +661,14 @@ public class LivingPullActivity extends BaseActivity3 implements CommentDialog.C
         // Integer.valueOf throws on a non-numeric identity, person count or favor count.
         this.identityType = Integer.valueOf(liveInitBean.getIdentityType());
         if (identityType != 1) {
-            this.identityLabel = liveInitBean.getIdentityType();
+            this.identityLabel = liveInitBean.getIdentityName();
         }
         this.audienceCount = Integer.valueOf(liveInitBean.getPersonNum());
         this.favorCount = Integer.valueOf(liveInitBean.getFavorNum());
         this.pullUrl = liveInitBean.getPullAddress();
         titleView.setText(liveInitBean.getArticleTitle());
-        ImageLoader.loadImage(getBaseContext(), liveInitBean.getHeadurl(), avatarView);
-        ImageLoader.loadImage(getBaseContext(), liveInitBean.getHeadurl(), anchorAvatarView);
+        ImageLoader.load(getBaseContext(), liveInitBean.getHeadurl(), avatarView);
+        ImageLoader.load(getBaseContext(), liveInitBean.getHeadurl(), anchorAvatarView);
         anchorInfoView.setText(liveInitBean.getAnchor() + " " + liveInitBean.getHonor());
         // The shown count is one higher than audienceCount, for this viewer. The first enter event
         // then raises audienceCount by one and shows the same figure, e.g. server 10 shows 11, and
@@ -706,7 +706,7 @@ public class LivingPullActivity extends BaseActivity3 implements CommentDialog.C
      * 初始化页面
      */
     @Override
-    public void initViews() {
+    public void initView() {
         articleId = getIntent().getStringExtra("extra_article_id");
         //横竖屏分组
         landGroup = findViewById(R.id.group_land);
@@ -779,7 +779,7 @@ public class LivingPullActivity extends BaseActivity3 implements CommentDialog.C
         ++viewerCount;
         memberCountView.setText(String.format(Locale.CHINA, "%d", viewerCount));
         //房间管理器
-        liveRoomManager = LiveRoomManager.getInstance(this);
+        liveRoomManager = LiveRoomManager.sharedInstance(this);
         //监听器
         initListeners();
         //创建Presenter
@@ -829,7 +829,7 @@ public class LivingPullActivity extends BaseActivity3 implements CommentDialog.C
      * 初始化Windows
      */
     @Override
-    public void setupWindow() {
+    public void initLayout() {
         // Display cutout mode exists only from API 28. The video can then draw under a short-edge
         // notch.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -843,11 +843,11 @@ public class LivingPullActivity extends BaseActivity3 implements CommentDialog.C
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         //保持屏幕常亮
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        // The views exist only after this line, so initViews must run later.
+        // The views exist only after this line, so initView must run later.
         setContentView(R.layout.activity_livingpull);
         // The activity implements CancelAdapt, so the AutoSize library skips it and this call
         // adapts density instead.
-        DensityUtils.adaptScreen(this);
+        DensityUtils.setFullScreen(this);
     }
 
     public void onMessageClicked(LiveChatMessage msg) {
@@ -1010,9 +1010,9 @@ public class LivingPullActivity extends BaseActivity3 implements CommentDialog.C
                         commonMessageView.setVisibility(View.VISIBLE);
                     }
                     // The colour span assumes the nickname starts at offset 3 of the formatted
-                    // welcome string. A five-character nickname spans offsets 3 to 9.
+                    // welcome string. A five-character nickname spans offsets 3 to 8.
                     int start = 3;
-                    int end = enterLength + 4;
+                    int end = enterLength + 3;
                     commonMessageView.setText(SpanUtils.getColorSpan(enterMessage, start, end, R.color.color_7EB61E));
                 }
             });
@@ -1064,16 +1064,14 @@ public class LivingPullActivity extends BaseActivity3 implements CommentDialog.C
         // Pending likes and the timeout are removed so neither fires after the page closes.
         uiHandler.removeMessages(1000);
         uiHandler.removeMessages(2000);
-        uiHandler = null;
         presenter.release();
         videoView.onDestroy();
-        videoView = null;
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        EventManager.getInstance().sendEvent("1007");
+        EventManager.getInstance().recordEvent("1007");
         // Umeng share callbacks complete only when the result is forwarded here.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
@@ -1111,15 +1109,15 @@ public class LivingPullActivity extends BaseActivity3 implements CommentDialog.C
                 ShareParams shareParams = new ShareParams();
                 shareParams.setTitle(articleTitle);
                 shareParams.setDescription(articleDescription);
-                shareParams.setShowExtra(false);
-                shareParams.setPageType("liveRoom");
+                shareParams.setFlag(false);
+                shareParams.setSource("liveRoom");
                 // The cover is added only when present.
                 if (!TextUtils.isEmpty(cover)) {
                     shareParams.setImageUrl(cover);
                 }
                 shareParams.setUrl("http://www.baidu.com");
                 shareParams.setArticleId(articleId);
-                share(shareParams);
+                showShare(shareParams);
                 break;
             case R.id.iv_comment_land:
                 showCommentDialog();
@@ -1258,8 +1256,8 @@ public class LivingPullActivity extends BaseActivity3 implements CommentDialog.C
     @Override
     public void sendComment(String comment) {
         final LiveMessageBean msg = new LiveMessageBean();
-        // Identity type 1 shows the plain nickname. Other types prefix the raw identity string
-        // kept in applyLiveInfo.
+        // Identity type 1 shows the plain nickname. Other types prefix the identity name kept in
+        // applyLiveInfo.
         if (identityType == 1) {
             msg.setNickname(UserManager.getInstance().getNickname());
         } else {
@@ -1272,14 +1270,14 @@ public class LivingPullActivity extends BaseActivity3 implements CommentDialog.C
             @Override
             public void onError(int errCode, String errInfo) {
                 if (commentDialog != null) {
-                    commentDialog.k2();
+                    commentDialog.dismiss();
                 }
             }
 
             @Override
             public void onSuccess(long messageId) {
                 if (commentDialog != null) {
-                    commentDialog.k2();
+                    commentDialog.dismiss();
                 }
                 Log.i("xiaoming", "do this -----------message req is >>> " + messageId + "<<<");
                 // The server message id becomes the sequence number, which is what deleteMessage
@@ -1326,7 +1324,7 @@ public class LivingPullActivity extends BaseActivity3 implements CommentDialog.C
     /**
      * Serves the shared fragment list. getItem returns the same instances every time.
      */
-    class LivePagerAdapter extends m_2 {
+    class LivePagerAdapter extends FragmentPagerAdapter {
 
         private List<BaseFragment> fragments;
 

@@ -1,0 +1,7 @@
+package com.selnotra.jinshijiankang.modules.living.adapter;
+
+/** The sender of a plain room text message. */
+public class LiveChatMessage {
+
+    public String nickname;
+}
