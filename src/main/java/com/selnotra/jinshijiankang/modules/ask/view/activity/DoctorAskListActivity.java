@@ -1,7 +1,5 @@
 package com.selnotra.jinshijiankang.modules.ask.view.activity;
 
-import a4.f_2;
-
 import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
@@ -12,9 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c4.e_2;
-import c4.g_2;
 
 import com.selnotra.jinshijiankang.R;
 import com.selnotra.jinshijiankang.bean.FooterBean;
@@ -27,6 +22,9 @@ import com.selnotra.jinshijiankang.modules.homepage.adapter.InformationFlowAdapt
 import com.selnotra.jinshijiankang.utils.StatusBarUtils;
 import com.selnotra.jinshijiankang.utils.rx.rxbus.annotation.Subscribe;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.umeng.socialize.UMShareAPI;
 
 import event.EventBusHelper;
@@ -63,7 +61,7 @@ public class DoctorAskListActivity extends BaseActivity3 {
 
     @Override
     public void initData() {
-        // The bus registration is undone only in onBackPressed.
+        // The bus registration is undone in releaseResources.
         EventBusHelper.register(this);
         presenter = new DoctorAskListPresenter();
         presenter.attachView(this);
@@ -75,9 +73,9 @@ public class DoctorAskListActivity extends BaseActivity3 {
         adapter = new InformationFlowAdapter(getBaseContext(), list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getBaseContext()));
         recyclerView.setAdapter(adapter);
-        refreshLayout.g0(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void s(@NonNull f_2 layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 // The reload is posted one second after the pull, on a Handler bound to the main
                 // thread.
                 new Handler().postDelayed(new Runnable() {
@@ -85,20 +83,20 @@ public class DoctorAskListActivity extends BaseActivity3 {
                     public void run() {
                         //刷新数据
                         presenter.loadData(true);
-                        refreshLayout.Q();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
         });
-        refreshLayout.h0(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void l(@NonNull f_2 layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 //加载更多
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         presenter.loadData(false);
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMore();
                     }
                 }, 1000);
             }
@@ -108,14 +106,14 @@ public class DoctorAskListActivity extends BaseActivity3 {
     }
 
     @Override
-    public void release() {
-
+    public void releaseResources() {
+        EventBusHelper.unregister(this);
     }
 
     @Override
     public void initView() {
         setContentView(R.layout.activity_doctorask_list);
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         backBtn = findViewById(R.id.base_iv_back);
         titleTv = findViewById(R.id.base_tv_title);
         recyclerView = findViewById(R.id.srcv_list);
@@ -146,11 +144,11 @@ public class DoctorAskListActivity extends BaseActivity3 {
         // its rows. For example, 10 rows add no footer, 7 rows add a footer as the eighth item,
         // and a null refresh shows the empty text plus the footer.
         if (blist == null || blist.size() < 10) {
-            refreshLayout.x0(false);
+            refreshLayout.setEnableLoadMore(false);
             FooterBean footerBean = new FooterBean();
             list.add(footerBean);
         } else {
-            refreshLayout.x0(true);
+            refreshLayout.setEnableLoadMore(true);
         }
         adapter.notifyDataSetChanged();
     }
@@ -161,33 +159,32 @@ public class DoctorAskListActivity extends BaseActivity3 {
         super.onActivityResult(requestCode, resultCode, data);
         // "1007" is reported for every activity result before the result is passed on to
         // UMShareAPI.
-        EventManager.getInstance().report("1007");
+        EventManager.getInstance().recordEvent("1007");
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        EventBusHelper.unregister(this);
     }
 
     //发起分享
     @Subscribe
     public void onMessageEvent(ShareParams event) {
-        share(event);
+        showShare(event);
     }
 
     //信息流问题状态变更消息
     @Subscribe
     public void onMessageEvent(QuestionStatusEvent event) {
         // articleId must be non-null, since equals is called on it. Only the first row with a
-        // matching id is updated.
+        // matching id is updated; the footer row is skipped.
         String articleId = event.getArticleId();
         String isQuestion = event.getIsQuestions();
         int position = -1;
         for (int i = 0; i < list.size(); i++) {
-            InformationFlowBean.RowsBean rowsBean = (InformationFlowBean.RowsBean) list.get(i);
-            if (articleId.equals(rowsBean.getArticleId())) {
+            if (list.get(i) instanceof InformationFlowBean.RowsBean
+                    && articleId.equals(((InformationFlowBean.RowsBean) list.get(i)).getArticleId())) {
                 position = i;
                 break;
             }

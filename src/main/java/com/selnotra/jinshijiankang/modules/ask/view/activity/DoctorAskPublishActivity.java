@@ -1,7 +1,5 @@
 package com.selnotra.jinshijiankang.modules.ask.view.activity;
 
-import a4.f_2;
-
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Handler;
@@ -14,9 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
-
-import c4.e_2;
-import c4.g_2;
 
 import com.selnotra.jinshijiankang.R;
 import com.selnotra.jinshijiankang.bean.CommentPlusBean;
@@ -34,6 +29,9 @@ import com.selnotra.jinshijiankang.utils.StatusBarUtils;
 import com.selnotra.jinshijiankang.utils.rx.rxbus.annotation.Subscribe;
 import com.selnotra.jinshijiankang.utils.AudioPlayerManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 
@@ -99,7 +97,7 @@ public class DoctorAskPublishActivity extends BaseActivity3 {
 
         ShareParams params = new ShareParams();
         params.setTitle("名医问答");
-        params.setContent("悦享生活APP，向做客养生堂的专家提问，名额限量开放！");
+        params.setDescription("悦享生活APP，向做客养生堂的专家提问，名额限量开放！");
         params.setFlag(false);
         params.setSource("doctorPublish");
 
@@ -110,7 +108,7 @@ public class DoctorAskPublishActivity extends BaseActivity3 {
         params.setUrl("http://www.baidu.com");
         params.setArticleId(data.getArticleId());
 
-        share(params);
+        showShare(params);
     }
 
     @Override
@@ -129,28 +127,28 @@ public class DoctorAskPublishActivity extends BaseActivity3 {
         recyclerView.setLayoutManager(new LinearLayoutManager(getBaseContext()));
         recyclerView.setAdapter(adapter);
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-        refreshLayout.g0(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void s(@NonNull f_2 layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         //刷新数据
                         presenter.loadDetail();
-                        refreshLayout.Q();
+                        refreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
         });
-        refreshLayout.h0(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void l(@NonNull f_2 layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 //加载更多
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         presenter.loadComments(false);
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMore();
                     }
                 }, 1000);
             }
@@ -163,15 +161,14 @@ public class DoctorAskPublishActivity extends BaseActivity3 {
     }
 
     @Override
-    public void release() {
-
+    public void releaseResources() {
+        EventBusHelper.unregister(this);
     }
 
     @Override
     public void initView() {
         setContentView(R.layout.activity_doctor_ask_publish);
-        StatusBarUtils.initStatusBar(this);
-        StatusBarUtils.adjustStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         ivBack = findViewById(R.id.iv_back);
         ivShare = findViewById(R.id.iv_share);
         refreshLayout = findViewById(R.id.srf_layout);
@@ -206,12 +203,12 @@ public class DoctorAskPublishActivity extends BaseActivity3 {
             // A page under 10 comments is taken as the last; an empty or null page takes the same
             // false branch.
             if (blist.size() < 10) {
-                refreshLayout.x0(false);
+                refreshLayout.setEnableLoadMore(false);
             } else {
-                refreshLayout.x0(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         } else {
-            refreshLayout.x0(false);
+            refreshLayout.setEnableLoadMore(false);
         }
         adapter.notifyDataSetChanged();
     }
@@ -244,14 +241,13 @@ public class DoctorAskPublishActivity extends BaseActivity3 {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        EventManager.getInstance().report("1007");
+        EventManager.getInstance().recordEvent("1007");
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        EventBusHelper.unregister(this);
         //停止所有正在进行的工作
         handler.removeMessages(MSG_PLAY);
         handler = null;

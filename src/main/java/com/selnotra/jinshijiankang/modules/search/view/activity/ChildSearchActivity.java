@@ -20,6 +20,7 @@ import com.selnotra.jinshijiankang.R;
 import com.selnotra.jinshijiankang.bean.SearchBean;
 import com.selnotra.jinshijiankang.manager.EventManager;
 import com.selnotra.jinshijiankang.modules.base.BaseActivity3;
+import com.selnotra.jinshijiankang.modules.search.presenter.ChildSearchPresenter;
 import com.selnotra.jinshijiankang.modules.search.view.fragment.CollectFragment;
 import com.selnotra.jinshijiankang.modules.search.view.fragment.HistoryFragment;
 import com.selnotra.jinshijiankang.modules.search.view.fragment.NoteFragment;
@@ -31,10 +32,9 @@ import com.selnotra.jinshijiankang.utils.UserManager;
 import com.selnotra.jinshijiankang.utils.rx.rxbus.annotation.Subscribe;
 import com.umeng.socialize.UMShareAPI;
 
-import eventbus.CommentShowEvent;
-import eventbus.EventBusHelper;
-import eventbus.ShareParams;
-import presenter.ChildSearchPresenter;
+import event.CommentShowEvent;
+import event.EventBusHelper;
+import event.ShareParams;
 
 import java.util.ArrayList;
 
@@ -68,7 +68,7 @@ public class ChildSearchActivity extends BaseActivity3 {
     @Override
     public void initLayout() {
         this.setContentView(R.layout.activity_child_search);
-        StatusBarUtils.setStatusBarTransparent(this);
+        StatusBarUtils.setStatusBar(this);
         this.ivBack = this.findViewById(R.id.iv_back);
         this.etInputSearch = this.findViewById(R.id.et_input_search);
         this.ivClean = this.findViewById(R.id.iv_clean);
@@ -189,10 +189,11 @@ public class ChildSearchActivity extends BaseActivity3 {
     }
 
     /**
-     * This clears only the stored history. searchBean in memory keeps its list until the screen is
-     * reloaded.
+     * This clears the stored history and the list in memory, so a later search does not bring the
+     * cleared keywords back.
      */
     public void clearHistory() {
+        this.searchBean.getSearchList().clear();
         if ("from_note".equals(this.searchType)) {
             UserManager.getInstance().setNoteHistory("");
         } else if ("from_collect".equals(this.searchType)) {
@@ -257,7 +258,7 @@ public class ChildSearchActivity extends BaseActivity3 {
         if (this.isFinishing()) {
             return;
         }
-        this.sendComment(event.getId(), event.getType(), event.getContent(), 2);
+        this.showCommentDialog(event.getId(), event.getType(), event.getContent(), 2);
     }
 
     @Override
@@ -279,7 +280,7 @@ public class ChildSearchActivity extends BaseActivity3 {
         }
         // Share requests that arrive while the screen is paused are dropped, not queued.
         if (this.resumed) {
-            this.handleShareParams(shareParams);
+            this.showShare(shareParams);
         }
     }
 }

@@ -27,6 +27,7 @@ import com.selnotra.jinshijiankang.bean.SearchBean;
 import com.selnotra.jinshijiankang.manager.EventManager;
 import com.selnotra.jinshijiankang.modules.base.BaseActivity3;
 import com.selnotra.jinshijiankang.modules.main.view.activity.MoreVideoActicity;
+import com.selnotra.jinshijiankang.modules.search.presenter.SearchPresenter;
 import com.selnotra.jinshijiankang.modules.search.view.fragment.SearchFragment;
 import com.selnotra.jinshijiankang.modules.stat.manager.StatManager;
 import com.selnotra.jinshijiankang.utils.ActivityTransitionUtils;
@@ -42,7 +43,6 @@ import com.umeng.socialize.UMShareAPI;
 import event.EventBusHelper;
 import event.CommentShowEvent;
 import event.ShareParams;
-import presenter.SearchPresenter;
 
 import java.util.ArrayList;
 
@@ -153,7 +153,7 @@ public class SearchActivity extends BaseActivity3 implements View.OnTouchListene
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, SearchActivity.class);
         activity.startActivity(intent);
-        ActivityTransitionUtils.enterAnimation(activity, true);
+        ActivityTransitionUtils.applyTransition(activity, true);
     }
 
     @Override // com.selnotra.jinshijiankang.modules.base.BaseActivity3
@@ -195,11 +195,11 @@ public class SearchActivity extends BaseActivity3 implements View.OnTouchListene
     }
 
     @Override
-    public void initFragment() {
+    public void initListener() {
     }
 
     private void onBackClick(View v) {
-        if (razerdp.util.a_2.c()) {
+        if (razerdp.util.KeyboardUtils.isOpen()) {
             KeyboardUtils.hideKeyboard(this);
         }
         finish();
@@ -209,7 +209,7 @@ public class SearchActivity extends BaseActivity3 implements View.OnTouchListene
     public void initView() {
         setContentView(R.layout.activity_search);
         this.context = this;
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         // Views must be bound before any listener below touches them.
         rootLayout = findViewById(R.id.cl_root);
         searchInput = findViewById(R.id.et_search);
@@ -333,12 +333,12 @@ public class SearchActivity extends BaseActivity3 implements View.OnTouchListene
 
     @Subscribe
     public void onMessageEvent(CommentShowEvent event) {
-        LogUtils.debug(this.TAG, "do this  --- CommentShowEvent from " + event.getFrom() + "to = " + event.getTo() + " , id is: " + event.getId());
+        LogUtils.d(this.TAG, "do this  --- CommentShowEvent from " + event.getFrom() + "to = " + event.getTo() + " , id is: " + event.getId());
         // Skips the dialog once the activity is finishing, so no dialog opens on a closing window.
         if (isFinishing()) {
             return;
         }
-        showCommentDialog(event.getId(), event.getNickname(), event.getContent(), 3);
+        showCommentDialog(event.getId(), event.getType(), event.getContent(), 3);
     }
 
     @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
@@ -346,7 +346,7 @@ public class SearchActivity extends BaseActivity3 implements View.OnTouchListene
         super.onPause();
         this.isResumed = false;
         // Page stop and start use the same "search" name and must stay paired.
-        StatManager.getInstance().onPageStop("search");
+        StatManager.getInstance().onPageEnd("search");
     }
 
     @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
@@ -368,11 +368,11 @@ public class SearchActivity extends BaseActivity3 implements View.OnTouchListene
      */
     public void showSearchFragment(String keyword) {
         this.searchFragment = SearchFragment.newInstance(keyword);
-        FragmentTransaction transaction = U().b();
-        ActivityTransitionUtils.setFragmentAnim(transaction, false);
-        transaction.y(R.id.search_content, this.searchFragment, "SearchFragment");
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        ActivityTransitionUtils.setFragmentAnimation(transaction, false);
+        transaction.replace(R.id.search_content, this.searchFragment, "SearchFragment");
         transaction.addToBackStack("SearchFragment");
-        transaction.n();
+        transaction.commit();
     }
 
     /**
@@ -429,6 +429,6 @@ public class SearchActivity extends BaseActivity3 implements View.OnTouchListene
         if (isFinishing() || !isResumed) {
             return;
         }
-        showShareDialog(event);
+        showShare(event);
     }
 }
