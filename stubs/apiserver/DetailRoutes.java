@@ -129,21 +129,6 @@ class DetailRoutes {
             JsonObject doctor = store.find("doctors", "doctorSid", request.get("doctorId"));
             return doctor == null ? ApiServer.fail(404, "医生不存在") : ApiServer.ok(doctor);
         });
-        // a doctor-ask question; asking subscribes the user to the answer
-        server.route("ask/question", request -> {
-            if (request.user == null) {
-                return ApiServer.fail(401, "请先登录");
-            }
-            if (request.get("quesContent").trim().isEmpty()) {
-                return ApiServer.fail(400, "请填写问题");
-            }
-            JsonObject question = row(request.get("articleId"), userId(request));
-            question.addProperty("quesAge", request.get("quesAge"));
-            question.addProperty("quesGender", request.get("quesGender"));
-            question.addProperty("quesContent", request.get("quesContent"));
-            store.list("askQuestions").add(question);
-            return ApiServer.ok(null);
-        });
     }
 
     private static String userId(ApiServer.Request request) {
