@@ -65,34 +65,26 @@ class AskRoutes {
             }
             return ApiServer.page(rows, request.getInt("pageNum", 1), request.getInt("pageSize", 10));
         });
-        // the signed-in user's collections ("collects" rows) that match
-        server.route("search/collect", request -> {
-            if (request.user == null) {
-                return ApiServer.fail(401, "请先登录");
-            }
-            JsonArray rows = new JsonArray();
-            for (JsonElement item : store.list("searchRows")) {
-                JsonObject row = item.getAsJsonObject();
-                if (matches(row, "articleTitle", request) && mine(store, "collects", row.get("articleId").getAsString(), request) != null) {
-                    rows.add(row);
+        // the signed-in user's collections and notes (the mine area's lists) whose titles match
+        server.route("search/collect", request -> mineMatching(store, "collections", request));
+        server.route("search/note", request -> mineMatching(store, "notes", request));
+    }
+
+    private static JsonObject mineMatching(Store store, String list, ApiServer.Request request) {
+        if (request.user == null) {
+            return ApiServer.fail(401, "请先登录");
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonElement item : store.list(list)) {
+            if (matches(item.getAsJsonObject(), "titile", request)) {
+                JsonObject row = new JsonObject();
+                for (String field : new String[]{"articleId", "titile", "broadcastTime"}) {
+                    row.add(field, item.getAsJsonObject().get(field));
                 }
+                rows.add(row);
             }
-            return ApiServer.page(rows, request.getInt("pageNum", 1), request.getInt("pageSize", 10));
-        });
-        // the signed-in user's notes that match
-        server.route("search/note", request -> {
-            if (request.user == null) {
-                return ApiServer.fail(401, "请先登录");
-            }
-            JsonArray rows = new JsonArray();
-            for (JsonElement item : store.list("notes")) {
-                JsonObject note = item.getAsJsonObject();
-                if (matches(note, "titile", request) && note.get("userId").getAsString().equals(request.user.get("id").getAsString())) {
-                    rows.add(note);
-                }
-            }
-            return ApiServer.page(rows, request.getInt("pageNum", 1), request.getInt("pageSize", 10));
-        });
+        }
+        return ApiServer.page(rows, request.getInt("pageNum", 1), request.getInt("pageSize", 10));
     }
 
     private static boolean matches(JsonObject row, String field, ApiServer.Request request) {

@@ -12,6 +12,7 @@ import com.selnotra.jinshijiankang.modules.market.view.activity.OrderComfirmActi
 import com.selnotra.jinshijiankang.modules.market.view.activity.OrderDetailActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.PayResultActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.yz.YouzanWebviewActivity;
+import com.selnotra.jinshijiankang.modules.search.view.activity.ChildSearchActivity;
 
 /**
  * Opens the app's screens. Callers often pass getBaseContext(), so each intent starts with
@@ -77,6 +78,16 @@ public class AppRouter {
     // live
 
     // asks and search
+
+    /** The note search ("from_note"). */
+    public static void openSearch(Context context, String from) {
+        start(context, new Intent(context, ChildSearchActivity.class).putExtra("goto_search", from));
+    }
+
+    /** The collect search ("from_collect"). */
+    public static void openCollect(Context context, String from) {
+        openSearch(context, from);
+    }
 
     // mine
 

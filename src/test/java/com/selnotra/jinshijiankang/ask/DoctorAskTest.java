@@ -1,0 +1,121 @@
+package com.selnotra.jinshijiankang.ask;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.selnotra.jinshijiankang.AppTestCase;
+import com.selnotra.jinshijiankang.R;
+import com.selnotra.jinshijiankang.bean.InformationFlowBean;
+import com.selnotra.jinshijiankang.modules.ask.view.activity.DoctorAskListActivity;
+import com.selnotra.jinshijiankang.modules.ask.view.activity.DoctorAskPublishActivity;
+import com.selnotra.jinshijiankang.modules.detail.view.activity.DoctorAskDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.List;
+
+import event.EventBusHelper;
+import event.QuestionStatusEvent;
+
+public class DoctorAskTest extends AppTestCase {
+
+    @Test
+    public void aQuestionToTheDoctorIsRefusedWhenEmptyAndThenShowsInTheAskLists() {
+        login();
+        DoctorAskListActivity list = Robolectric.setupActivity(DoctorAskListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.srcv_list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        assertEquals("0", row(list, 0).getIsQuestions());
+
+        DoctorAskDetailActivity ask = Robolectric.buildActivity(DoctorAskDetailActivity.class,
+                new Intent().putExtra("extra_article_id", "ask-1")).setup().get();
+        waitFor(() -> ((TextView) ask.findViewById(R.id.tv_content)).getText().length() > 0);
+        ask.findViewById(R.id.cl_doctor_ask).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ask.findViewById(R.id.tv_submit).performClick();
+        assertEquals(ask.getString(R.string.str_ask_empty), ShadowToast.getTextOfLatestToast());
+        ((TextView) ask.findViewById(R.id.et_content)).setText("饭后头晕是血压低吗？");
+        ask.findViewById(R.id.tv_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        inWindows(R.id.tv_subscribe_cancel).performClick();
+        waitFor(() -> "1".equals(row(list, 0).getIsQuestions()));
+
+        DoctorAskPublishActivity answers = Robolectric.buildActivity(DoctorAskPublishActivity.class,
+                new Intent().putExtra("extra_article_id", "ask-1")).setup().get();
+        RecyclerView questions = answers.findViewById(R.id.srcv_list);
+        // rewards, then two seeded questions (the first with its voice reply), then the new one
+        waitFor(() -> questions.getAdapter().getItemCount() == 5);
+        questions.scrollToPosition(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView last = questions.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.tv_content);
+        assertEquals(answers.getString(R.string.str_detail_question, "饭后头晕是血压低吗？"), last.getText().toString());
+    }
+
+    @Test
+    public void theAskListPagesByTenAndEndsWithAFooter() {
+        DoctorAskListActivity list = Robolectric.setupActivity(DoctorAskListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.srcv_list);
+        SmartRefreshLayout refresh = list.findViewById(R.id.srf_layout);
+        waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        assertEquals(View.GONE, list.findViewById(R.id.tv_state).getVisibility());
+
+        refresh.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> rows.getAdapter().getItemCount() == 13);
+        assertEquals(150, rows.getAdapter().getItemViewType(12));
+
+        // a status change finds its row past the footer-free rows and skips the footer
+        EventBusHelper.post(new QuestionStatusEvent("ask-12", "1"));
+        EventBusHelper.post(new QuestionStatusEvent("no-such-ask", "1"));
+        assertEquals("1", row(list, 11).getIsQuestions());
+    }
+
+    private static InformationFlowBean.RowsBean row(DoctorAskListActivity list, int position) {
+        try {
+            java.lang.reflect.Field field = DoctorAskListActivity.class.getDeclaredField("list");
+            field.setAccessible(true);
+            return (InformationFlowBean.RowsBean) ((List<?>) field.get(list)).get(position);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A view in any window shown (the subscribe popup's included), the newest window first. */
+    private static View inWindows(int id) {
+        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View view = find(roots.get(i), id);
+            if (view != null) {
+                return view;
+            }
+        }
+        throw new AssertionError("no window shows the view");
+    }
+
+    private static View find(View view, int id) {
+        if (view.getId() == id) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

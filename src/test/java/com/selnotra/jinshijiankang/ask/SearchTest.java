@@ -1,0 +1,106 @@
+package com.selnotra.jinshijiankang.ask;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.selnotra.jinshijiankang.AppRouter;
+import com.selnotra.jinshijiankang.AppTestCase;
+import com.selnotra.jinshijiankang.R;
+import com.selnotra.jinshijiankang.modules.search.view.activity.ChildSearchActivity;
+import com.selnotra.jinshijiankang.modules.search.view.activity.SearchActivity;
+import com.selnotra.jinshijiankang.utils.UserManager;
+import com.selnotra.jinshijiankang.weight.FlowLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class SearchTest extends AppTestCase {
+
+    @Test
+    public void searchShowsServerResultsByTabAndKeepsHistoryUntilCleared() {
+        SearchActivity search = Robolectric.setupActivity(SearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("高血压");
+        search.findViewById(R.id.tv_search).performClick();
+        // a video, a live and an article match, then the footer
+        waitFor(() -> results(search) == 4);
+        search.getSupportFragmentManager().findFragmentByTag("SearchFragment").requireView()
+                .findViewById(R.id.rb_search_video).performClick();
+        waitFor(() -> results(search) == 2);
+
+        search.finish();
+        SearchActivity again = Robolectric.setupActivity(SearchActivity.class);
+        FlowLayout history = again.findViewById(R.id.view_flow);
+        assertEquals(1, history.getChildCount());
+        again.findViewById(R.id.tv_clear).performClick();
+        assertEquals(0, history.getChildCount());
+        assertEquals("", UserManager.getInstance().getSearchHistory());
+    }
+
+    @Test
+    public void noteAndCollectSearchesOpenFromTheirStartersAndFindTheUsersOwn() {
+        login();
+        server.store.list("notes").add(row("note-9", "控盐读书笔记"));
+        server.store.list("notes").add(row("note-10", "睡眠读书笔记"));
+        server.store.list("collections").add(row("collect-9", "控盐食谱"));
+        ChildSearchActivity notes = open(() -> AppRouter.openSearch(RuntimeEnvironment.getApplication(), "from_note"));
+        search(notes, "控盐");
+        waitFor(() -> results(notes) == 2);
+
+        ChildSearchActivity collects = open(() -> AppRouter.openCollect(RuntimeEnvironment.getApplication(), "from_collect"));
+        search(collects, "控盐");
+        waitFor(() -> results(collects) == 2);
+    }
+
+    @Test
+    public void clearedChildHistoryStaysClearedAfterTheNextSearch() {
+        login();
+        ChildSearchActivity notes = open(() -> AppRouter.openSearch(RuntimeEnvironment.getApplication(), "from_note"));
+        search(notes, "高血压");
+        ((EditText) notes.findViewById(R.id.et_input_search)).setText("");
+        settle();
+        notes.findViewById(R.id.tv_clear).performClick();
+        search(notes, "糖尿病");
+        assertEquals("{\"searchList\":[\"糖尿病\"]}", UserManager.getInstance().getNoteHistory());
+    }
+
+    private static ChildSearchActivity open(Runnable starter) {
+        starter.run();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(ChildSearchActivity.class, intent).setup().get();
+    }
+
+    private static void search(ChildSearchActivity activity, String keyword) {
+        EditText input = activity.findViewById(R.id.et_input_search);
+        input.setText(keyword);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+    }
+
+    private static JsonObject row(String id, String title) {
+        JsonObject row = new JsonObject();
+        row.addProperty("articleId", id);
+        row.addProperty("titile", title);
+        return row;
+    }
+
+    /** The rows shown by the result page now in the activity's container. */
+    private static int results(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.getView() != null && fragment.getView().findViewById(R.id.srcv_list) != null) {
+                RecyclerView list = fragment.getView().findViewById(R.id.srcv_list);
+                return list.getAdapter().getItemCount();
+            }
+        }
+        return -1;
+    }
+}
