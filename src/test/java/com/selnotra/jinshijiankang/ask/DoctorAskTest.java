@@ -22,7 +22,9 @@ import com.selnotra.jinshijiankang.modules.detail.view.activity.DoctorAskDetailA
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -82,6 +84,27 @@ public class DoctorAskTest extends AppTestCase {
         EventBusHelper.post(new QuestionStatusEvent("ask-12", "1"));
         EventBusHelper.post(new QuestionStatusEvent("no-such-ask", "1"));
         assertEquals("1", row(list, 11).getIsQuestions());
+    }
+
+    @Test
+    public void aVoiceReplyShowsItPlaysUntilItIsStopped() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("voice/v1.mp3"), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        DoctorAskPublishActivity answers = Robolectric.buildActivity(DoctorAskPublishActivity.class,
+                new Intent().putExtra("extra_article_id", "ask-1")).setup().get();
+        RecyclerView rows = answers.findViewById(R.id.srcv_list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 4);
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(answers.getString(R.string.str_detail_voice_playing, 1, 5), voiceText(rows));
+
+        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(answers.getString(R.string.str_detail_voice, 0, 5), voiceText(rows));
+    }
+
+    private static String voiceText(RecyclerView rows) {
+        return ((TextView) rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_content)).getText().toString();
     }
 
     private static InformationFlowBean.RowsBean row(DoctorAskListActivity list, int position) {

@@ -29,6 +29,8 @@ public class SearchTest extends AppTestCase {
     @Test
     public void searchShowsServerResultsByTabAndKeepsHistoryUntilCleared() {
         SearchActivity search = Robolectric.setupActivity(SearchActivity.class);
+        search.findViewById(R.id.tv_program_hg100).performClick();
+        assertEquals(3, shadowOf(search).getNextStartedActivity().getIntExtra("extra_program_id", 0));
         ((EditText) search.findViewById(R.id.et_search)).setText("高血压");
         search.findViewById(R.id.tv_search).performClick();
         // a video, a live and an article match, then the footer
