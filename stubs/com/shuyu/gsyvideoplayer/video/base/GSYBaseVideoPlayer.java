@@ -162,6 +162,11 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView {
         }
     }
 
+    /** Leaves full screen if a full screen copy lies over the activity; true if it did. */
+    public boolean backFromFull(Context context) {
+        return GSYVideoManager.backFromWindowFull(context);
+    }
+
     protected void backToNormal() {
         ViewGroup content = getContentView();
         View full = content.findViewById(getFullId());

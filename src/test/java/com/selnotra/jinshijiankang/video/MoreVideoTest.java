@@ -46,6 +46,25 @@ public class MoreVideoTest extends AppTestCase {
     }
 
     @Test
+    public void liveLookBacksListTheServersSeasons() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreVideoActicity.class)
+                .putExtra("extra_program_id", 4);
+        Activity activity = Robolectric.buildActivity(MoreVideoActicity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.srcv_list);
+        RecyclerView seasons = activity.findViewById(R.id.rcv_date);
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && seasons.getAdapter().getItemCount() == 2);
+        assertEquals("直播回看", ((TextView) activity.findViewById(R.id.tv_showdate)).getText().toString());
+        assertEquals("直播回看：夏季防暑", title(list));
+
+        seasons.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> "直播回看：春季养生".equals(title(list)));
+    }
+
+    private static String title(RecyclerView list) {
+        return ((TextView) list.getChildAt(0).findViewById(R.id.tv_flow_title)).getText().toString();
+    }
+
+    @Test
     public void clubProgramsLoadAndPageOn() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClubMoreProgramActivity.class)
                 .putExtra("extra_club_service_id", "11")
