@@ -4,12 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.selnotra.jinshijiankang.modules.common.BigPictureActivity;
+import com.selnotra.jinshijiankang.modules.detail.view.activity.DoctorDetailActivity;
 import com.selnotra.jinshijiankang.modules.login.view.activity.LoginActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.GoodsSearchActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.MoreGroupOrderListActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.OrderComfirmActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.OrderDetailActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.PayResultActivity;
+import com.selnotra.jinshijiankang.modules.market.view.activity.yz.YouzanWebviewActivity;
 
 /**
  * Opens the app's screens. Callers often pass getBaseContext(), so each intent starts with
@@ -38,6 +40,10 @@ public class AppRouter {
 
     // details
 
+    public static void openDoctorDetail(Context context, String doctorId) {
+        start(context, new Intent(context, DoctorDetailActivity.class).putExtra("extra_article_id", doctorId));
+    }
+
     // shop
 
     public static void openGoodsSearch(Context context) {
@@ -61,6 +67,11 @@ public class AppRouter {
 
     public static void toOrderDetail(Context context, String orderId) {
         start(context, new Intent(context, OrderDetailActivity.class).putExtra("extra_article_id", orderId));
+    }
+
+    /** The shop's web pages (Youzan). */
+    public static void openYouzan(Context context, String url) {
+        start(context, new Intent(context, YouzanWebviewActivity.class).putExtra("extra_url", url));
     }
 
     // live
