@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -20,6 +24,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The paged lists of programme articles and of a club's programmes. */
 public class MoreVideoTest extends AppTestCase {
@@ -64,8 +69,7 @@ public class MoreVideoTest extends AppTestCase {
         return ((TextView) list.getChildAt(0).findViewById(R.id.tv_flow_title)).getText().toString();
     }
 
-    @Test
-    public void clubProgramsLoadAndPageOn() {
+    private Activity openClubPrograms() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClubMoreProgramActivity.class)
                 .putExtra("extra_club_service_id", "11")
                 .putExtra("extra_club_content_type", "2")
@@ -75,6 +79,30 @@ public class MoreVideoTest extends AppTestCase {
         Activity activity = Robolectric.buildActivity(ClubMoreProgramActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.srcv_list);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
+        return activity;
+    }
+
+    @Test
+    public void aClubRowsCommentAndShareGoToItsArticle() {
+        login();
+        Activity activity = openClubPrograms();
+        RecyclerView list = activity.findViewById(R.id.srcv_list);
+        list.getChildAt(1).findViewById(R.id.tv_flow_comment).performClick();
+        settle();
+        DialogFragment input = (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("comment");
+        ((EditText) input.getDialog().findViewById(R.id.et_comment)).setText("讲得清楚");
+        input.getDialog().findViewById(R.id.tv_send).performClick();
+        waitFor(() -> server.store.find("comments", "articleId", "c02") != null);
+
+        list.getChildAt(1).findViewById(R.id.tv_flow_share).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        waitFor(() -> server.store.find("shares", "articleId", "c02") != null);
+    }
+
+    @Test
+    public void clubProgramsLoadAndPageOn() {
+        Activity activity = openClubPrograms();
+        RecyclerView list = activity.findViewById(R.id.srcv_list);
         assertEquals("心脑健康课", ((TextView) activity.findViewById(R.id.base_tv_title)).getText().toString());
 
         loadMore(activity);

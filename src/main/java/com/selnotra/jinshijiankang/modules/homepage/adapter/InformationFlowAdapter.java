@@ -1,6 +1,7 @@
 package com.selnotra.jinshijiankang.modules.homepage.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +16,8 @@ import com.selnotra.jinshijiankang.R;
 import com.selnotra.jinshijiankang.bean.InformationFlowBean;
 import com.selnotra.jinshijiankang.bean.club.ClubBaseBean;
 import com.selnotra.jinshijiankang.bean.detail.DetailBaseBean;
+import com.selnotra.jinshijiankang.modules.detail.view.activity.ArticleDetailActivity;
+import com.selnotra.jinshijiankang.modules.detail.view.activity.DoctorAskDetailActivity;
 import com.selnotra.jinshijiankang.utils.ImageLoader;
 
 import java.util.List;
@@ -27,7 +30,7 @@ import event.ShareParams;
  * Rows of the information flow: programmes (51), doctor asks (59), club programmes (352), the
  * footer (150), and any other row as a plain article. Comment and share post a CommentShowEvent
  * (content = the row's position) and ShareParams for the screen to open the input or the share
- * board.
+ * board; a tap on a doctor ask or an article opens its detail.
  */
 public class InformationFlowAdapter extends RecyclerView.Adapter<InformationFlowAdapter.RowHolder> {
 
@@ -113,6 +116,23 @@ public class InformationFlowAdapter extends RecyclerView.Adapter<InformationFlow
             EventBusHelper.post(event);
         });
         holder.shareView.setOnClickListener(v -> EventBusHelper.post(share));
+        holder.itemView.setOnClickListener(v -> openDetail(v.getContext(), item, id, holder.getAdapterPosition()));
+    }
+
+    /** Doctor asks and articles open their detail screens, with the row's position for the result. */
+    private static void openDetail(Context context, DetailBaseBean item, String id, int position) {
+        Class<?> screen = null;
+        if (item.getItemType() == TYPE_DOCTOR_ASK) {
+            screen = DoctorAskDetailActivity.class;
+        } else if (item instanceof InformationFlowBean.RowsBean
+                && "article".equalsIgnoreCase(((InformationFlowBean.RowsBean) item).getType())) {
+            screen = ArticleDetailActivity.class;
+        }
+        if (screen != null) {
+            context.startActivity(new Intent(context, screen)
+                    .putExtra("extra_article_id", id)
+                    .putExtra("extra_item_click_position", position));
+        }
     }
 
     private static String count(String count) {
