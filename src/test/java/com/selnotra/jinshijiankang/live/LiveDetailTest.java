@@ -16,12 +16,17 @@ import com.selnotra.jinshijiankang.AppTestCase;
 import com.selnotra.jinshijiankang.R;
 import com.selnotra.jinshijiankang.modules.living.view.activity.LiveDetailActivity;
 import com.selnotra.jinshijiankang.modules.living.view.activity.LiveFinishActivity;
+import com.selnotra.jinshijiankang.modules.living.view.activity.LiveReplayActivity;
+import com.selnotra.jinshijiankang.weight.videoplayer.UCLandLayoutVideoPlayer;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
-/** A live's preview (subscribe, ask) and the figures of an ended live. */
+/** A live's preview (subscribe, ask), the figures of an ended live and its replay. */
 public class LiveDetailTest extends AppTestCase {
 
     private static Intent intent(Class<?> screen, String articleId) {
@@ -93,5 +98,13 @@ public class LiveDetailTest extends AppTestCase {
 
         activity.findViewById(R.id.iv_close).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void replayPlaysTheRecording() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/replay/303.mp4"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        LiveReplayActivity activity = Robolectric.buildActivity(LiveReplayActivity.class, intent(LiveReplayActivity.class, "303")).setup().get();
+        UCLandLayoutVideoPlayer player = activity.findViewById(R.id.view_videoplayer);
+        waitFor(() -> player.getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING);
     }
 }
