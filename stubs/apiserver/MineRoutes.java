@@ -44,12 +44,12 @@ class MineRoutes {
             policy.addProperty("accessKey", "local-key");
             policy.addProperty("policy", "local-policy");
             policy.addProperty("signature", "local-signature");
-            policy.addProperty("aLiYunHost", server.url() + "oss");
-            policy.addProperty("host", server.url() + "oss");
+            policy.addProperty("aLiYunHost", server.url() + "bucket");
+            policy.addProperty("host", server.url() + "bucket");
             return ApiServer.ok(policy);
         });
         Map<String, byte[]> files = new ConcurrentHashMap<>();
-        server.context("oss", exchange -> objectStorage(exchange, files));
+        server.context("bucket", exchange -> objectStorage(exchange, files));
 
         server.route("note/list", r -> r.user == null ? notSignedIn()
                 : ApiServer.page(noteRows(server.store.list("notes")), r.getInt("pageNum", 1), r.getInt("pageSize", 10)));
@@ -122,7 +122,7 @@ class MineRoutes {
 
     /**
      * The object storage: a form upload (multipart, fields key and file, with the access id the
-     * policy gave) stores the file under its key; GET /oss/<key> serves it back.
+     * policy gave) stores the file under its key; GET /bucket/<key> serves it back.
      */
     private static void objectStorage(HttpExchange exchange, Map<String, byte[]> files) throws IOException {
         byte[] reply = new byte[0];
@@ -145,7 +145,7 @@ class MineRoutes {
                 files.put(parts.get("key"), parts.get("file").getBytes(StandardCharsets.ISO_8859_1));
             }
         } else {
-            byte[] file = files.get(exchange.getRequestURI().getPath().substring("/oss/".length()));
+            byte[] file = files.get(exchange.getRequestURI().getPath().substring("/bucket/".length()));
             if (file == null) {
                 status = 404;
             } else {

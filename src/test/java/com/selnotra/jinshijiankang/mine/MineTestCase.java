@@ -29,6 +29,10 @@ public abstract class MineTestCase extends AppTestCase {
 
     /** Runs the screen the app started last. */
     protected static <T extends Activity> T started(Class<T> type) {
-        return Robolectric.buildActivity(type, nextStarted(type)).setup().get();
+        return started(type, nextStarted(type));
+    }
+
+    protected static <T extends Activity> T started(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 }

@@ -82,8 +82,8 @@ public class FloatingService extends Service {
             floatingView.setHasMove(false);
             return;
         }
-        if (!TextUtils.isEmpty(UserManager.getInstance().getChatUrl())) {
-            pageUrl = UserManager.getInstance().getChatUrl();
+        if (!TextUtils.isEmpty(UserManager.getInstance().getCustomerServiceUrl())) {
+            pageUrl = UserManager.getInstance().getCustomerServiceUrl();
         }
         Intent intent = new Intent(getApplicationContext(), WebviewActivity.class);
         intent.putExtra("extra_url", pageUrl);
