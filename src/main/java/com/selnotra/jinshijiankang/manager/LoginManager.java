@@ -2,6 +2,7 @@ package com.selnotra.jinshijiankang.manager;
 
 import android.content.Context;
 
+import com.selnotra.jinshijiankang.AppRouter;
 import com.selnotra.jinshijiankang.utils.UserManager;
 import com.youzan.module.YouzanModule;
 
@@ -18,5 +19,10 @@ public class LoginManager {
         UserManager.clearToken();
         UserManager.clearUserInfo();
         YouzanModule.getInstance().logout(context);
+    }
+
+    /** Opens a page of the shop, where the session reaches through the shop's sign-in. */
+    public void openUrl(Context context, String url, boolean withSession) {
+        AppRouter.openYouzan(context, url);
     }
 }
