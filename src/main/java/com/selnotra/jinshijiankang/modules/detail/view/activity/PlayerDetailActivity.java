@@ -390,7 +390,7 @@ public class PlayerDetailActivity extends BaseActivity2
 
     // With Wi-Fi auto-play on, only a Wi-Fi network starts playback. A mobile network returns at
     // once, and any other network type falls through without starting.
-    if (UserManager.getInstance().isWifiAutoPlay()) {
+    if (UserManager.getInstance().isAutoPlayEnabled()) {
       NetworkType net = getNetworkType(getBaseContext());
       if (net == NetworkType.GPRS) { // 手机网络
         return;
@@ -1122,9 +1122,9 @@ public class PlayerDetailActivity extends BaseActivity2
 
   @Override public void onBackPressed() {
 
-    // Back exits fullscreen first, and only while the activity count is zero. It clicks the
-    // fullscreen button and consumes the back press.
-    if (AppApplication.getActivityCount() == 0) {
+    // Back exits fullscreen first, and only while this is the one player screen open (each
+    // pushed a timestamp in initView). It clicks the fullscreen button and consumes the back press.
+    if (AppApplication.getActivityCount() <= 1) {
       if (orientationUtils != null) {
         // 如果是全屏幕,先退出全屏
         if (orientationUtils.getScreenType() == 0) {
@@ -1176,9 +1176,11 @@ public class PlayerDetailActivity extends BaseActivity2
   @Override protected void onDestroy() {
     super.onDestroy();
 
-    // Only the instance that finds the activity count at zero releases the player, orientation
-    // listener, event bus and share API. Every other instance only decrements the count.
-    if (AppApplication.getActivityCount() != 0) {
+    EventBusHelper.unregister(this);
+
+    // Only the last player screen open releases the player, orientation listener and share API.
+    // Every other instance only decrements the count.
+    if (AppApplication.getActivityCount() > 1) {
       AppApplication.decreaseActivityCount();
       return;
     }
@@ -1189,8 +1191,6 @@ public class PlayerDetailActivity extends BaseActivity2
     if (orientationUtils != null) {
       orientationUtils.releaseListener();
     }
-
-    EventBusHelper.unregister(this);
 
     UMShareAPI.get(this).release();
   }

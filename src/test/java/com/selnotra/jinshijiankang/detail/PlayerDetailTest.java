@@ -1,0 +1,92 @@
+package com.selnotra.jinshijiankang.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selnotra.jinshijiankang.AppTestCase;
+import com.selnotra.jinshijiankang.R;
+import com.selnotra.jinshijiankang.modules.detail.view.activity.PlayerDetailActivity;
+import com.selnotra.jinshijiankang.modules.detail.view.fragment.DetailFragment;
+import com.selnotra.jinshijiankang.utils.rx.rxbus.RxBus;
+import com.selnotra.jinshijiankang.weight.videoplayer.UCStandardGSYVideoPlayer;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** The programme screen: play, speed, parts, and what back saves and hands back. */
+public class PlayerDetailTest extends AppTestCase {
+
+    private ActivityController<PlayerDetailActivity> controller;
+    private UCStandardGSYVideoPlayer player;
+
+    @Before
+    public void open() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/video/program-1.mp4"),
+                new ShadowMediaPlayer.MediaInfo(600000, 0));
+        controller = Robolectric.buildActivity(PlayerDetailActivity.class,
+                new Intent().putExtra("extra_player_detail", "program-1")).setup();
+        player = controller.get().findViewById(R.id.view_videoplayer);
+        waitFor(() -> parts().getAdapter().getItemCount() == 2);
+        player.getStartButton().performClick();
+        waitFor(() -> player.getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING);
+    }
+
+    @After
+    public void close() {
+        controller.destroy();
+    }
+
+    private RecyclerView parts() {
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DetailFragment && fragment.getView() != null) {
+                return (RecyclerView) fragment.getView();
+            }
+        }
+        throw new AssertionError("no part tab");
+    }
+
+    private static void clickRow(RecyclerView list, int row) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1000);
+        list.getChildAt(row).performClick();
+    }
+
+    @Test
+    public void programPlaysChangesSpeedAndJumpsToAPart() {
+        player.findViewById(R.id.tv_speed_speed).performClick();
+        DoctorScreensTest.findInWindows(R.id.tv_speed_1_5x).performClick();
+        assertEquals(1.5f, player.getSpeed(), 0f);
+
+        player.findViewById(R.id.iv_part).performClick();
+        waitFor(() -> ((RecyclerView) DoctorScreensTest.findInWindows(R.id.rcv_part_list)).getAdapter() != null);
+        clickRow((RecyclerView) DoctorScreensTest.findInWindows(R.id.rcv_part_list), 1);
+        waitFor(() -> GSYVideoManager.instance().getCurrentPosition() >= 120000);
+    }
+
+    @Test
+    public void partTabJumpsToThePartAndBackSavesTheProgress() {
+        clickRow(parts(), 1);
+        waitFor(() -> GSYVideoManager.instance().getCurrentPosition() >= 120000);
+
+        ArticleDetailTest.ResultListener listener = new ArticleDetailTest.ResultListener();
+        RxBus.get().register(listener);
+        controller.get().onBackPressed();
+        RxBus.get().unregister(listener);
+        assertEquals("program-1", listener.result.getArticleId());
+        waitFor(() -> server.store.find("progress", "articleId", "program-1") != null);
+        assertTrue(Integer.parseInt(server.store.find("progress", "articleId", "program-1").get("learnTime").getAsString()) >= 120);
+    }
+}
