@@ -6,6 +6,8 @@ import android.content.Intent;
 import com.selnotra.jinshijiankang.modules.common.BigPictureActivity;
 import com.selnotra.jinshijiankang.modules.detail.view.activity.DoctorDetailActivity;
 import com.selnotra.jinshijiankang.modules.login.view.activity.LoginActivity;
+import com.selnotra.jinshijiankang.modules.market.view.activity.CommonGoodsDetailActivity;
+import com.selnotra.jinshijiankang.modules.market.view.activity.GoodsDetailActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.GoodsSearchActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.MoreGroupOrderListActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.OrderComfirmActivity;
@@ -45,6 +47,17 @@ public class AppRouter {
     }
 
     // shop
+
+    /** A plain goods. */
+    public static void openGoodsDetail(Context context, String goodsId) {
+        start(context, new Intent(context, CommonGoodsDetailActivity.class).putExtra("extra_article_id", goodsId));
+    }
+
+    /** A group-buy goods: bookingId is its group buy (the goods' groupBuySid). */
+    public static void openGroupOrderDetail(Context context, String goodsId, String bookingId) {
+        start(context, new Intent(context, GoodsDetailActivity.class).putExtra("extra_article_id", goodsId)
+                .putExtra("extra_booking_id", bookingId));
+    }
 
     public static void openGoodsSearch(Context context) {
         start(context, new Intent(context, GoodsSearchActivity.class));

@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.selnotra.base.utils.CacheUtils;
 import com.selnotra.jinshijiankang.AppRouter;
 import com.selnotra.jinshijiankang.R;
+import com.selnotra.jinshijiankang.modules.market.view.activity.CommonGoodsDetailActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.GoodsListActivtiy;
 import com.selnotra.jinshijiankang.modules.market.view.activity.GoodsSearchActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.MoreGroupOrderListActivity;
@@ -39,6 +40,16 @@ public class BrowseTest extends MarketTestCase {
         waitFor(() -> page(shop, 2) != null && rows(page(shop, 2)) == 1);
         assertEquals("上臂式电子血压计", ((TextView) row(page(shop, 2), 0).findViewById(R.id.tv_goods_title)).getText().toString());
         assertEquals("￥159.00", ((TextView) row(page(shop, 2), 0).findViewById(R.id.tv_goods_price)).getText().toString());
+
+        // a plain goods opens on its page, with its open groups
+        pager.setCurrentItem(0);
+        click(row(page(shop, 0), 0));
+        CommonGoodsDetailActivity detail = next(CommonGoodsDetailActivity.class);
+        waitFor(() -> "深海鱼油软胶囊".contentEquals(((TextView) detail.findViewById(R.id.tv_goods_title)).getText()));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_btn_group_buy).getVisibility());
+        assertEquals(2, rows(detail.findViewById(R.id.rcv_list)));
+        click(detail.findViewById(R.id.tv_goto_more));
+        next(MoreGroupOrderListActivity.class);
 
         click(shop.findViewById(R.id.tv_search));
         next(GoodsSearchActivity.class);

@@ -14,16 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
-import com.selnotra.jinshijiankang.AppRouter;
 import com.selnotra.jinshijiankang.R;
-import com.selnotra.jinshijiankang.bean.market.GoodsDetailBean;
-import com.selnotra.jinshijiankang.manager.GoodsCacheManager;
+import com.selnotra.jinshijiankang.modules.market.view.activity.CommonGoodsDetailActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.ManagerAddressActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.MineOrderActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.OrderComfirmActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.OrderDetailActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.PayResultActivity;
-import com.selnotra.jinshijiankang.utils.JsonUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -34,7 +31,13 @@ public class BuyTest extends MarketTestCase {
     public void buyWithAnAddressPayUnpaidThenPaidAndSeeTheOrder() {
         login();
         addAddress("张三");
-        OrderComfirmActivity confirm = confirmOrder("103", 2);
+        // count: two of the goods, from its page
+        CommonGoodsDetailActivity goods = GoodsDetailTest.openGoods("103");
+        click(goods.findViewById(R.id.tv_btn_state));
+        PopupWindow count = GoodsDetailTest.countPopup();
+        click(count.getContentView().findViewById(R.id.iv_add_num));
+        click(count.getContentView().findViewById(R.id.tv_confirm));
+        OrderComfirmActivity confirm = next(OrderComfirmActivity.class);
         assertEquals("￥78.00", ((TextView) confirm.findViewById(R.id.tv_pay_num_all)).getText().toString());
         assertEquals(View.VISIBLE, confirm.findViewById(R.id.tv_tip_add_address).getVisibility());
 
@@ -99,16 +102,6 @@ public class BuyTest extends MarketTestCase {
         address.addProperty("completeAddress", "北京市北京市东城区幸福路1号");
         address.addProperty("isDefault", "0");
         server.store.list("addresses").add(address);
-    }
-
-    /** The order confirm screen for a count of plain goods, as the goods page opens it. */
-    private OrderComfirmActivity confirmOrder(String goodsId, int count) {
-        GoodsDetailBean goods = JsonUtils.fromJson(server.store.find("goods", "goodsSid", goodsId).toString(), GoodsDetailBean.class);
-        goods.setCount(String.valueOf(count));
-        goods.setCommonGoods(true);
-        GoodsCacheManager.getInstance().put(goods.hashCode(), goods);
-        AppRouter.openConfirmOrder(RuntimeEnvironment.getApplication(), goods.hashCode());
-        return next(OrderComfirmActivity.class);
     }
 
     /** The pay popup once its pay ways have loaded. */

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnotra.base.utils.OnSingleClickListener;
+import com.selnotra.jinshijiankang.AppRouter;
 import com.selnotra.jinshijiankang.R;
 import com.selnotra.jinshijiankang.bean.detail.DetailBaseBean;
 import com.selnotra.jinshijiankang.bean.market.GoodsBean;
@@ -119,6 +120,17 @@ public class GroupOrderAdapter extends RecyclerView.Adapter<GroupOrderAdapter.Ro
         ImageLoader.load(context, goods.getSmallIco(), (ImageView) holder.itemView.findViewById(R.id.iv_goods_cover));
         holder.text(R.id.tv_goods_title, goods.getGoodsName());
         holder.text(R.id.tv_goods_price, "￥" + (TextUtils.isEmpty(goods.getGroupPrice()) ? goods.getPrice() : goods.getGroupPrice()));
+        holder.itemView.setOnClickListener(new OnSingleClickListener() {
+            @Override
+            public void onSingleClick(View v) {
+                // 拼团商品 (761) open on their group buy, the others on the plain goods page
+                if ("761".equals(goods.getSaleModel())) {
+                    AppRouter.openGroupOrderDetail(context, goods.getGoodsSid(), goods.getGroupBuySid());
+                } else {
+                    AppRouter.openGoodsDetail(context, goods.getGoodsSid());
+                }
+            }
+        });
     }
 
     private void bindAddress(RowHolder holder, ManagerAddressBean address) {
