@@ -18,6 +18,8 @@ import com.selnotra.jinshijiankang.bean.club.ClubBaseBean;
 import com.selnotra.jinshijiankang.bean.detail.DetailBaseBean;
 import com.selnotra.jinshijiankang.modules.detail.view.activity.ArticleDetailActivity;
 import com.selnotra.jinshijiankang.modules.detail.view.activity.DoctorAskDetailActivity;
+import com.selnotra.jinshijiankang.modules.detail.view.activity.PlayerDetailActivity;
+import com.selnotra.jinshijiankang.modules.video.view.activity.VideoListActivity;
 import com.selnotra.jinshijiankang.utils.ImageLoader;
 
 import java.util.List;
@@ -30,7 +32,7 @@ import event.ShareParams;
  * Rows of the information flow: programmes (51), doctor asks (59), club programmes (352), the
  * footer (150), and any other row as a plain article. Comment and share post a CommentShowEvent
  * (content = the row's position) and ShareParams for the screen to open the input or the share
- * board; a tap on a doctor ask or an article opens its detail.
+ * board; a tap on a programme, doctor ask, article or short video opens its screen.
  */
 public class InformationFlowAdapter extends RecyclerView.Adapter<InformationFlowAdapter.RowHolder> {
 
@@ -119,20 +121,23 @@ public class InformationFlowAdapter extends RecyclerView.Adapter<InformationFlow
         holder.itemView.setOnClickListener(v -> openDetail(v.getContext(), item, id, holder.getAdapterPosition()));
     }
 
-    /** Doctor asks and articles open their detail screens, with the row's position for the result. */
+    /** Programmes, doctor asks, articles and short videos open their screens, with the row's position for the result. */
     private static void openDetail(Context context, DetailBaseBean item, String id, int position) {
-        Class<?> screen = null;
-        if (item.getItemType() == TYPE_DOCTOR_ASK) {
-            screen = DoctorAskDetailActivity.class;
-        } else if (item instanceof InformationFlowBean.RowsBean
-                && "article".equalsIgnoreCase(((InformationFlowBean.RowsBean) item).getType())) {
-            screen = ArticleDetailActivity.class;
+        String type = item instanceof InformationFlowBean.RowsBean ? ((InformationFlowBean.RowsBean) item).getType() : null;
+        Intent intent;
+        if (item.getItemType() == TYPE_PROGRAM || "program".equalsIgnoreCase(type)) {
+            intent = new Intent(context, PlayerDetailActivity.class).putExtra("extra_player_detail", id);
+        } else if (item.getItemType() == TYPE_DOCTOR_ASK) {
+            intent = new Intent(context, DoctorAskDetailActivity.class).putExtra("extra_article_id", id);
+        } else if ("article".equalsIgnoreCase(type)) {
+            intent = new Intent(context, ArticleDetailActivity.class).putExtra("extra_article_id", id);
+        } else if ("video".equalsIgnoreCase(type)) {
+            intent = new Intent(context, VideoListActivity.class).putExtra("extra_to_videolist", item)
+                    .putExtra("extra_article_id", id);
+        } else {
+            return;
         }
-        if (screen != null) {
-            context.startActivity(new Intent(context, screen)
-                    .putExtra("extra_article_id", id)
-                    .putExtra("extra_item_click_position", position));
-        }
+        context.startActivity(intent.putExtra("extra_item_click_position", position));
     }
 
     private static String count(String count) {
