@@ -14,6 +14,8 @@ import com.selnotra.base.utils.ActivityStack;
 import com.selnotra.base.utils.OnSingleClickListener;
 import com.selnotra.jinshijiankang.R;
 import com.selnotra.jinshijiankang.manager.myhttp.ApiUrls;
+import com.selnotra.jinshijiankang.manager.myhttp.HttpManager;
+import com.selnotra.jinshijiankang.manager.myhttp.interceptor.HttpCallback;
 import com.selnotra.jinshijiankang.modules.base.BaseActivity;
 import com.selnotra.jinshijiankang.modules.h5.WebviewActivity;
 import com.selnotra.jinshijiankang.modules.login.view.activity.WelcomeActivity;
@@ -31,6 +33,8 @@ import com.selnotra.jinshijiankang.weight.spanny.SpannyBuilder;
 
 import event.ActionEvent;
 import event.EventBusHelper;
+
+import java.util.HashMap;
 
 /**
  * Shows the version, the channel label, the agreement links and, on one channel only, account
@@ -224,11 +228,20 @@ public class AboutUsActivity extends BaseActivity {
         EventBusHelper.unregister(this);
     }
 
+    /** The header's back finishes without onBackPressed, so the bus is also left here. */
+    @Override
+    protected void releaseResources() {
+        EventBusHelper.unregister(this);
+    }
+
     @Subscribe
     public void onMessageEvent(ActionEvent event) {
-        // Token and user info are cleared before the activity stack is finished, and then the
-        // welcome screen is started.
+        // The server is asked to delete the account (the request carries the token), then token
+        // and user info are cleared before the activity stack is finished, and the welcome screen
+        // is started.
         if ("delete_account".equals(event.getAction())) {
+            HttpManager.getInstance().post("user/delete", new HashMap<>(), new HttpCallback() {
+            });
             UserManager.clearToken();
             UserManager.clearUserInfo();
             ActivityStack.getInstance().finishAll();
