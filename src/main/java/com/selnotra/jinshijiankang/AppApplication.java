@@ -1,8 +1,10 @@
 package com.selnotra.jinshijiankang;
 
 import android.app.Application;
+import android.content.Intent;
 
 import com.selnotra.jinshijiankang.manager.AppInitManager;
+import com.selnotra.jinshijiankang.modules.mine.service.FloatingService;
 
 /**
  * The application: holds the switches that the server's dictionary turns on and off for this run,
@@ -88,6 +90,8 @@ public class AppApplication extends Application {
         this.loggedIn = loggedIn;
     }
 
+    /** Takes the floating chat button away. */
     public void unbindFloatingService() {
+        stopService(new Intent(this, FloatingService.class));
     }
 }

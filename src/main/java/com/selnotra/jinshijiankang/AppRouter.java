@@ -3,8 +3,10 @@ package com.selnotra.jinshijiankang;
 import android.content.Context;
 import android.content.Intent;
 
+import com.selnotra.jinshijiankang.manager.myhttp.ApiUrls;
 import com.selnotra.jinshijiankang.modules.common.BigPictureActivity;
 import com.selnotra.jinshijiankang.modules.detail.view.activity.DoctorDetailActivity;
+import com.selnotra.jinshijiankang.modules.h5.WebviewActivity;
 import com.selnotra.jinshijiankang.modules.login.view.activity.LoginActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.CommonGoodsDetailActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.GoodsDetailActivity;
@@ -14,6 +16,7 @@ import com.selnotra.jinshijiankang.modules.market.view.activity.OrderComfirmActi
 import com.selnotra.jinshijiankang.modules.market.view.activity.OrderDetailActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.PayResultActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.yz.YouzanWebviewActivity;
+import com.selnotra.jinshijiankang.modules.mine.view.activity.ShowGuideActivity;
 
 /**
  * Opens the app's screens. Callers often pass getBaseContext(), so each intent starts with
@@ -92,6 +95,21 @@ public class AppRouter {
     // asks and search
 
     // mine
+
+    /** A user guide's pages (banners numbered no); an empty no shows the customer service QR code. */
+    public static void openGuideDetail(Context context, String fromPath, String no, String name) {
+        start(context, new Intent(context, ShowGuideActivity.class).putExtra("bundle_from_path", fromPath)
+                .putExtra("extra_no", no).putExtra("extra_name", name));
+    }
+
+    public static void openWebPage(Context context, String url) {
+        start(context, new Intent(context, WebviewActivity.class).putExtra("extra_url", url));
+    }
+
+    /** The server's web page numbered page. */
+    public static void openPage(Context context, String page) {
+        openWebPage(context, ApiUrls.baseUrl + "page?id=" + page);
+    }
 
     // points and messages
     public static void openIntegralPage(Context context) {
