@@ -62,9 +62,9 @@ public class UseGuideActivity extends BaseActivity {
 	}
 
 	@Override
-	public void setLayout() {
+	public void initLayout() {
 		this.setContentView(R.layout.activity_use_guide);
-		StatusBarUtils.applyStatusBar(this);
+		StatusBarUtils.setStatusBar(this);
 	}
 
 	@Override
@@ -72,17 +72,17 @@ public class UseGuideActivity extends BaseActivity {
 		super.onPause();
 		// The page name must match the one in onResume so the start and end events pair up in
 		// statistics.
-		StatManager.getInstance().pageEnd("usereGuide");
+		StatManager.getInstance().onPageEnd("usereGuide");
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		StatManager.getInstance().pageStart("usereGuide");
+		StatManager.getInstance().onPageStart("usereGuide");
 	}
 
 	@Override
-	public void onViewReady() {
+	public void initListener() {
 	}
 
 	private void onBackIconClick(View v) {
