@@ -1,0 +1,100 @@
+package com.selnotra.jinshijiankang.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.selnotra.jinshijiankang.AppTestCase;
+import com.selnotra.jinshijiankang.R;
+import com.selnotra.jinshijiankang.modules.integral.view.MyIntegralActivity;
+import com.selnotra.jinshijiankang.modules.message.view.activity.MessageListActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+public class MessageListTest extends AppTestCase {
+
+    @Test
+    public void loadsTheNewestAtTheBottomAndPullingDownPagesOlderOnes() {
+        login();
+        MessageListActivity activity = Robolectric.setupActivity(MessageListActivity.class);
+        RecyclerView list = activity.findViewById(R.id.srcv_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("睡眠与健康", text(list, 9, R.id.tv_msg_content));
+
+        ((SmartRefreshLayout) activity.findViewById(R.id.srf_layout)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        assertEquals("今天还没有签到哦", text(list, 0, R.id.tv_msg_content));
+        activity.onBackPressed();
+    }
+
+    @Test
+    public void tappingAnUnreadMessageMarksItReadAndOpensItsTarget() {
+        login();
+        MessageListActivity activity = Robolectric.setupActivity(MessageListActivity.class);
+        RecyclerView list = activity.findViewById(R.id.srcv_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        // m10, a sign-in reminder
+        row(list, 7).findViewById(R.id.ll_msg_card).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyIntegralActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", server.store.find("messages", "mESSAGE_SID", "m10").get("mESSAGE_STATUS").getAsString());
+        activity.onBackPressed();
+    }
+
+    @Test
+    public void readAllAndDeleteGoThroughTheConfirmDialog() {
+        login();
+        MessageListActivity activity = Robolectric.setupActivity(MessageListActivity.class);
+        RecyclerView list = activity.findViewById(R.id.srcv_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+
+        activity.findViewById(R.id.base_tv_clear).performClick();
+        confirm(activity, "read all");
+        waitFor(() -> {
+            for (JsonElement message : server.store.list("messages")) {
+                if (!"1".equals(message.getAsJsonObject().get("mESSAGE_STATUS").getAsString())) {
+                    return false;
+                }
+            }
+            return true;
+        });
+
+        row(list, 9).findViewById(R.id.ll_msg_card).performLongClick();
+        confirm(activity, "delete");
+        waitFor(() -> list.getAdapter().getItemCount() == 9);
+        assertEquals(11, server.store.list("messages").size());
+        assertNull(server.store.find("messages", "mESSAGE_SID", "m12"));
+        activity.onBackPressed();
+    }
+
+    private static void confirm(MessageListActivity activity, String tag) {
+        activity.getSupportFragmentManager().executePendingTransactions();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        dialog.getView().findViewById(R.id.tv_dialog_confirm).performClick();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        settle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+}
