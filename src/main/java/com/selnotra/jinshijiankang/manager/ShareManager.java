@@ -30,13 +30,14 @@ public class ShareManager {
                 .open();
     }
 
-    /** Shares the page at webUrl (or the video, for a page without one). */
+    /** Shares the page at webUrl, or else the video, or else the picture itself. */
     public void share(WeakReference<Activity> activity, SHARE_MEDIA media, String title, String description,
                       String webUrl, String imageUrl, String articleId, String videoUrl, UMShareListener listener) {
         if (activity.get() == null) {
             return;
         }
-        UMWeb web = new UMWeb(TextUtils.isEmpty(webUrl) ? videoUrl : webUrl);
+        String link = !TextUtils.isEmpty(webUrl) ? webUrl : !TextUtils.isEmpty(videoUrl) ? videoUrl : imageUrl;
+        UMWeb web = new UMWeb(link);
         web.setTitle(title);
         web.setDescription(description);
         web.setThumb(imageUrl);

@@ -81,7 +81,8 @@ public class IntegralTest extends AppTestCase {
         assertEquals("100", ((TextView) activity.findViewById(R.id.tv_invite_integral)).getText().toString());
 
         activity.findViewById(R.id.iv_invite_one).performClick();
-        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        waitFor(() -> server.store.list("shares").size() == 1);
     }
 
     @Test
