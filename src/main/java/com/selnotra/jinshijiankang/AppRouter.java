@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.selnotra.jinshijiankang.manager.myhttp.ApiUrls;
 import com.selnotra.jinshijiankang.modules.common.BigPictureActivity;
+import com.selnotra.jinshijiankang.modules.homepage.view.activity.HomepageActivity;
 import com.selnotra.jinshijiankang.modules.detail.view.activity.DoctorDetailActivity;
 import com.selnotra.jinshijiankang.modules.h5.WebviewActivity;
 import com.selnotra.jinshijiankang.modules.login.view.activity.LoginActivity;
@@ -40,6 +41,10 @@ public class AppRouter {
     /** hideBack: nothing lies behind the login screen (no back button; a login enters the app anew). */
     public static void toLogin(Context context, boolean hideBack) {
         start(context, new Intent(context, LoginActivity.class).putExtra("need_HIDE_back", hideBack));
+    }
+
+    public static void openHomePage(Context context) {
+        start(context, new Intent(context, HomepageActivity.class));
     }
 
     // videos and clubs

@@ -11,28 +11,19 @@ import android.widget.TextView;
 
 import com.selnotra.jinshijiankang.AppTestCase;
 import com.selnotra.jinshijiankang.R;
+import com.selnotra.jinshijiankang.modules.login.view.activity.BindPhoneActivity;
+import com.selnotra.jinshijiankang.modules.login.view.activity.BindPhoneWithoutCodeActivity;
 import com.selnotra.jinshijiankang.utils.UserManager;
-import org.junit.Assume;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/**
- * The bind screens open HomepageActivity when done, so they are in the build only with it
- * (issue 4); until then these tests are skipped.
- */
+/** Binding a phone, with an SMS code or with the number passed in, ends on the home page. */
 public class BindPhoneTest extends AppTestCase {
 
-    private static Activity open(String screen, Intent intent) {
-        try {
-            Class<? extends Activity> type = Class.forName("com.selnotra.jinshijiankang.modules.login.view.activity." + screen)
-                    .asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException(e);
-            return null;
-        }
+    private static Activity open(Class<? extends Activity> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
     }
 
     /** The screen the activity started last. */
@@ -43,7 +34,7 @@ public class BindPhoneTest extends AppTestCase {
     @Test
     public void bindsThePhoneWithTheCodeTheServerSent() {
         login();
-        Activity activity = open("BindPhoneActivity", new Intent());
+        Activity activity = open(BindPhoneActivity.class, new Intent());
         ((EditText) activity.findViewById(R.id.login_tv_phone)).setText("13900000002");
         activity.findViewById(R.id.login_tv_get_code).performClick();
         waitFor(() -> server.store.object("smsCodes").has("13900000002"));
@@ -65,7 +56,7 @@ public class BindPhoneTest extends AppTestCase {
 
     @Test
     public void bindsThePassedNumberWithOneTap() {
-        Activity activity = open("BindPhoneWithoutCodeActivity", new Intent().putExtra("bind_no_code", "13700000003"));
+        Activity activity = open(BindPhoneWithoutCodeActivity.class, new Intent().putExtra("bind_no_code", "13700000003"));
         assertEquals("1370****0003", ((TextView) activity.findViewById(R.id.tv_phone)).getText().toString());
         activity.findViewById(R.id.iv_bind).performClick();
         waitFor(() -> !UserManager.getInstance().getToken().isEmpty());

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bumptech.glide.Glide;
@@ -91,12 +91,11 @@ import event.EventBusHelper;
 import event.KickEvent;
 import event.ShareParams;
 
-import io.reactivex.b0_2;
-import io.reactivex.d0_2;
-import io.reactivex.e0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
-
-import o4.g_2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -261,12 +260,12 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
     @Override
     public void releaseResources() {
         if (this.mainDialog != null) {
-            this.mainDialog.k2();
+            this.mainDialog.dismissAllowingStateLoss();
             this.mainDialog = null;
         }
 
         if (this.updateDialog != null) {
-            this.updateDialog.k2();
+            this.updateDialog.dismissAllowingStateLoss();
             this.updateDialog = null;
         }
         EventBusHelper.unregister(this);
@@ -396,7 +395,7 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
             this.reloadHomeDataInternal();
             UserManager.getInstance().setClubChosen(true);
         } else {
-            EventManager.getInstance().report("1007");
+            EventManager.getInstance().recordEvent("1007");
             UMShareAPI.get(this).onActivityResult(requestCode, resultCode, response);
         }
 
@@ -453,7 +452,7 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
     public void onMessageEvent(CommentShowEvent commentShowEvent) {
         LogUtils.d(TAG, "do this  --- CommentShowEvent from " + commentShowEvent.getFrom() + "to = " + commentShowEvent.getTo() + " , id is: " + commentShowEvent.getId());
         if (!this.isFinishing()) {
-            this.showCommentDialog(commentShowEvent.getId(), commentShowEvent.getType(), commentShowEvent.getTitle(), 0);
+            this.showCommentDialog(commentShowEvent.getId(), commentShowEvent.getType(), commentShowEvent.getContent(), 0);
         }
     }
 
@@ -666,24 +665,24 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
     }
 
     private void sendShowFloatingBroadcast() {
-        LocalBroadcastManager.getInstance(this).d(new Intent("action_show_floating"));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("action_show_floating"));
     }
 
     private void showKickDialog() {
         if (this.kickDialog != null) {
-            this.kickDialog.k2();
+            this.kickDialog.dismissAllowingStateLoss();
             this.kickDialog = null;
         }
 
         this.kickDialog = new KickDialog();
-        this.kickDialog.t2(true);
-        this.kickDialog.y2(this.getSupportFragmentManager(), "kick");
+        this.kickDialog.setCancelable(true);
+        this.kickDialog.show(this.getSupportFragmentManager(), "kick");
     }
 
     private void showUpdateDialog(VersionBean bean) {
         this.updateDialog = UpdateDialog.newInstance(bean, this.updateCheckEnabled);
-        this.updateDialog.t2(false);
-        this.updateDialog.y2(this.getSupportFragmentManager(), "update");
+        this.updateDialog.setCancelable(false);
+        this.updateDialog.show(this.getSupportFragmentManager(), "update");
         this.updateDialog.setOnDismissListener(new BaseDialog.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -723,16 +722,16 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
 
     }
 
-    public class HomepageFragmentAdapter extends m_2 {
+    public class HomepageFragmentAdapter extends FragmentPagerAdapter {
         private FragmentManager fragmentManager;
 
         HomepageFragmentAdapter(FragmentManager fm) {
-            super(fm);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
             this.fragmentManager = fm;
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             if (position >= 0 && position < HomepageActivity.tabTitles.length) {
                 String title = HomepageActivity.tabTitles[position];
                 switch (title) {
@@ -782,17 +781,17 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
     }
 
     private void cacheSplashImage(final String sort, final String pictureUrl) {
-        b0_2.p1(new e0_2< File >() {
+        Observable.create(new ObservableOnSubscribe<File>() {
             @Override
-            public void a(d0_2<File> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<File> emitter) throws Exception {
                 File file = (File) Glide.with(HomepageActivity.this.mContext)
-                        .s(pictureUrl)
-                        .Z0(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                        .load(pictureUrl)
+                        .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .get();
-                emitter.e(file);
+                emitter.onNext(file);
                 emitter.onComplete();
             }
-        }).G5(Schedulers.c()).Y3(Schedulers.d()).B5(new g_2<File>() {
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Consumer<File>() {
             @Override
             public void accept(File file) throws Exception {
                 File destinationFile;
@@ -807,9 +806,9 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
                 }
                 HomepageActivity.this.copyBackgroundFile(file, destinationFile);
                 if ("0".equals(sort)) {
-                    CacheUtils.SpHelper.put("splash_content", destinationFile.getPath());
+                    CacheUtils.SpHelper.putString("splash_content", destinationFile.getPath());
                 } else {
-                    CacheUtils.SpHelper.put("splash_bg", destinationFile.getPath());
+                    CacheUtils.SpHelper.putString("splash_bg", destinationFile.getPath());
                 }
             }
         });
@@ -817,17 +816,17 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
     }
 
     private void downloadSplashImage(final String fileUrl, final String category) {
-        b0_2.p1(new e0_2< File >() {
+        Observable.create(new ObservableOnSubscribe<File>() {
             @Override
-            public void a(d0_2<File> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<File> emitter) throws Exception {
                 File file = (File) Glide.with(HomepageActivity.this.mContext)
-                        .s(fileUrl)
-                        .Z0(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                        .load(fileUrl)
+                        .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .get();
-                emitter.e(file);
+                emitter.onNext(file);
                 emitter.onComplete();
             }
-        }).G5(Schedulers.c()).Y3(Schedulers.d()).B5(new g_2<File>() {
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Consumer<File>() {
             @Override
             public void accept(File file) throws Exception {
                 File storageDir = Environment.getExternalStorageDirectory();
@@ -840,9 +839,9 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
                 File destinationFile = new File(dirContent, fileName);
                 HomepageActivity.this.copyCacheFile(file, destinationFile);
                 if ("bg".equals(category)) {
-                    CacheUtils.SpHelper.put("splash_bg", destinationFile.getPath());
+                    CacheUtils.SpHelper.putString("splash_bg", destinationFile.getPath());
                 } else {
-                    CacheUtils.SpHelper.put("splash_content", destinationFile.getPath());
+                    CacheUtils.SpHelper.putString("splash_content", destinationFile.getPath());
                 }
             }
         });
@@ -889,19 +888,19 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
 
     private void showFloatPermissionDialog() {
         if (this.floatPermissionDialog != null) {
-            this.floatPermissionDialog.k2();
+            this.floatPermissionDialog.dismissAllowingStateLoss();
             this.floatPermissionDialog = null;
         }
 
         this.floatPermissionDialog = new FloatPermissionDialog();
-        this.floatPermissionDialog.t2(false);
-        this.floatPermissionDialog.y2(this.getSupportFragmentManager(), "floatPermission");
+        this.floatPermissionDialog.setCancelable(false);
+        this.floatPermissionDialog.show(this.getSupportFragmentManager(), "floatPermission");
         this.floatPermissionDialog.setOnConfirmListener(() -> this.onFloatPermissionClick());
     }
 
     private void selectTab(int index) {
         if (index == this.selectedIndex) {
-            if (index == 1 && this.browseFragment != null && this.browseFragment.R()) {
+            if (index == 1 && this.browseFragment != null && this.browseFragment.isVisible()) {
                 this.browseFragment.refresh();
             }
 
@@ -1187,11 +1186,11 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
     }
 
     private void requestStoragePermissionForUpdate() {
-        (new RxPermissions(this)).s("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").B5((permission) -> this.onUpdatePermissionResult(permission));
+        (new RxPermissions(this)).requestEach("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").subscribe((permission) -> this.onUpdatePermissionResult(permission));
     }
 
     private void requestStoragePermissionForSettings() {
-        (new RxPermissions(this)).s("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").B5((permission) -> this.onSplashPermissionResult(permission));
+        (new RxPermissions(this)).requestEach("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE").subscribe((permission) -> this.onSplashPermissionResult(permission));
     }
 
     private void openAppStore() {

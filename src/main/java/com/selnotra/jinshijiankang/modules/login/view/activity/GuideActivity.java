@@ -122,7 +122,7 @@ public class GuideActivity extends BaseActivity {
         startButton.clearAnimation();
         // Skipping login needs both a token and a user id. If either is empty, LoginActivity opens
         // with its back button hidden.
-        if (!TextUtils.isEmpty(UserManager.getInstance().getLoginToken()) &&
+        if (!TextUtils.isEmpty(UserManager.getInstance().getToken()) &&
                 !TextUtils.isEmpty(UserManager.getInstance().getUserId())) {
             Intent intent = new Intent(context, HomepageActivity.class);
             context.startActivity(intent);

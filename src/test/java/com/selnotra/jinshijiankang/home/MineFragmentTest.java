@@ -1,0 +1,63 @@
+package com.selnotra.jinshijiankang.home;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.selnotra.jinshijiankang.R;
+import com.selnotra.jinshijiankang.modules.homepage.view.activity.HomepageActivity;
+import com.selnotra.jinshijiankang.modules.integral.view.InviteFriendActivity;
+import com.selnotra.jinshijiankang.modules.integral.view.MyIntegralActivity;
+import com.selnotra.jinshijiankang.modules.login.view.activity.LoginActivity;
+import com.selnotra.jinshijiankang.modules.market.view.activity.GoodsCollectActivity;
+import com.selnotra.jinshijiankang.modules.market.view.activity.ManagerAddressActivity;
+import com.selnotra.jinshijiankang.modules.market.view.activity.MineOrderActivity;
+import com.selnotra.jinshijiankang.modules.mine.view.activity.CustomerActivity;
+import com.selnotra.jinshijiankang.modules.mine.view.activity.MyProfileActivity;
+import com.selnotra.jinshijiankang.modules.mine.view.activity.MySubscribeActivity;
+import com.selnotra.jinshijiankang.modules.setting.view.FeedbackActivity;
+import com.selnotra.jinshijiankang.modules.setting.view.UseGuideActivity;
+import com.selnotra.jinshijiankang.utils.UserManager;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class MineFragmentTest extends HomeTestCase {
+
+    private static final Class<?>[] SCREENS = {MySubscribeActivity.class, MyIntegralActivity.class, InviteFriendActivity.class,
+            MineOrderActivity.class, GoodsCollectActivity.class, ManagerAddressActivity.class, CustomerActivity.class,
+            UseGuideActivity.class, FeedbackActivity.class};
+
+    private static LinearLayout rows(HomepageActivity home) {
+        home.findViewById(R.id.ll_fifth).performClick();
+        return home.findViewById(R.id.ll_mine_rows);
+    }
+
+    @Test
+    public void theUserAndTheRowsOpenTheirScreens() {
+        HomepageActivity home = openHome(new Intent());
+        LinearLayout rows = rows(home);
+        home.findViewById(R.id.ll_mine_user).performClick();
+        nextStarted(MyProfileActivity.class);
+        assertEquals(SCREENS.length, rows.getChildCount());
+        for (int i = 0; i < SCREENS.length; i++) {
+            rows.getChildAt(i).performClick();
+            nextStarted(SCREENS[i]);
+        }
+    }
+
+    @Test
+    public void signedOutTheUsersRowsOpenTheLogin() {
+        UserManager.getInstance().setClubChosen(true);
+        HomepageActivity home = (HomepageActivity) launch(new Intent(RuntimeEnvironment.getApplication(), HomepageActivity.class));
+        LinearLayout rows = rows(home);
+        assertEquals("登录/注册", ((TextView) home.findViewById(R.id.tv_mine_name)).getText().toString());
+        home.findViewById(R.id.ll_mine_user).performClick();
+        nextStarted(LoginActivity.class);
+        rows.getChildAt(0).performClick();
+        nextStarted(LoginActivity.class);
+        rows.getChildAt(SCREENS.length - 1).performClick();
+        nextStarted(FeedbackActivity.class);
+    }
+}
