@@ -1,6 +1,7 @@
 package com.selnotra.jinshijiankang.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.content.Intent;
 import android.widget.LinearLayout;
@@ -14,7 +15,10 @@ import com.selnotra.jinshijiankang.modules.login.view.activity.LoginActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.GoodsCollectActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.ManagerAddressActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.MineOrderActivity;
+import com.selnotra.jinshijiankang.modules.message.view.activity.MessageListActivity;
+import com.selnotra.jinshijiankang.modules.mine.view.activity.BrowseHistoryActivity;
 import com.selnotra.jinshijiankang.modules.mine.view.activity.CustomerActivity;
+import com.selnotra.jinshijiankang.modules.mine.view.activity.MyNoteActivity;
 import com.selnotra.jinshijiankang.modules.mine.view.activity.MyProfileActivity;
 import com.selnotra.jinshijiankang.modules.mine.view.activity.MySubscribeActivity;
 import com.selnotra.jinshijiankang.modules.setting.view.FeedbackActivity;
@@ -25,7 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 
 public class MineFragmentTest extends HomeTestCase {
 
-    private static final Class<?>[] SCREENS = {MySubscribeActivity.class, MyIntegralActivity.class, InviteFriendActivity.class,
+    private static final Class<?>[] SCREENS = {MyNoteActivity.class, MySubscribeActivity.class, BrowseHistoryActivity.class,
+            BrowseHistoryActivity.class, MyIntegralActivity.class, InviteFriendActivity.class, MessageListActivity.class,
             MineOrderActivity.class, GoodsCollectActivity.class, ManagerAddressActivity.class, CustomerActivity.class,
             UseGuideActivity.class, FeedbackActivity.class};
 
@@ -41,10 +46,14 @@ public class MineFragmentTest extends HomeTestCase {
         home.findViewById(R.id.ll_mine_user).performClick();
         nextStarted(MyProfileActivity.class);
         assertEquals(SCREENS.length, rows.getChildCount());
+        int[] browseTypes = new int[SCREENS.length];
         for (int i = 0; i < SCREENS.length; i++) {
             rows.getChildAt(i).performClick();
-            nextStarted(SCREENS[i]);
+            browseTypes[i] = nextStarted(SCREENS[i]).getIntExtra("extra_intent_browse", 0);
         }
+        // 5 is the browse history, any other type the collections.
+        assertEquals(5, browseTypes[2]);
+        assertNotEquals(5, browseTypes[3]);
     }
 
     @Test

@@ -23,7 +23,10 @@ import com.selnotra.jinshijiankang.modules.login.view.activity.LoginActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.GoodsCollectActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.ManagerAddressActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.MineOrderActivity;
+import com.selnotra.jinshijiankang.modules.message.view.activity.MessageListActivity;
+import com.selnotra.jinshijiankang.modules.mine.view.activity.BrowseHistoryActivity;
 import com.selnotra.jinshijiankang.modules.mine.view.activity.CustomerActivity;
+import com.selnotra.jinshijiankang.modules.mine.view.activity.MyNoteActivity;
 import com.selnotra.jinshijiankang.modules.mine.view.activity.MyProfileActivity;
 import com.selnotra.jinshijiankang.modules.mine.view.activity.MySubscribeActivity;
 import com.selnotra.jinshijiankang.modules.setting.view.FeedbackActivity;
@@ -56,26 +59,32 @@ public class MineFragment extends BaseFragment {
         nameView = view.findViewById(R.id.tv_mine_name);
         rowList = view.findViewById(R.id.ll_mine_rows);
         view.findViewById(R.id.ll_mine_user).setOnClickListener(v -> startActivity(isSignedIn()
-                ? new Intent(getContext(), MyProfileActivity.class)
-                : new Intent(getContext(), LoginActivity.class).putExtra("need_HIDE_back", false)));
-        addRow(R.string.home_mine_subscribe, MySubscribeActivity.class, true);
-        addRow(R.string.home_mine_integral, MyIntegralActivity.class, true);
-        addRow(R.string.home_mine_invite, InviteFriendActivity.class, true);
-        addRow(R.string.home_mine_order, MineOrderActivity.class, true);
-        addRow(R.string.home_mine_goods_collect, GoodsCollectActivity.class, true);
-        addRow(R.string.home_mine_address, ManagerAddressActivity.class, true);
-        addRow(R.string.home_mine_customer, CustomerActivity.class, false);
-        addRow(R.string.home_mine_guide, UseGuideActivity.class, false);
-        addRow(R.string.home_mine_feedback, FeedbackActivity.class, false);
+                ? to(MyProfileActivity.class) : to(LoginActivity.class).putExtra("need_HIDE_back", false)));
+        addRow(R.string.home_mine_note, to(MyNoteActivity.class), true);
+        addRow(R.string.home_mine_subscribe, to(MySubscribeActivity.class), true);
+        addRow(R.string.home_mine_history, to(BrowseHistoryActivity.class).putExtra("extra_intent_browse", 5), true);
+        addRow(R.string.home_mine_collect, to(BrowseHistoryActivity.class).putExtra("extra_intent_browse", 6), true);
+        addRow(R.string.home_mine_integral, to(MyIntegralActivity.class), true);
+        addRow(R.string.home_mine_invite, to(InviteFriendActivity.class), true);
+        addRow(R.string.home_mine_message, to(MessageListActivity.class), true);
+        addRow(R.string.home_mine_order, to(MineOrderActivity.class), true);
+        addRow(R.string.home_mine_goods_collect, to(GoodsCollectActivity.class), true);
+        addRow(R.string.home_mine_address, to(ManagerAddressActivity.class), true);
+        addRow(R.string.home_mine_customer, to(CustomerActivity.class), false);
+        addRow(R.string.home_mine_guide, to(UseGuideActivity.class), false);
+        addRow(R.string.home_mine_feedback, to(FeedbackActivity.class), false);
         return view;
     }
 
-    private void addRow(int title, Class<? extends Activity> screen, boolean forUser) {
+    private Intent to(Class<? extends Activity> screen) {
+        return new Intent(getContext(), screen);
+    }
+
+    private void addRow(int title, Intent screen, boolean forUser) {
         TextView row = (TextView) getLayoutInflater().inflate(R.layout.item_home_row, rowList, false);
         row.setText(title);
         row.setOnClickListener(v -> startActivity(forUser && !isSignedIn()
-                ? new Intent(getContext(), LoginActivity.class).putExtra("need_HIDE_back", false)
-                : new Intent(getContext(), screen)));
+                ? to(LoginActivity.class).putExtra("need_HIDE_back", false) : screen));
         rowList.addView(row);
     }
 
