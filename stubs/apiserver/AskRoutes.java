@@ -9,6 +9,12 @@ class AskRoutes {
 
     static void register(ApiServer server) {
         Store store = server.store;
+        // a doctor-ask row opens the doctor-ask detail, which the detail area serves from "details"
+        for (JsonElement item : store.list("askArticles")) {
+            if (store.find("details", "articleId", item.getAsJsonObject().get("articleId").getAsString()) == null) {
+                store.list("details").add(item);
+            }
+        }
         // the doctor-asks, each with whether the signed-in user asked it a question
         server.route("ask/list", request -> {
             JsonArray rows = new JsonArray();

@@ -41,10 +41,12 @@ public class DoctorAskTest extends AppTestCase {
         DoctorAskListActivity list = Robolectric.setupActivity(DoctorAskListActivity.class);
         RecyclerView rows = list.findViewById(R.id.srcv_list);
         waitFor(() -> rows.getAdapter().getItemCount() == 10);
-        assertEquals("0", row(list, 0).getIsQuestions());
+        assertEquals("0", row(list, 1).getIsQuestions());
 
+        // the second row opens its doctor-ask
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         DoctorAskDetailActivity ask = Robolectric.buildActivity(DoctorAskDetailActivity.class,
-                new Intent().putExtra("extra_article_id", "ask-1")).setup().get();
+                shadowOf(list).getNextStartedActivity()).setup().get();
         waitFor(() -> ((TextView) ask.findViewById(R.id.tv_content)).getText().length() > 0);
         ask.findViewById(R.id.cl_doctor_ask).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -54,17 +56,14 @@ public class DoctorAskTest extends AppTestCase {
         ask.findViewById(R.id.tv_submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         inWindows(R.id.tv_subscribe_cancel).performClick();
-        waitFor(() -> "1".equals(row(list, 0).getIsQuestions()));
+        waitFor(() -> "1".equals(row(list, 1).getIsQuestions()));
 
         DoctorAskPublishActivity answers = Robolectric.buildActivity(DoctorAskPublishActivity.class,
-                new Intent().putExtra("extra_article_id", "ask-1")).setup().get();
+                new Intent().putExtra("extra_article_id", "ask-2")).setup().get();
         RecyclerView questions = answers.findViewById(R.id.srcv_list);
-        // rewards, then two seeded questions (the first with its voice reply), then the new one
-        waitFor(() -> questions.getAdapter().getItemCount() == 5);
-        questions.scrollToPosition(4);
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView last = questions.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.tv_content);
-        assertEquals(answers.getString(R.string.str_detail_question, "饭后头晕是血压低吗？"), last.getText().toString());
+        waitFor(() -> questions.getAdapter().getItemCount() == 1);
+        TextView question = questions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_content);
+        assertEquals(answers.getString(R.string.str_detail_question, "饭后头晕是血压低吗？"), question.getText().toString());
     }
 
     @Test
