@@ -15,6 +15,8 @@ import com.google.gson.JsonObject;
 import com.selnotra.jinshijiankang.AppRouter;
 import com.selnotra.jinshijiankang.AppTestCase;
 import com.selnotra.jinshijiankang.R;
+import com.selnotra.jinshijiankang.modules.mine.view.activity.BrowseHistoryActivity;
+import com.selnotra.jinshijiankang.modules.mine.view.activity.MyNoteActivity;
 import com.selnotra.jinshijiankang.modules.search.view.activity.ChildSearchActivity;
 import com.selnotra.jinshijiankang.modules.search.view.activity.SearchActivity;
 import com.selnotra.jinshijiankang.utils.UserManager;
@@ -54,11 +56,14 @@ public class SearchTest extends AppTestCase {
         server.store.list("notes").add(row("note-9", "控盐读书笔记"));
         server.store.list("notes").add(row("note-10", "睡眠读书笔记"));
         server.store.list("collections").add(row("collect-9", "控盐食谱"));
-        ChildSearchActivity notes = open(() -> AppRouter.openSearch(RuntimeEnvironment.getApplication(), "from_note"));
+        MyNoteActivity myNotes = Robolectric.setupActivity(MyNoteActivity.class);
+        ChildSearchActivity notes = open(() -> myNotes.findViewById(R.id.base_iv_search).performClick());
         search(notes, "控盐");
         waitFor(() -> results(notes) == 2);
 
-        ChildSearchActivity collects = open(() -> AppRouter.openCollect(RuntimeEnvironment.getApplication(), "from_collect"));
+        BrowseHistoryActivity collections = Robolectric.buildActivity(BrowseHistoryActivity.class,
+                new Intent().putExtra("extra_intent_browse", 1)).setup().get();
+        ChildSearchActivity collects = open(() -> collections.findViewById(R.id.base_iv_search).performClick());
         search(collects, "控盐");
         waitFor(() -> results(collects) == 2);
     }
