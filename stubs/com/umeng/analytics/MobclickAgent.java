@@ -1,3 +1,7 @@
+/*
+ * Stands in for Umeng analytics (com.umeng.analytics.MobclickAgent), which is not served: it sends
+ * nothing and only records each call in memory, as "kind:name[:detail]".
+ */
 package com.umeng.analytics;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stands in for Umeng analytics (com.umeng.analytics.MobclickAgent), which is not served: it sends
- * nothing and only records each call in memory, as "kind:name[:detail]".
- */
 public class MobclickAgent {
     public static final List<String> RECORDS = new ArrayList<>();
 
