@@ -10,10 +10,12 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.selnotra.base.utils.DisplayUtils;
+
 public class DensityUtils {
 
     public static int dp2px(Context context, float dp) {
-        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+        return DisplayUtils.densityHelper.toPx(context, dp);
     }
 
     public static Point getScreenSize(Context context) {

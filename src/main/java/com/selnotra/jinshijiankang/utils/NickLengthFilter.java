@@ -3,7 +3,6 @@ package com.selnotra.jinshijiankang.utils;
 import android.content.Context;
 import android.text.InputFilter;
 import android.text.Spanned;
-import android.widget.Toast;
 
 import com.selnotra.jinshijiankang.R;
 
@@ -36,7 +35,7 @@ public class NickLengthFilter implements InputFilter {
         if (keep == end) {
             return null;
         }
-        Toast.makeText(context, R.string.str_nick_too_long, Toast.LENGTH_SHORT).show();
+        ToastUtils.show(context.getString(R.string.str_nick_too_long));
         return source.subSequence(start, keep);
     }
 }

@@ -2,9 +2,11 @@ package com.selnotra.jinshijiankang.utils;
 
 import android.content.Context;
 
+import com.selnotra.base.utils.DisplayUtils;
+
 public class UnitUtils {
 
     public static int dpToPx(Context context, double dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5);
+        return DisplayUtils.densityHelper.toPx(context, (float) dp);
     }
 }
