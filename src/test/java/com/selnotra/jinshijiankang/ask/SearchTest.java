@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -13,8 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.selnotra.jinshijiankang.AppRouter;
-import com.selnotra.jinshijiankang.AppTestCase;
 import com.selnotra.jinshijiankang.R;
+import com.selnotra.jinshijiankang.home.HomeTestCase;
+import com.selnotra.jinshijiankang.modules.homepage.view.activity.HomepageActivity;
 import com.selnotra.jinshijiankang.modules.mine.view.activity.BrowseHistoryActivity;
 import com.selnotra.jinshijiankang.modules.mine.view.activity.MyNoteActivity;
 import com.selnotra.jinshijiankang.modules.search.view.activity.ChildSearchActivity;
@@ -26,15 +28,18 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-public class SearchTest extends AppTestCase {
+public class SearchTest extends HomeTestCase {
 
     @Test
-    public void searchShowsServerResultsByTabAndKeepsHistoryUntilCleared() {
-        SearchActivity search = Robolectric.setupActivity(SearchActivity.class);
+    public void searchFromTheHomePageShowsServerResultsByTabAndKeepsHistoryUntilCleared() {
+        HomepageActivity home = openHome(new Intent());
+        SearchActivity search = openSearch(home);
         search.findViewById(R.id.tv_program_hg100).performClick();
         assertEquals(3, shadowOf(search).getNextStartedActivity().getIntExtra("extra_program_id", 0));
-        ((EditText) search.findViewById(R.id.et_search)).setText("高血压");
+        ((EditText) search.findViewById(R.id.et_search)).setText("糖尿病");
         search.findViewById(R.id.tv_search).performClick();
+        ((EditText) search.findViewById(R.id.et_search)).setText("高血压");
+        ((EditText) search.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         // a video, a live and an article match, then the footer
         waitFor(() -> results(search) == 4);
         search.getSupportFragmentManager().findFragmentByTag("SearchFragment").requireView()
@@ -42,9 +47,11 @@ public class SearchTest extends AppTestCase {
         waitFor(() -> results(search) == 2);
 
         search.finish();
-        SearchActivity again = Robolectric.setupActivity(SearchActivity.class);
+        SearchActivity again = openSearch(home);
         FlowLayout history = again.findViewById(R.id.view_flow);
-        assertEquals(1, history.getChildCount());
+        assertEquals(2, history.getChildCount());
+        assertEquals("高血压", ((TextView) history.getChildAt(0).findViewById(R.id.tv_item_text)).getText().toString());
+        assertEquals("糖尿病", ((TextView) history.getChildAt(1).findViewById(R.id.tv_item_text)).getText().toString());
         again.findViewById(R.id.tv_clear).performClick();
         assertEquals(0, history.getChildCount());
         assertEquals("", UserManager.getInstance().getSearchHistory());
@@ -78,6 +85,11 @@ public class SearchTest extends AppTestCase {
         notes.findViewById(R.id.tv_clear).performClick();
         search(notes, "糖尿病");
         assertEquals("{\"searchList\":[\"糖尿病\"]}", UserManager.getInstance().getNoteHistory());
+    }
+
+    private static SearchActivity openSearch(HomepageActivity home) {
+        home.findViewById(R.id.iv_program_search).performClick();
+        return (SearchActivity) launch(nextStarted(SearchActivity.class));
     }
 
     private static ChildSearchActivity open(Runnable starter) {

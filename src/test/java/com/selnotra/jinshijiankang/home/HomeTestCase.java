@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.selnotra.jinshijiankang.AppTestCase;
+import com.selnotra.jinshijiankang.R;
 import com.selnotra.jinshijiankang.modules.homepage.view.activity.HomepageActivity;
 import com.selnotra.jinshijiankang.utils.UserManager;
 import org.robolectric.Robolectric;
@@ -55,5 +58,18 @@ public abstract class HomeTestCase extends AppTestCase {
         subscribe.addProperty("service_Account_Id", "11");
         server.store.list("clubSubscribes").add(subscribe);
         return (HomepageActivity) launch(intent.setClass(RuntimeEnvironment.getApplication(), HomepageActivity.class));
+    }
+
+    /** Taps the mine tab's row titled title and returns the intent it started. */
+    protected static Intent openMineRow(HomepageActivity home, int title) {
+        home.findViewById(R.id.ll_fifth).performClick();
+        LinearLayout rows = home.findViewById(R.id.ll_mine_rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (home.getString(title).contentEquals(((TextView) rows.getChildAt(i)).getText())) {
+                rows.getChildAt(i).performClick();
+                return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no row " + home.getString(title));
     }
 }

@@ -13,14 +13,17 @@ import com.selnotra.jinshijiankang.modules.integral.view.InviteFriendActivity;
 import com.selnotra.jinshijiankang.modules.integral.view.MyIntegralActivity;
 import com.selnotra.jinshijiankang.modules.login.view.activity.LoginActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.GoodsCollectActivity;
+import com.selnotra.jinshijiankang.modules.market.view.activity.GoodsListActivtiy;
 import com.selnotra.jinshijiankang.modules.market.view.activity.ManagerAddressActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.MineOrderActivity;
 import com.selnotra.jinshijiankang.modules.message.view.activity.MessageListActivity;
+import com.selnotra.jinshijiankang.modules.mine.view.activity.AboutUsActivity;
 import com.selnotra.jinshijiankang.modules.mine.view.activity.BrowseHistoryActivity;
 import com.selnotra.jinshijiankang.modules.mine.view.activity.CustomerActivity;
 import com.selnotra.jinshijiankang.modules.mine.view.activity.MyNoteActivity;
 import com.selnotra.jinshijiankang.modules.mine.view.activity.MyProfileActivity;
 import com.selnotra.jinshijiankang.modules.mine.view.activity.MySubscribeActivity;
+import com.selnotra.jinshijiankang.modules.mine.view.activity.SettingActivity;
 import com.selnotra.jinshijiankang.modules.setting.view.FeedbackActivity;
 import com.selnotra.jinshijiankang.modules.setting.view.UseGuideActivity;
 import com.selnotra.jinshijiankang.utils.UserManager;
@@ -31,8 +34,8 @@ public class MineFragmentTest extends HomeTestCase {
 
     private static final Class<?>[] SCREENS = {MyNoteActivity.class, MySubscribeActivity.class, BrowseHistoryActivity.class,
             BrowseHistoryActivity.class, MyIntegralActivity.class, InviteFriendActivity.class, MessageListActivity.class,
-            MineOrderActivity.class, GoodsCollectActivity.class, ManagerAddressActivity.class, CustomerActivity.class,
-            UseGuideActivity.class, FeedbackActivity.class};
+            GoodsListActivtiy.class, MineOrderActivity.class, GoodsCollectActivity.class, ManagerAddressActivity.class,
+            CustomerActivity.class, UseGuideActivity.class, FeedbackActivity.class, SettingActivity.class, AboutUsActivity.class};
 
     private static LinearLayout rows(HomepageActivity home) {
         home.findViewById(R.id.ll_fifth).performClick();
@@ -67,6 +70,6 @@ public class MineFragmentTest extends HomeTestCase {
         rows.getChildAt(0).performClick();
         nextStarted(LoginActivity.class);
         rows.getChildAt(SCREENS.length - 1).performClick();
-        nextStarted(FeedbackActivity.class);
+        nextStarted(AboutUsActivity.class);
     }
 }

@@ -19,7 +19,6 @@ import com.selnotra.jinshijiankang.modules.market.view.activity.EditAddressActiv
 import com.selnotra.jinshijiankang.modules.market.view.activity.ManagerAddressActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -28,7 +27,6 @@ public class AddressBookTest extends MarketTestCase {
 
     @Test
     public void addEditSetDefaultAndDeleteAnAddress() {
-        login();
         ManagerAddressActivity book = openBook();
         RecyclerView list = book.findViewById(R.id.rcv_list);
         waitFor(() -> book.findViewById(R.id.view_state).getVisibility() == View.VISIBLE);
@@ -104,9 +102,16 @@ public class AddressBookTest extends MarketTestCase {
         assertEquals(0, server.store.list("addresses").size());
     }
 
+    @Test
+    public void theBookFromTheMineTabListsTheServersAddresses() {
+        addAddress("张三");
+        addAddress("李四");
+        RecyclerView list = openBook().findViewById(R.id.rcv_list);
+        waitFor(() -> rows(list) == 2);
+        assertEquals("李四", ((TextView) row(list, 1).findViewById(R.id.tv_name)).getText().toString());
+    }
+
     private ManagerAddressActivity openBook() {
-        return Robolectric.buildActivity(ManagerAddressActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ManagerAddressActivity.class).putExtra("extra_article_id", "0"))
-                .setup().get();
+        return open(ManagerAddressActivity.class, openMineRow(openHome(new Intent()), R.string.home_mine_address));
     }
 }

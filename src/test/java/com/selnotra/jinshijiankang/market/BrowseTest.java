@@ -29,9 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 public class BrowseTest extends MarketTestCase {
 
     @Test
-    public void browseTheGoodsListByCategory() {
-        login();
-        GoodsListActivtiy shop = open(GoodsListActivtiy.class, new Intent(RuntimeEnvironment.getApplication(), GoodsListActivtiy.class));
+    public void browseTheShopFromTheMineTabByCategoryAndSearchIt() {
+        GoodsListActivtiy shop = open(GoodsListActivtiy.class, openMineRow(openHome(new Intent()), R.string.str_title_market));
         ViewPager pager = shop.findViewById(R.id.vp_video);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
         waitFor(() -> rows(page(shop, 0)) == 3);
@@ -52,7 +51,9 @@ public class BrowseTest extends MarketTestCase {
         next(MoreGroupOrderListActivity.class);
 
         click(shop.findViewById(R.id.tv_search));
-        next(GoodsSearchActivity.class);
+        GoodsSearchActivity search = next(GoodsSearchActivity.class);
+        search(search, "钙");
+        waitFor(() -> rows(results(search)) == 1);
     }
 
     @Test

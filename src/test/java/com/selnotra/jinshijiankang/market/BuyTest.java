@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
-import com.google.gson.JsonObject;
 import com.selnotra.jinshijiankang.R;
 import com.selnotra.jinshijiankang.modules.market.view.activity.CommonGoodsDetailActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.ManagerAddressActivity;
@@ -86,22 +85,6 @@ public class BuyTest extends MarketTestCase {
         detail = next(OrderDetailActivity.class);
         assertEquals(server.store.list("orders").get(0).getAsJsonObject().get("ordermId").getAsString(),
                 detail.getIntent().getStringExtra("extra_article_id"));
-    }
-
-    /** An address of user 1 on the server, as the address book adds it. */
-    private void addAddress(String name) {
-        JsonObject address = new JsonObject();
-        address.addProperty("placeSid", server.store.newId());
-        address.addProperty("userSid", "1");
-        address.addProperty("receiveName", name);
-        address.addProperty("receivePhone", "13800000009");
-        address.addProperty("province", "北京市");
-        address.addProperty("city", "北京市");
-        address.addProperty("area", "东城区");
-        address.addProperty("detailAddress", "幸福路1号");
-        address.addProperty("completeAddress", "北京市北京市东城区幸福路1号");
-        address.addProperty("isDefault", "0");
-        server.store.list("addresses").add(address);
     }
 
     /** The pay popup once its pay ways have loaded. */

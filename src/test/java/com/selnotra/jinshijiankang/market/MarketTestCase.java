@@ -10,9 +10,10 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.selnotra.base.utils.ActivityStack;
-import com.selnotra.jinshijiankang.AppTestCase;
 import com.selnotra.jinshijiankang.R;
+import com.selnotra.jinshijiankang.home.HomeTestCase;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -20,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Shop tests: screens are opened with the intent their starter sends, and closed after each test. */
-abstract class MarketTestCase extends AppTestCase {
+abstract class MarketTestCase extends HomeTestCase {
 
     @After
     public void closeScreens() {
@@ -65,5 +66,21 @@ abstract class MarketTestCase extends AppTestCase {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** An address of user 1 on the server, as the address book adds it. */
+    void addAddress(String name) {
+        JsonObject address = new JsonObject();
+        address.addProperty("placeSid", server.store.newId());
+        address.addProperty("userSid", "1");
+        address.addProperty("receiveName", name);
+        address.addProperty("receivePhone", "13800000009");
+        address.addProperty("province", "北京市");
+        address.addProperty("city", "北京市");
+        address.addProperty("area", "东城区");
+        address.addProperty("detailAddress", "幸福路1号");
+        address.addProperty("completeAddress", "北京市北京市东城区幸福路1号");
+        address.addProperty("isDefault", "0");
+        server.store.list("addresses").add(address);
     }
 }

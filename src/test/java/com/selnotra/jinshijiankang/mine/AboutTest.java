@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -34,12 +35,16 @@ public class AboutTest extends MineTestCase {
                 .applicationInfo.metaData = metaData;
     }
 
+    private static Dialog deleteDialog(AboutUsActivity about) {
+        about.findViewById(R.id.tv_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((DialogFragment) about.getSupportFragmentManager().findFragmentByTag("delete_account")).getDialog();
+    }
+
     @Test
     public void opensTheAgreementsAndDeletesTheAccount() {
-        login();
         channelCode("1118");
-        AboutUsActivity.start(host());
-        AboutUsActivity about = started(AboutUsActivity.class);
+        AboutUsActivity about = (AboutUsActivity) launch(openMineRow(openHome(new Intent()), R.string.mine_about_us));
         assertEquals("V1.5.2", ((TextView) about.findViewById(R.id.tv_version_code)).getText().toString());
 
         TextView agreement = about.findViewById(R.id.tv_agreement);
@@ -51,10 +56,10 @@ public class AboutTest extends MineTestCase {
         links[1].onClick(agreement);
         assertEquals(server.url() + "agreement?type=2", nextStarted(WebviewActivity.class).getStringExtra("extra_url"));
 
-        about.findViewById(R.id.tv_delete).performClick();
+        deleteDialog(about).findViewById(R.id.tv_dialog_cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment confirm = (DialogFragment) about.getSupportFragmentManager().findFragmentByTag("delete_account");
-        confirm.getDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        assertEquals("token-1", UserManager.getInstance().getToken());
+        deleteDialog(about).findViewById(R.id.tv_dialog_confirm).performClick();
         assertEquals("", UserManager.getInstance().getToken());
         assertTrue(about.isFinishing());
         nextStarted(WelcomeActivity.class);

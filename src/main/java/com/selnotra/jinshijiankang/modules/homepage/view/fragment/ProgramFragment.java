@@ -14,6 +14,7 @@ import com.selnotra.jinshijiankang.R;
 import com.selnotra.jinshijiankang.manager.myhttp.HttpManager;
 import com.selnotra.jinshijiankang.manager.myhttp.interceptor.HttpCallback;
 import com.selnotra.jinshijiankang.modules.base.BaseFragment;
+import com.selnotra.jinshijiankang.modules.homepage.view.activity.HomepageActivity;
 import com.selnotra.jinshijiankang.modules.main.view.activity.MoreVideoActicity;
 
 import org.json.JSONArray;
@@ -40,6 +41,7 @@ public class ProgramFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_program, container, false);
         programList = view.findViewById(R.id.ll_program_list);
+        view.findViewById(R.id.iv_program_search).setOnClickListener(v -> ((HomepageActivity) requireActivity()).openSearch());
         HttpManager.getInstance().post("home/programs", new HashMap<>(), new HttpCallback() {
             @Override
             public void onSuccess(String msg, JSONObject response) {

@@ -16,19 +16,23 @@ import androidx.annotation.NonNull;
 import com.selnotra.jinshijiankang.R;
 import com.selnotra.jinshijiankang.manager.myhttp.HttpManager;
 import com.selnotra.jinshijiankang.manager.myhttp.interceptor.HttpCallback;
+import com.selnotra.jinshijiankang.modules.base.BaseActivity;
 import com.selnotra.jinshijiankang.modules.base.BaseFragment;
 import com.selnotra.jinshijiankang.modules.integral.view.InviteFriendActivity;
 import com.selnotra.jinshijiankang.modules.integral.view.MyIntegralActivity;
 import com.selnotra.jinshijiankang.modules.login.view.activity.LoginActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.GoodsCollectActivity;
+import com.selnotra.jinshijiankang.modules.market.view.activity.GoodsListActivtiy;
 import com.selnotra.jinshijiankang.modules.market.view.activity.ManagerAddressActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.MineOrderActivity;
 import com.selnotra.jinshijiankang.modules.message.view.activity.MessageListActivity;
+import com.selnotra.jinshijiankang.modules.mine.view.activity.AboutUsActivity;
 import com.selnotra.jinshijiankang.modules.mine.view.activity.BrowseHistoryActivity;
 import com.selnotra.jinshijiankang.modules.mine.view.activity.CustomerActivity;
 import com.selnotra.jinshijiankang.modules.mine.view.activity.MyNoteActivity;
 import com.selnotra.jinshijiankang.modules.mine.view.activity.MyProfileActivity;
 import com.selnotra.jinshijiankang.modules.mine.view.activity.MySubscribeActivity;
+import com.selnotra.jinshijiankang.modules.mine.view.activity.SettingActivity;
 import com.selnotra.jinshijiankang.modules.setting.view.FeedbackActivity;
 import com.selnotra.jinshijiankang.modules.setting.view.UseGuideActivity;
 import com.selnotra.jinshijiankang.utils.ImageLoader;
@@ -67,12 +71,15 @@ public class MineFragment extends BaseFragment {
         addRow(R.string.home_mine_integral, to(MyIntegralActivity.class), true);
         addRow(R.string.home_mine_invite, to(InviteFriendActivity.class), true);
         addRow(R.string.home_mine_message, to(MessageListActivity.class), true);
+        addRow(R.string.str_title_market, to(GoodsListActivtiy.class), false);
         addRow(R.string.home_mine_order, to(MineOrderActivity.class), true);
         addRow(R.string.home_mine_goods_collect, to(GoodsCollectActivity.class), true);
-        addRow(R.string.home_mine_address, to(ManagerAddressActivity.class), true);
+        addRow(R.string.home_mine_address, to(ManagerAddressActivity.class).putExtra("extra_article_id", "0"), true);
         addRow(R.string.home_mine_customer, to(CustomerActivity.class), false);
         addRow(R.string.home_mine_guide, to(UseGuideActivity.class), false);
         addRow(R.string.home_mine_feedback, to(FeedbackActivity.class), false);
+        addRow(R.string.str_setting, to(SettingActivity.class), false);
+        addRow(R.string.mine_about_us, null, false).setOnClickListener(v -> AboutUsActivity.start((BaseActivity) requireActivity()));
         return view;
     }
 
@@ -80,12 +87,13 @@ public class MineFragment extends BaseFragment {
         return new Intent(getContext(), screen);
     }
 
-    private void addRow(int title, Intent screen, boolean forUser) {
+    private TextView addRow(int title, Intent screen, boolean forUser) {
         TextView row = (TextView) getLayoutInflater().inflate(R.layout.item_home_row, rowList, false);
         row.setText(title);
         row.setOnClickListener(v -> startActivity(forUser && !isSignedIn()
                 ? to(LoginActivity.class).putExtra("need_HIDE_back", false) : screen));
         rowList.addView(row);
+        return row;
     }
 
     private static boolean isSignedIn() {
