@@ -82,7 +82,8 @@ class AskRoutes {
         }
         JsonArray rows = new JsonArray();
         for (JsonElement item : store.list(list)) {
-            if (matches(item.getAsJsonObject(), "titile", request)) {
+            if (item.getAsJsonObject().get("userId").equals(request.user.get("id"))
+                    && matches(item.getAsJsonObject(), "titile", request)) {
                 JsonObject row = new JsonObject();
                 for (String field : new String[]{"articleId", "titile", "broadcastTime"}) {
                     row.add(field, item.getAsJsonObject().get(field));

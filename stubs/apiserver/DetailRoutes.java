@@ -10,12 +10,13 @@ class DetailRoutes {
     static void register(ApiServer server) {
         Store store = server.store;
         // an article, programme, consult or doctor-ask, with the signed-in user's like, collect,
-        // question and play progress, and its counts
+        // question and play progress, and its counts; it goes into the user's browse history
         server.route("detail/get", request -> {
-            JsonObject detail = store.find("details", "articleId", request.get("articleId"));
+            JsonObject detail = detail(store, request.get("articleId"));
             if (detail == null) {
                 return ApiServer.fail(404, "内容不存在");
             }
+            keep(store, "browseHistory", request, detail, true);
             String id = request.get("articleId");
             String userId = userId(request);
             JsonObject data = detail.deepCopy();
@@ -97,6 +98,7 @@ class DetailRoutes {
             } else if ("0".equals(request.get("isCollect")) && collect != null) {
                 store.list("collects").remove(collect);
             }
+            keep(store, "collections", request, detail(store, id), "1".equals(request.get("isCollect")));
             JsonObject data = new JsonObject();
             data.addProperty("isCollect", request.get("isCollect"));
             data.addProperty("num", String.valueOf(count(store, "collects", id)));
@@ -129,6 +131,19 @@ class DetailRoutes {
             JsonObject doctor = store.find("doctors", "doctorSid", request.get("doctorId"));
             return doctor == null ? ApiServer.fail(404, "医生不存在") : ApiServer.ok(doctor);
         });
+    }
+
+    /** An article, consult or doctor-ask ("details") or a programme ("programArticles"), or null. */
+    private static JsonObject detail(Store store, String articleId) {
+        JsonObject detail = store.find("details", "articleId", articleId);
+        return detail != null ? detail : store.find("programArticles", "articleId", articleId);
+    }
+
+    /** Keeps the detail in one of the user's lists (MineRoutes.keep): one that plays is a programme, else an article. */
+    private static void keep(Store store, String list, ApiServer.Request request, JsonObject detail, boolean on) {
+        if (detail != null) {
+            MineRoutes.keep(store, list, request, detail, detail.has("playUrl") ? "program" : "article", on);
+        }
     }
 
     private static String userId(ApiServer.Request request) {

@@ -166,14 +166,15 @@ class IntegralRoutes {
             }
             return ApiServer.fail(400, "消息不存在");
         });
-        // the state of the live room a message points to: "0" not started, "10" on air, else over
+        // the state (roomStatus) of the live room a message points to: "0" not started, "10" on
+        // air, else over
         server.route("message/live", request -> {
-            JsonObject message = store.find("messages", "id", request.get("articleId"));
-            if (message == null || !message.has("liveType")) {
+            JsonObject live = store.find("lives", "articleId", request.get("articleId"));
+            if (live == null) {
                 return ApiServer.fail(400, "直播不存在");
             }
             JsonObject data = new JsonObject();
-            data.add("liveType", message.get("liveType"));
+            data.add("liveType", live.get("roomStatus"));
             return ApiServer.ok(data);
         });
     }

@@ -23,6 +23,10 @@ class LiveRoutes {
                 if (live == null) {
                     return ApiServer.fail(404, "直播不存在");
                 }
+                // a live's detail or replay (not its finish screen) goes into the user's browse history
+                if (!path.equals("live/finish")) {
+                    MineRoutes.keep(store, "browseHistory", request, live, "live", true);
+                }
                 JsonObject data = live.deepCopy();
                 data.addProperty("isAbout", find(store, "liveSubscribes", request).isEmpty() ? "0" : "1");
                 data.addProperty("isQuestions", find(store, "liveQuestions", request).isEmpty() ? "0" : "1");

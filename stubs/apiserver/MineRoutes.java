@@ -9,7 +9,9 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -51,14 +53,15 @@ class MineRoutes {
         Map<String, byte[]> files = new ConcurrentHashMap<>();
         server.context("bucket", exchange -> objectStorage(exchange, files));
 
+        // each user's own notes ("notes" rows carry their userId)
         server.route("note/list", r -> r.user == null ? notSignedIn()
-                : ApiServer.page(noteRows(server.store.list("notes")), r.getInt("pageNum", 1), r.getInt("pageSize", 10)));
+                : ApiServer.page(noteRows(server.store.list("notes"), r.user), r.getInt("pageNum", 1), r.getInt("pageSize", 10)));
         server.route("note/detail", r -> {
-            JsonObject note = server.store.find("notes", "articleId", r.get("articleId"));
+            JsonObject note = note(server.store, r);
             return note == null ? ApiServer.fail(404, "笔记不存在") : ApiServer.ok(note);
         });
         server.route("note/collect", r -> {
-            JsonObject note = server.store.find("notes", "articleId", r.get("articleId"));
+            JsonObject note = note(server.store, r);
             if (r.user == null || note == null) {
                 return r.user == null ? notSignedIn() : ApiServer.fail(404, "笔记不存在");
             }
@@ -68,7 +71,23 @@ class MineRoutes {
             collect.addProperty("isCollect", String.valueOf(noted));
             return ApiServer.ok(collect);
         });
-        server.route("subscribe/list", r -> r.user == null ? notSignedIn() : ApiServer.ok(server.store.list("subscribes")));
+        // the clubs the user subscribed to with club/subscribe
+        server.route("subscribe/list", r -> {
+            if (r.user == null) {
+                return notSignedIn();
+            }
+            JsonArray clubs = new JsonArray();
+            for (JsonElement item : server.store.list("clubSubscribes")) {
+                if (item.getAsJsonObject().get("userId").equals(r.user.get("id"))) {
+                    JsonObject club = server.store.find("clubs", "service_Account_Id",
+                            item.getAsJsonObject().get("service_Account_Id").getAsString()).deepCopy();
+                    club.addProperty("isSubscribe", "1");
+                    clubs.add(club);
+                }
+            }
+            return ApiServer.ok(clubs);
+        });
+        // what the user opened and collected, newest first (see keep)
         server.route("browse/list", r -> byCategory(server, "browseHistory", r));
         server.route("collect/list", r -> byCategory(server, "collections", r));
         server.route("guide/banners", r -> {
@@ -93,10 +112,25 @@ class MineRoutes {
         return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>";
     }
 
-    /** The list rows of the notes (their detail fields stay for note/detail). */
-    private static JsonArray noteRows(JsonArray notes) {
+    /** The signed-in user's note of the requested article, or null. */
+    private static JsonObject note(Store store, ApiServer.Request r) {
+        for (JsonElement item : store.list("notes")) {
+            JsonObject note = item.getAsJsonObject();
+            if (r.user != null && note.get("userId").equals(r.user.get("id"))
+                    && note.get("articleId").getAsString().equals(r.get("articleId"))) {
+                return note;
+            }
+        }
+        return null;
+    }
+
+    /** The list rows of the user's notes (their detail fields stay for note/detail). */
+    private static JsonArray noteRows(JsonArray notes, JsonObject user) {
         JsonArray rows = new JsonArray();
         for (JsonElement note : notes) {
+            if (!note.getAsJsonObject().get("userId").equals(user.get("id"))) {
+                continue;
+            }
             JsonObject row = new JsonObject();
             for (String field : new String[]{"articleId", "titile", "broadcastTime"}) {
                 row.add(field, note.getAsJsonObject().get(field));
@@ -113,11 +147,39 @@ class MineRoutes {
         }
         JsonArray rows = new JsonArray();
         for (JsonElement row : server.store.list(list)) {
-            if (r.get("categoryName").isEmpty() || row.getAsJsonObject().get("category").getAsString().equals(r.get("categoryName"))) {
+            if (row.getAsJsonObject().get("userId").equals(r.user.get("id"))
+                    && (r.get("categoryName").isEmpty() || row.getAsJsonObject().get("category").getAsString().equals(r.get("categoryName")))) {
                 rows.add(row);
             }
         }
         return ApiServer.page(rows, r.getInt("pageNum", 1), r.getInt("pageSize", 10));
+    }
+
+    /**
+     * Takes the signed-in user's row for the item out of one of their lists ("browseHistory",
+     * "collections") and, when on, puts it back at the top, dated today, as a row of its type
+     * (program, video, live or article) in that type's tab.
+     */
+    static void keep(Store store, String list, ApiServer.Request r, JsonObject item, String type, boolean on) {
+        if (r.user == null || item == null) {
+            return;
+        }
+        List<JsonElement> rows = store.list(list).asList();
+        rows.removeIf(row -> row.getAsJsonObject().get("userId").equals(r.user.get("id"))
+                && row.getAsJsonObject().get("articleId").equals(item.get("articleId")));
+        if (on) {
+            JsonObject row = new JsonObject();
+            row.add("userId", r.user.get("id"));
+            for (String field : new String[]{"articleId", "titile", "articleTitle", "coverPicAddresses"}) {
+                if (item.has(field)) {
+                    row.add(field, item.get(field));
+                }
+            }
+            row.addProperty("type", type);
+            row.addProperty("category", "live".equals(type) ? "直播" : "article".equals(type) ? "文章" : "视频");
+            row.addProperty("publishTime", LocalDate.now().toString());
+            rows.add(0, row);
+        }
     }
 
     /**

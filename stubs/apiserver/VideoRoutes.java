@@ -62,12 +62,14 @@ class VideoRoutes {
             }
             return ApiServer.page(rows, request.getInt("pageNum", 1), request.getInt("pageSize", 10));
         });
-        // the article's short video (data) and the others after it (rows), with the user's like and collect
+        // the article's short video (data) and the others after it (rows), with the user's like and
+        // collect; it goes into the user's browse history
         server.route("video/list", request -> {
             JsonObject head = store.find("shortVideos", "articleId", request.get("articleId"));
             if (head == null) {
                 return ApiServer.fail(404, "视频不存在");
             }
+            MineRoutes.keep(store, "browseHistory", request, head, "video", true);
             JsonArray rows = new JsonArray();
             for (JsonElement item : store.list("shortVideos")) {
                 if (item != head) {
@@ -83,7 +85,11 @@ class VideoRoutes {
             return reply;
         });
         server.route("video/like", request -> mark(store, request, "videoLikes", "isMark", "likeNums"));
-        server.route("video/collect", request -> mark(store, request, "videoCollects", "isCollect", "favoritesNums"));
+        server.route("video/collect", request -> {
+            MineRoutes.keep(store, "collections", request, store.find("shortVideos", "articleId", request.get("articleId")),
+                    "video", "1".equals(request.get("type")));
+            return mark(store, request, "videoCollects", "isCollect", "favoritesNums");
+        });
         server.route("club/list", request -> ApiServer.ok(store.list("clubs")));
         // subscribes the user to the clubs (ids joined by commas); a guest's choice stays on the phone
         server.route("club/subscribe", request -> {

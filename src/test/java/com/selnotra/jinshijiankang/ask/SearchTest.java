@@ -97,6 +97,7 @@ public class SearchTest extends AppTestCase {
         JsonObject row = new JsonObject();
         row.addProperty("articleId", id);
         row.addProperty("titile", title);
+        row.addProperty("userId", "1");
         return row;
     }
 

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.LinearLayout;
 
 import com.google.gson.JsonObject;
 import com.selnotra.jinshijiankang.AppTestCase;
+import com.selnotra.jinshijiankang.R;
 import com.selnotra.jinshijiankang.modules.homepage.view.activity.HomepageActivity;
 import com.selnotra.jinshijiankang.utils.UserManager;
 import org.robolectric.Robolectric;
@@ -44,6 +46,13 @@ public abstract class HomeTestCase extends AppTestCase {
     protected static Intent waitForStarted(Class<?> type) {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return nextStarted(type);
+    }
+
+    /** Runs the screen that a row of the home page's mine tab starts (rows in MineFragment's order). */
+    protected static Activity openMineRow(HomepageActivity home, int row) {
+        home.findViewById(R.id.ll_fifth).performClick();
+        ((LinearLayout) home.findViewById(R.id.ll_mine_rows)).getChildAt(row).performClick();
+        return launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** The home page of user 1, past the guide, subscribed to club 11. */

@@ -14,9 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.selnotra.jinshijiankang.AppTestCase;
+import com.selnotra.jinshijiankang.AppApplication;
 import com.selnotra.jinshijiankang.R;
+import com.selnotra.jinshijiankang.home.HomeTestCase;
+import com.selnotra.jinshijiankang.modules.homepage.view.activity.HomepageActivity;
 import com.selnotra.jinshijiankang.modules.integral.view.MyIntegralActivity;
+import com.selnotra.jinshijiankang.modules.living.view.activity.LiveReplayActivity;
 import com.selnotra.jinshijiankang.modules.message.view.activity.MessageListActivity;
 
 import org.junit.Test;
@@ -24,7 +27,7 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-public class MessageListTest extends AppTestCase {
+public class MessageListTest extends HomeTestCase {
 
     @Test
     public void loadsTheNewestAtTheBottomAndPullingDownPagesOlderOnes() {
@@ -80,6 +83,18 @@ public class MessageListTest extends AppTestCase {
         assertEquals(11, server.store.list("messages").size());
         assertNull(server.store.find("messages", "mESSAGE_SID", "m12"));
         activity.onBackPressed();
+    }
+
+    @Test
+    public void aMessageAboutAnEndedLiveOpensItsReplay() {
+        // the home page opens the live rooms (its dictionary) before the mine tab's messages
+        HomepageActivity home = openHome(new Intent());
+        waitFor(() -> AppApplication.getInstance().isFloatingAllowed());
+        RecyclerView list = openMineRow(home, 6).findViewById(R.id.srcv_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        // m9, about live room 303, which is over
+        row(list, 6).findViewById(R.id.ll_msg_card).performClick();
+        assertEquals("303", waitForStarted(LiveReplayActivity.class).getStringExtra("extra_article_id"));
     }
 
     private static void confirm(MessageListActivity activity, String tag) {

@@ -5,14 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.selnotra.jinshijiankang.R;
+import com.selnotra.jinshijiankang.modules.homepage.view.activity.HomepageActivity;
 import com.selnotra.jinshijiankang.modules.mine.view.activity.MyNoteActivity;
 import com.selnotra.jinshijiankang.modules.mine.view.activity.NoteDetailActivity;
 import com.selnotra.jinshijiankang.modules.search.view.activity.ChildSearchActivity;
+import com.selnotra.jinshijiankang.utils.UserManager;
 import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,5 +42,20 @@ public class NoteTest extends MineTestCase {
 
         notes.findViewById(R.id.base_iv_search).performClick();
         assertEquals("from_note", nextStarted(ChildSearchActivity.class).getStringExtra("goto_search"));
+    }
+
+    @Test
+    public void eachUserSeesOnlyTheirOwnNotes() {
+        HomepageActivity home = openHome(new Intent());
+        RecyclerView mine = openMineRow(home, 0).findViewById(R.id.srcv_list);
+        waitFor(() -> mine.getAdapter().getItemCount() == 10);
+
+        UserManager.getInstance().setUserId("2");
+        UserManager.getInstance().setToken("token-2");
+        RecyclerView theirs = openMineRow(home, 0).findViewById(R.id.srcv_list);
+        // the one note and the end-of-list footer
+        waitFor(() -> theirs.getAdapter().getItemCount() == 2);
+        assertEquals("关节炎的家庭护理",
+                ((TextView) theirs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_note_title)).getText().toString());
     }
 }

@@ -1,36 +1,56 @@
 package com.selnotra.jinshijiankang.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonParser;
 import com.selnotra.jinshijiankang.R;
 import com.selnotra.jinshijiankang.manager.myhttp.ApiUrls;
+import com.selnotra.jinshijiankang.modules.club.view.activity.ClubChooseActivity;
+import com.selnotra.jinshijiankang.modules.homepage.view.activity.HomepageActivity;
 import com.selnotra.jinshijiankang.modules.mine.view.activity.MySubscribeActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class SubscribeTest extends MineTestCase {
 
     @Test
-    public void listsTheSubscribedClubs() {
+    public void theTwoClubsChosenListUnderMySubscriptions() {
         login();
-        MySubscribeActivity activity = Robolectric.setupActivity(MySubscribeActivity.class);
+        HomepageActivity home = (HomepageActivity) launch(new Intent(RuntimeEnvironment.getApplication(), HomepageActivity.class));
+        Intent choose = waitForStarted(ClubChooseActivity.class);
+        ClubChooseActivity chooser = (ClubChooseActivity) launch(choose);
+        RecyclerView clubs = chooser.findViewById(R.id.rcv_club);
+        waitFor(() -> clubs.getChildCount() > 2);
+        clubs.getChildAt(1).performClick();
+        clubs.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        clubs.getChildAt(clubs.getChildCount() - 1).findViewById(R.id.tv_club_confirm).performClick();
+        waitFor(chooser::isFinishing);
+        shadowOf(home).receiveResult(choose, shadowOf(chooser).getResultCode(), null);
+
+        MySubscribeActivity activity = (MySubscribeActivity) openMineRow(home, 1);
         RecyclerView list = activity.findViewById(R.id.rcv_list);
         waitFor(() -> list.getChildCount() == 2);
-        View first = list.getChildAt(0);
-        assertEquals("心血管健康营", ((TextView) first.findViewById(R.id.tv_subscribe_name)).getText().toString());
+        assertEquals("糖友健康营", ((TextView) list.getChildAt(0).findViewById(R.id.tv_subscribe_name)).getText().toString());
+        assertEquals("骨骼健康营", ((TextView) list.getChildAt(1).findViewById(R.id.tv_subscribe_name)).getText().toString());
         assertEquals(activity.getString(R.string.str_subscribed_mine),
-                ((TextView) first.findViewById(R.id.tv_subscribe_state)).getText().toString());
+                ((TextView) list.getChildAt(0).findViewById(R.id.tv_subscribe_state)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.view_status).getVisibility());
     }
 
     @Test
     public void unreachableServerShowsNoNetworkAndReloads() {
         login();
+        server.store.list("clubSubscribes").add(JsonParser.parseString("{\"userId\": \"1\", \"service_Account_Id\": \"11\"}"));
         String reachable = ApiUrls.baseUrl;
         ApiUrls.baseUrl = "http://127.0.0.1:1/";
         MySubscribeActivity activity = Robolectric.setupActivity(MySubscribeActivity.class);
@@ -40,7 +60,7 @@ public class SubscribeTest extends MineTestCase {
         ApiUrls.baseUrl = reachable;
         reload.performClick();
         RecyclerView list = activity.findViewById(R.id.rcv_list);
-        waitFor(() -> list.getChildCount() == 2);
+        waitFor(() -> list.getChildCount() == 1);
         assertEquals(View.GONE, activity.findViewById(R.id.view_status).getVisibility());
     }
 }
