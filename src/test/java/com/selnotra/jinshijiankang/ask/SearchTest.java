@@ -109,6 +109,7 @@ public class SearchTest extends HomeTestCase {
         JsonObject row = new JsonObject();
         row.addProperty("articleId", id);
         row.addProperty("titile", title);
+        row.addProperty("userId", "1");
         return row;
     }
 
