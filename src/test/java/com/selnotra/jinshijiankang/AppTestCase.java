@@ -2,12 +2,19 @@ package com.selnotra.jinshijiankang;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 
 import apiserver.ApiServer;
 import com.selnotra.jinshijiankang.manager.myhttp.ApiUrls;
 import com.selnotra.jinshijiankang.utils.UserManager;
 import java.io.IOException;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -61,6 +68,24 @@ public abstract class AppTestCase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * A placeholder image's fill (its most common opaque colour) and how many opaque pixels differ
+     * from it (its word). Needs {@code @GraphicsMode(NATIVE)} for real pixels.
+     */
+    public static int[] fillAndWord(Drawable drawable) {
+        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+        Map<Integer, Integer> counts = new HashMap<>();
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                if (Color.alpha(bitmap.getPixel(x, y)) == 255) {
+                    counts.merge(bitmap.getPixel(x, y), 1, Integer::sum);
+                }
+            }
+        }
+        int fill = Collections.max(counts.entrySet(), Map.Entry.comparingByValue()).getKey();
+        return new int[] {fill, counts.values().stream().mapToInt(Integer::intValue).sum() - counts.get(fill)};
     }
 
     /** Signs in as the seeded user 1. */

@@ -1,10 +1,12 @@
 package com.selnotra.jinshijiankang.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -74,6 +77,24 @@ public class PlayerDetailTest extends AppTestCase {
         waitFor(() -> ((RecyclerView) DoctorScreensTest.findInWindows(R.id.rcv_part_list)).getAdapter() != null);
         clickRow((RecyclerView) DoctorScreensTest.findInWindows(R.id.rcv_part_list), 1);
         waitFor(() -> GSYVideoManager.instance().getCurrentPosition() >= 120000);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void playButtonsReadPauseOrPlayInTheirOwnColours() {
+        ImageView start = (ImageView) player.getStartButton();
+        ImageView big = player.findViewById(R.id.iv_start_pause);
+        int[] pause = fillAndWord(start.getDrawable());
+        int[] bigPause = fillAndWord(big.getDrawable());
+        start.performClick();
+        waitFor(() -> player.getCurrentState() == GSYVideoView.CURRENT_STATE_PAUSE);
+        int[] play = fillAndWord(start.getDrawable());
+        int[] bigPlay = fillAndWord(big.getDrawable());
+        assertNotEquals(pause[0], play[0]);
+        assertNotEquals(bigPause[0], bigPlay[0]);
+        for (int[] art : new int[][] {pause, bigPause, play, bigPlay}) {
+            assertTrue("no word on the button", art[1] > 20);
+        }
     }
 
     @Test

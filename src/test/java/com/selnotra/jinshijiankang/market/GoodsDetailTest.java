@@ -1,8 +1,11 @@
 package com.selnotra.jinshijiankang.market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -18,6 +21,7 @@ import com.selnotra.jinshijiankang.modules.market.view.activity.OrderComfirmActi
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 public class GoodsDetailTest extends MarketTestCase {
@@ -37,6 +41,18 @@ public class GoodsDetailTest extends MarketTestCase {
         GoodsCollectActivity none = openCollects();
         waitFor(() -> none.findViewById(R.id.view_status).getVisibility() == View.VISIBLE);
         assertEquals(0, rows(none.findViewById(R.id.rcv_list)));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void collectMarkLeavesItsLabelClearAndTurnsRed() {
+        login();
+        TextView collect = openGoods("103").findViewById(R.id.tv_collect);
+        Drawable mark = collect.getCompoundDrawables()[1];
+        assertTrue(mark.getBounds().height() + collect.getLineHeight() <= collect.getHeight());
+        click(collect);
+        waitFor(() -> collect.getCompoundDrawables()[1] != mark);
+        assertNotEquals(fillAndWord(mark)[0], fillAndWord(collect.getCompoundDrawables()[1])[0]);
     }
 
     @Test
