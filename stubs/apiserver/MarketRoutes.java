@@ -212,11 +212,11 @@ class MarketRoutes {
         if (request.get("receiveName").trim().isEmpty() || request.get("receivePhone").trim().isEmpty()) {
             return ApiServer.fail(500, "请填写收货人姓名和手机号码");
         }
-        for (String field : new String[]{"province", "city", "area", "detailAddress", "receiveName", "receivePhone"}) {
+        for (String field : new String[]{"province", "city", "area", "town", "detailAddress", "receiveName", "receivePhone"}) {
             address.addProperty(field, request.get(field));
         }
         address.addProperty("isDefault", "1".equals(request.get("isDefault")) ? "1" : "0");
-        address.addProperty("completeAddress", request.get("province") + request.get("city") + request.get("area") + request.get("detailAddress"));
+        address.addProperty("completeAddress", request.get("province") + request.get("city") + request.get("area") + request.get("town") + request.get("detailAddress"));
         if ("1".equals(text(address, "isDefault"))) {
             for (JsonElement other : mine(store, request, "addresses")) {
                 other.getAsJsonObject().addProperty("isDefault", "0");

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.selnotra.jinshijiankang.R;
 import com.selnotra.jinshijiankang.modules.market.view.activity.CommonGoodsDetailActivity;
+import com.selnotra.jinshijiankang.modules.market.view.activity.EditAddressActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.ManagerAddressActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.MineOrderActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.OrderComfirmActivity;
@@ -24,6 +27,7 @@ import com.selnotra.jinshijiankang.modules.market.view.activity.PayResultActivit
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class BuyTest extends MarketTestCase {
 
@@ -32,7 +36,7 @@ public class BuyTest extends MarketTestCase {
         login();
         addAddress("张三");
         // count: two of the goods, from its page
-        CommonGoodsDetailActivity goods = GoodsDetailTest.openGoods("103");
+        CommonGoodsDetailActivity goods = openGoods("103");
         click(goods.findViewById(R.id.tv_btn_state));
         PopupWindow count = GoodsDetailTest.countPopup();
         click(count.getContentView().findViewById(R.id.iv_add_num));
@@ -52,8 +56,12 @@ public class BuyTest extends MarketTestCase {
         shadowOf(confirm).receiveResult(toBook, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
         assertEquals("收货人：张三", ((TextView) confirm.findViewById(R.id.tv_name)).getText().toString());
 
-        // submit, pay with the first way (Alipay), which answers unpaid
-        click(confirm.findViewById(R.id.tv_submit));
+        // submit with the button on screen; pay with the first way (Alipay), which answers unpaid
+        View submit = confirm.findViewById(R.id.tv_submit);
+        Rect shown = new Rect();
+        settle();
+        assertTrue(submit.getGlobalVisibleRect(shown) && shown.height() == submit.getHeight());
+        click(submit);
         PopupWindow pay = payPopup();
         assertEquals("78.00", ((TextView) pay.getContentView().findViewById(R.id.tv_pay_total)).getText().toString());
         click(pay.getContentView().findViewById(R.id.tv_confirm_pay));
@@ -88,20 +96,32 @@ public class BuyTest extends MarketTestCase {
                 detail.getIntent().getStringExtra("extra_article_id"));
     }
 
-    /** An address of user 1 on the server, as the address book adds it. */
-    private void addAddress(String name) {
-        JsonObject address = new JsonObject();
-        address.addProperty("placeSid", server.store.newId());
-        address.addProperty("userSid", "1");
-        address.addProperty("receiveName", name);
-        address.addProperty("receivePhone", "13800000009");
-        address.addProperty("province", "北京市");
-        address.addProperty("city", "北京市");
-        address.addProperty("area", "东城区");
-        address.addProperty("detailAddress", "幸福路1号");
-        address.addProperty("completeAddress", "北京市北京市东城区幸福路1号");
-        address.addProperty("isDefault", "0");
-        server.store.list("addresses").add(address);
+    @Test
+    public void anAddressAddedFromTheOrderShowsInFull() {
+        CommonGoodsDetailActivity goods = openGoods("103");
+        click(goods.findViewById(R.id.tv_btn_state));
+        click(GoodsDetailTest.countPopup().getContentView().findViewById(R.id.tv_confirm));
+        OrderComfirmActivity confirm = next(OrderComfirmActivity.class);
+        click(confirm.findViewById(R.id.cl_bg_address));
+        Intent toBook = nextIntent();
+        ManagerAddressActivity book = open(ManagerAddressActivity.class, toBook);
+        click(book.findViewById(R.id.view_bg));
+        Intent add = nextIntent();
+        EditAddressActivity editor = open(EditAddressActivity.class, add);
+        ((EditText) editor.findViewById(R.id.et_edit_name)).setText("张三");
+        ((EditText) editor.findViewById(R.id.et_edit_phone)).setText("13800000009");
+        ((EditText) editor.findViewById(R.id.et_edit_address_detail)).setText("幸福路1号");
+        settle();
+        click(editor.findViewById(R.id.tv_edit_address));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+        click(editor.findViewById(R.id.tv_comfirm));
+        waitFor(editor::isFinishing);
+        shadowOf(book).receiveResult(add, 2000, null);
+        RecyclerView addresses = book.findViewById(R.id.rcv_list);
+        waitFor(() -> rows(addresses) == 1);
+        click(row(addresses, 0));
+        shadowOf(confirm).receiveResult(toBook, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+        assertEquals("收货地址：北京市北京市东城区幸福路1号", ((TextView) confirm.findViewById(R.id.tv_address)).getText().toString());
     }
 
     /** The pay popup once its pay ways have loaded. */

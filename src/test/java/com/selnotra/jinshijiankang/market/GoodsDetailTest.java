@@ -9,7 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selnotra.jinshijiankang.AppRouter;
+import com.google.gson.JsonObject;
+import com.selnotra.base.utils.CacheUtils;
 import com.selnotra.jinshijiankang.R;
 import com.selnotra.jinshijiankang.modules.market.view.activity.CommonGoodsDetailActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.GoodsCollectActivity;
@@ -40,10 +41,10 @@ public class GoodsDetailTest extends MarketTestCase {
     }
 
     @Test
-    public void joinAGroupBuyWithACount() {
-        login();
-        AppRouter.openGroupOrderDetail(RuntimeEnvironment.getApplication(), "102", "202");
-        GoodsDetailActivity detail = next(GoodsDetailActivity.class);
+    public void joinAGroupBuyOpenedFromAPushWithACount() {
+        // the push names only the group buy; the user has a default address
+        CacheUtils.SpHelper.putString("1_isDefault", addAddress("张三").toString());
+        GoodsDetailActivity detail = openPushed(GoodsDetailActivity.class, "20240101000202");
         TextView join = detail.findViewById(R.id.tv_btn_state);
         waitFor(() -> "参与拼团".contentEquals(join.getText()));
         assertEquals("还差7人成团", ((TextView) detail.findViewById(R.id.tv_group_out_num)).getText().toString());
@@ -55,13 +56,12 @@ public class GoodsDetailTest extends MarketTestCase {
         OrderComfirmActivity confirm = next(OrderComfirmActivity.class);
         assertEquals("x2", ((TextView) confirm.findViewById(R.id.tv_goods_num)).getText().toString());
         assertEquals("￥318.00", ((TextView) confirm.findViewById(R.id.tv_pay_num_all)).getText().toString());
-    }
-
-    static CommonGoodsDetailActivity openGoods(String goodsId) {
-        AppRouter.openGoodsDetail(RuntimeEnvironment.getApplication(), goodsId);
-        CommonGoodsDetailActivity detail = next(CommonGoodsDetailActivity.class);
-        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_goods_title)).getText().length() > 0);
-        return detail;
+        click(confirm.findViewById(R.id.tv_submit));
+        waitFor(() -> server.store.list("orders").size() == 1);
+        JsonObject order = server.store.list("orders").get(0).getAsJsonObject();
+        assertEquals("102", order.get("goodsSid").getAsString());
+        assertEquals("2", order.get("count").getAsString());
+        assertEquals("1", order.get("groupBuyFlag").getAsString());
     }
 
     /** The count popup, shown. */

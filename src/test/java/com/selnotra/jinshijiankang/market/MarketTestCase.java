@@ -4,23 +4,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.selnotra.base.utils.ActivityStack;
-import com.selnotra.jinshijiankang.AppTestCase;
+import com.selnotra.base.utils.CacheUtils;
 import com.selnotra.jinshijiankang.R;
+import com.selnotra.jinshijiankang.home.HomeTestCase;
+import com.selnotra.jinshijiankang.modules.market.view.activity.CommonGoodsDetailActivity;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 /** Shop tests: screens are opened with the intent their starter sends, and closed after each test. */
-abstract class MarketTestCase extends AppTestCase {
+abstract class MarketTestCase extends HomeTestCase {
 
     @After
     public void closeScreens() {
@@ -35,6 +42,40 @@ abstract class MarketTestCase extends AppTestCase {
     /** That screen, created and shown. */
     static <T extends Activity> T next(Class<T> type) {
         return open(type, nextIntent());
+    }
+
+    /** The screen that a push of a goods (its id, or its group buy's) opens from the home page. */
+    <T extends Activity> T openPushed(Class<T> type, String id) {
+        openHome(new Intent().putExtra("type", "goods").putExtra("id", id));
+        // the home page handles a push four seconds on, by then it knows which shop is open
+        waitFor(() -> CacheUtils.SpHelper.getBoolean("kv_key_app_mail_self") || CacheUtils.SpHelper.getBoolean("kv_key_app_mail_yz"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        return open(type, waitForStarted(type));
+    }
+
+    /** A goods page opened from a push, once loaded. */
+    CommonGoodsDetailActivity openGoods(String goodsId) {
+        CommonGoodsDetailActivity detail = openPushed(CommonGoodsDetailActivity.class, goodsId);
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_goods_title)).getText().length() > 0);
+        return detail;
+    }
+
+    /** An address of user 1 on the server, as the address book adds it. */
+    JsonObject addAddress(String name) {
+        JsonObject address = new JsonObject();
+        address.addProperty("placeSid", server.store.newId());
+        address.addProperty("userSid", "1");
+        address.addProperty("receiveName", name);
+        address.addProperty("receivePhone", "13800000009");
+        address.addProperty("province", "北京市");
+        address.addProperty("city", "北京市");
+        address.addProperty("area", "东城区");
+        address.addProperty("town", "");
+        address.addProperty("detailAddress", "幸福路1号");
+        address.addProperty("completeAddress", "北京市北京市东城区幸福路1号");
+        address.addProperty("isDefault", "0");
+        server.store.list("addresses").add(address);
+        return address;
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {

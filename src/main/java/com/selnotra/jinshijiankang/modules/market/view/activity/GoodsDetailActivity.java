@@ -289,6 +289,10 @@ public class GoodsDetailActivity extends BaseActivity3 implements GoodsDetailPre
 
     public void bindGoodsDetail(GoodsDetailBean goodsDetail) {
         this.goodsBean = goodsDetail;
+        //链接只带拼团id时，用加载到的商品id
+        if (TextUtils.isEmpty(articleId)) {
+            articleId = goodsDetail.getGoodsSid();
+        }
 
         goodsTitleView.setText(goodsDetail.getGoodsName());
         String originPrice = "￥" + String.format("%.2f", Double.parseDouble(goodsDetail.getGroupPrice()));
