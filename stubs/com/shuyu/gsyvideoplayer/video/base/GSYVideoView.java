@@ -220,7 +220,7 @@ public abstract class GSYVideoView extends FrameLayout implements View.OnClickLi
                 changeUiToNormal();
                 break;
             case CURRENT_STATE_PREPAREING:
-                setProgressAndTime(0, 0, 0, 0, true);
+                resetProgressAndTime();
                 changeUiToPreparingShow();
                 break;
             case CURRENT_STATE_PLAYING:
@@ -539,6 +539,17 @@ public abstract class GSYVideoView extends FrameLayout implements View.OnClickLi
         if (currentTime > 0 || forceChange) {
             mCurrentTimeTextView.setText(stringForTime(currentTime));
         }
+    }
+
+    /** Back to the start for a new video, without reporting a progress of 0 of 0. */
+    protected void resetProgressAndTime() {
+        if (mProgressBar == null || mCurrentTimeTextView == null || mTotalTimeTextView == null) {
+            return;
+        }
+        mProgressBar.setProgress(0);
+        mProgressBar.setSecondaryProgress(0);
+        mCurrentTimeTextView.setText(stringForTime(0));
+        mTotalTimeTextView.setText(stringForTime(0));
     }
 
     private static String stringForTime(int millis) {

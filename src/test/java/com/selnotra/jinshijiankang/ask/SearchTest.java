@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -15,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.selnotra.jinshijiankang.AppRouter;
 import com.selnotra.jinshijiankang.AppTestCase;
 import com.selnotra.jinshijiankang.R;
+import com.selnotra.jinshijiankang.modules.living.view.activity.LiveDetailActivity;
 import com.selnotra.jinshijiankang.modules.mine.view.activity.BrowseHistoryActivity;
 import com.selnotra.jinshijiankang.modules.mine.view.activity.MyNoteActivity;
 import com.selnotra.jinshijiankang.modules.search.view.activity.ChildSearchActivity;
@@ -51,6 +54,23 @@ public class SearchTest extends AppTestCase {
     }
 
     @Test
+    public void aLiveResultShowsItsTimeAndOpensAsTheHomePageOpensALive() {
+        SearchActivity search = Robolectric.setupActivity(SearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("高血压");
+        search.findViewById(R.id.tv_search).performClick();
+        waitFor(() -> results(search) == 4);
+        View live = list(search).findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("4天前 赞 0 收藏 0", ((TextView) live.findViewById(R.id.tv_flow_info)).getText().toString());
+
+        live.performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LiveDetailActivity.class.getName(), intent.getComponent().getClassName());
+        LiveDetailActivity detail = Robolectric.buildActivity(LiveDetailActivity.class, intent).setup().get();
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_live_content)).getText().toString().contains("高血压患者的饮食"));
+    }
+
+    @Test
     public void noteAndCollectSearchesOpenFromTheirStartersAndFindTheUsersOwn() {
         login();
         server.store.list("notes").add(row("note-9", "控盐读书笔记"));
@@ -60,6 +80,8 @@ public class SearchTest extends AppTestCase {
         ChildSearchActivity notes = open(() -> myNotes.findViewById(R.id.base_iv_search).performClick());
         search(notes, "控盐");
         waitFor(() -> results(notes) == 2);
+        assertEquals("2024-01-03 20:00:00 赞 0 收藏 0", ((TextView) list(notes).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.tv_flow_info)).getText().toString());
 
         BrowseHistoryActivity collections = Robolectric.buildActivity(BrowseHistoryActivity.class,
                 new Intent().putExtra("extra_intent_browse", 1)).setup().get();
@@ -97,17 +119,22 @@ public class SearchTest extends AppTestCase {
         JsonObject row = new JsonObject();
         row.addProperty("articleId", id);
         row.addProperty("titile", title);
+        row.addProperty("broadcastTime", "2024-01-03 20:00:00");
         return row;
     }
 
-    /** The rows shown by the result page now in the activity's container. */
-    private static int results(FragmentActivity activity) {
+    /** The list of the result page now in the activity's container. */
+    private static RecyclerView list(FragmentActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment.getView() != null && fragment.getView().findViewById(R.id.srcv_list) != null) {
-                RecyclerView list = fragment.getView().findViewById(R.id.srcv_list);
-                return list.getAdapter().getItemCount();
+                return fragment.getView().findViewById(R.id.srcv_list);
             }
         }
-        return -1;
+        return null;
+    }
+
+    private static int results(FragmentActivity activity) {
+        RecyclerView list = list(activity);
+        return list == null ? -1 : list.getAdapter().getItemCount();
     }
 }

@@ -2,9 +2,12 @@ package com.selnotra.jinshijiankang.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
 
 /** The programme screen: play, speed, parts, and what back saves and hands back. */
 public class PlayerDetailTest extends AppTestCase {
@@ -74,6 +79,15 @@ public class PlayerDetailTest extends AppTestCase {
         waitFor(() -> ((RecyclerView) DoctorScreensTest.findInWindows(R.id.rcv_part_list)).getAdapter() != null);
         clickRow((RecyclerView) DoctorScreensTest.findInWindows(R.id.rcv_part_list), 1);
         waitFor(() -> GSYVideoManager.instance().getCurrentPosition() >= 120000);
+    }
+
+    @Test
+    public void theLast30SecondsInFullScreenOfferTheRelatedProgrammes() {
+        player.getFullscreenButton().performClick();
+        player.seekTo(575000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        DoctorScreensTest.findInWindows(R.id.tv_program_1).performClick();
+        waitFor(() -> "糖尿病饮食".equals(((TextView) player.findViewById(R.id.title)).getText().toString()));
     }
 
     @Test

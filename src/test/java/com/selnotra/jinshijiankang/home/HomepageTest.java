@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -15,20 +18,26 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.selnotra.base.utils.CacheUtils;
 import com.selnotra.jinshijiankang.R;
 import com.selnotra.jinshijiankang.modules.club.view.activity.ClubChooseActivity;
+import com.selnotra.jinshijiankang.modules.club.view.activity.ClubMoreProgramActivity;
 import com.selnotra.jinshijiankang.modules.detail.view.activity.PlayerDetailActivity;
 import com.selnotra.jinshijiankang.modules.homepage.view.activity.HomepageActivity;
 import com.selnotra.jinshijiankang.modules.living.view.activity.LivingPullActivity;
+import com.selnotra.jinshijiankang.modules.main.view.activity.MoreVideoActicity;
 import com.selnotra.jinshijiankang.utils.DateUtils;
 import com.selnotra.jinshijiankang.utils.UserManager;
 import event.EventBusHelper;
 import event.KickEvent;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 
 public class HomepageTest extends HomeTestCase {
@@ -59,6 +68,49 @@ public class HomepageTest extends HomeTestCase {
         home.findViewById(R.id.ll_fifth).performClick();
         waitFor(() -> "健康用户".equals(text(home, R.id.tv_mine_name)));
         assertTrue(home.findViewById(R.id.tv_fifth).isSelected());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aProgrammeOpenedFromTheHomePageDrawsItsPlayer() throws IOException {
+        JsonObject programme = server.store.find("details", "articleId", "program-1").deepCopy();
+        programme.addProperty("articleId", "p101");
+        server.store.list("details").add(programme);
+        HomepageActivity home = openHome(new Intent());
+        LinearLayout programs = home.findViewById(R.id.ll_program_list);
+        waitFor(() -> programs.getChildCount() == 4);
+        programs.getChildAt(0).performClick();
+        Activity more = launch(nextStarted(MoreVideoActicity.class));
+        RecyclerView list = more.findViewById(R.id.srcv_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity player = launch(nextStarted(PlayerDetailActivity.class));
+        waitFor(() -> "高血压的日常管理".equals(((TextView) player.findViewById(R.id.title)).getText().toString()));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View decor = player.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        new File("target/screens").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/screens/player-detail.png")) {
+            assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
+        }
+    }
+
+    @Test
+    public void aClubProgrammeOpensItsPlayer() {
+        HomepageActivity home = openHome(new Intent());
+        home.findViewById(R.id.ll_third).performClick();
+        LinearLayout categories = home.findViewById(R.id.ll_club_categories);
+        waitFor(() -> categories.getChildCount() == 1);
+        categories.getChildAt(0).performClick();
+        Activity club = launch(nextStarted(ClubMoreProgramActivity.class));
+        RecyclerView list = club.findViewById(R.id.srcv_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent programme = nextStarted(PlayerDetailActivity.class);
+        assertEquals("c02", programme.getStringExtra("extra_player_detail"));
+        launch(programme);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.selnotra.jinshijiankang.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,11 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -43,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 /** The short video list opened for an article, as the home screen opens it. */
 public class VideoListTest extends AppTestCase {
 
+    private ActivityController<VideoListActivity> controller;
     private Activity activity;
     private RecyclerView list;
 
@@ -59,7 +64,8 @@ public class VideoListTest extends AppTestCase {
                 .putExtra("extra_to_videolist", new InformationFlowBean.RowsBean())
                 .putExtra("extra_item_click_position", 0)
                 .putExtra("extra_article_id", "v1");
-        activity = Robolectric.buildActivity(VideoListActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(VideoListActivity.class, intent).setup();
+        activity = controller.get();
         list = activity.findViewById(R.id.srcv_list);
         waitFor(() -> list.getAdapter().getItemCount() == 4);
         idle(Duration.ofSeconds(1));
@@ -91,6 +97,11 @@ public class VideoListTest extends AppTestCase {
         assertTrue(GSYVideoManager.isFullState(activity));
         assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, player(0).getFullWindowPlayer().getCurrentState());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        assertSame(activity, controller.get());
+        assertEquals(View.VISIBLE, player(0).getFullWindowPlayer().findViewById(R.id.iv_collect_top).getVisibility());
 
         activity.onBackPressed();
         assertFalse(GSYVideoManager.isFullState(activity));

@@ -16,13 +16,23 @@ import com.selnotra.jinshijiankang.R;
 import com.selnotra.jinshijiankang.bean.InformationFlowBean;
 import com.selnotra.jinshijiankang.bean.club.ClubBaseBean;
 import com.selnotra.jinshijiankang.bean.detail.DetailBaseBean;
+import com.selnotra.jinshijiankang.manager.myhttp.HttpManager;
+import com.selnotra.jinshijiankang.manager.myhttp.interceptor.HttpCallback;
 import com.selnotra.jinshijiankang.modules.detail.view.activity.ArticleDetailActivity;
 import com.selnotra.jinshijiankang.modules.detail.view.activity.DoctorAskDetailActivity;
 import com.selnotra.jinshijiankang.modules.detail.view.activity.PlayerDetailActivity;
+import com.selnotra.jinshijiankang.modules.h5.WebviewActivity;
+import com.selnotra.jinshijiankang.modules.living.view.activity.LiveDetailActivity;
+import com.selnotra.jinshijiankang.modules.living.view.activity.LiveReplayActivity;
+import com.selnotra.jinshijiankang.modules.living.view.activity.LivingPullActivity;
 import com.selnotra.jinshijiankang.modules.video.view.activity.VideoListActivity;
 import com.selnotra.jinshijiankang.utils.ImageLoader;
 
+import org.json.JSONObject;
+
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import event.CommentShowEvent;
 import event.EventBusHelper;
@@ -32,7 +42,7 @@ import event.ShareParams;
  * Rows of the information flow: programmes (51), doctor asks (59), club programmes (352), the
  * footer (150), and any other row as a plain article. Comment and share post a CommentShowEvent
  * (content = the row's position) and ShareParams for the screen to open the input or the share
- * board; a tap on a programme, doctor ask, article or short video opens its screen.
+ * board; a tap on a programme, doctor ask, article, short video, live or club row opens its screen.
  */
 public class InformationFlowAdapter extends RecyclerView.Adapter<InformationFlowAdapter.RowHolder> {
 
@@ -96,7 +106,7 @@ public class InformationFlowAdapter extends RecyclerView.Adapter<InformationFlow
             holder.titleView.setText(title);
             holder.infoView.setText(item.getItemType() == TYPE_DOCTOR_ASK
                     ? context.getString("1".equals(bean.getIsQuestions()) ? R.string.str_flow_asked : R.string.str_flow_ask)
-                    : context.getString(R.string.str_flow_counts, bean.getPublishTime(), count(bean.getLikeNums()), count(bean.getFavoritesNums())));
+                    : context.getString(R.string.str_flow_counts, time(bean), count(bean.getLikeNums()), count(bean.getFavoritesNums())));
             share.setTitle(title);
             share.setDescription(bean.getDescription());
             share.setUrl(bean.getLinkUrl());
@@ -121,12 +131,21 @@ public class InformationFlowAdapter extends RecyclerView.Adapter<InformationFlow
         holder.itemView.setOnClickListener(v -> openDetail(v.getContext(), item, id, holder.getAdapterPosition()));
     }
 
-    /** Programmes, doctor asks, articles and short videos open their screens, with the row's position for the result. */
+    /** Programmes, doctor asks, articles, short videos and club rows open their screens, with the row's position for the result; a live asks its status first. */
     private static void openDetail(Context context, DetailBaseBean item, String id, int position) {
         String type = item instanceof InformationFlowBean.RowsBean ? ((InformationFlowBean.RowsBean) item).getType() : null;
         Intent intent;
         if (item.getItemType() == TYPE_PROGRAM || "program".equalsIgnoreCase(type)) {
             intent = new Intent(context, PlayerDetailActivity.class).putExtra("extra_player_detail", id);
+        } else if (item instanceof ClubBaseBean) {
+            // club content type 2 is a programme; other club content is its web page
+            ClubBaseBean bean = (ClubBaseBean) item;
+            intent = "2".equals(bean.getContent_Type())
+                    ? new Intent(context, PlayerDetailActivity.class).putExtra("extra_player_detail", id)
+                    : new Intent(context, WebviewActivity.class).putExtra("extra_url", bean.getContent_Url());
+        } else if ("live".equalsIgnoreCase(type)) {
+            openLive(context, id);
+            return;
         } else if (item.getItemType() == TYPE_DOCTOR_ASK) {
             intent = new Intent(context, DoctorAskDetailActivity.class).putExtra("extra_article_id", id);
         } else if ("article".equalsIgnoreCase(type)) {
@@ -138,6 +157,29 @@ public class InformationFlowAdapter extends RecyclerView.Adapter<InformationFlow
             return;
         }
         context.startActivity(intent.putExtra("extra_item_click_position", position));
+    }
+
+    /** As the home page opens a live: its detail before it starts (0), its room while on (10), else its replay. */
+    private static void openLive(Context context, String id) {
+        Map<String, String> params = new HashMap<>();
+        params.put("articleId", id);
+        HttpManager.getInstance().post("home/liveStatus", params, new HttpCallback() {
+            @Override
+            public void onSuccess(String msg, JSONObject response) {
+                String status = response.optJSONObject("data").optString("roomStatus");
+                Class<?> screen = "0".equals(status) ? LiveDetailActivity.class
+                        : "10".equals(status) ? LivingPullActivity.class : LiveReplayActivity.class;
+                context.startActivity(new Intent(context, screen).putExtra("extra_article_id", id));
+            }
+        });
+    }
+
+    /** The time the row carries: programmes their publish time, searches their past or broadcast time. */
+    private static String time(InformationFlowBean.RowsBean bean) {
+        if (!TextUtils.isEmpty(bean.getPublishTime())) {
+            return bean.getPublishTime();
+        }
+        return TextUtils.isEmpty(bean.getPastTime()) ? bean.getBroadcastTime() : bean.getPastTime();
     }
 
     private static String count(String count) {
