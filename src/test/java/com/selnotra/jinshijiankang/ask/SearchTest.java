@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.selnotra.jinshijiankang.AppRouter;
 import com.selnotra.jinshijiankang.R;
 import com.selnotra.jinshijiankang.home.HomeTestCase;
 import com.selnotra.jinshijiankang.modules.homepage.view.activity.HomepageActivity;
+import com.selnotra.jinshijiankang.modules.living.view.activity.LiveDetailActivity;
 import com.selnotra.jinshijiankang.modules.mine.view.activity.BrowseHistoryActivity;
 import com.selnotra.jinshijiankang.modules.mine.view.activity.MyNoteActivity;
 import com.selnotra.jinshijiankang.modules.search.view.activity.ChildSearchActivity;
@@ -58,6 +60,23 @@ public class SearchTest extends HomeTestCase {
     }
 
     @Test
+    public void aLiveResultShowsItsTimeAndOpensAsTheHomePageOpensALive() {
+        SearchActivity search = Robolectric.setupActivity(SearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("高血压");
+        search.findViewById(R.id.tv_search).performClick();
+        waitFor(() -> results(search) == 4);
+        View live = list(search).findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("4天前 赞 0 收藏 0", ((TextView) live.findViewById(R.id.tv_flow_info)).getText().toString());
+
+        live.performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LiveDetailActivity.class.getName(), intent.getComponent().getClassName());
+        LiveDetailActivity detail = Robolectric.buildActivity(LiveDetailActivity.class, intent).setup().get();
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_live_content)).getText().toString().contains("高血压患者的饮食"));
+    }
+
+    @Test
     public void noteAndCollectSearchesOpenFromTheirStartersAndFindTheUsersOwn() {
         login();
         server.store.list("notes").add(row("note-9", "控盐读书笔记"));
@@ -67,6 +86,8 @@ public class SearchTest extends HomeTestCase {
         ChildSearchActivity notes = open(() -> myNotes.findViewById(R.id.base_iv_search).performClick());
         search(notes, "控盐");
         waitFor(() -> results(notes) == 2);
+        assertEquals("2024-01-03 20:00:00 赞 0 收藏 0", ((TextView) list(notes).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.tv_flow_info)).getText().toString());
 
         BrowseHistoryActivity collections = Robolectric.buildActivity(BrowseHistoryActivity.class,
                 new Intent().putExtra("extra_intent_browse", 1)).setup().get();
@@ -110,17 +131,22 @@ public class SearchTest extends HomeTestCase {
         row.addProperty("articleId", id);
         row.addProperty("titile", title);
         row.addProperty("userId", "1");
+        row.addProperty("broadcastTime", "2024-01-03 20:00:00");
         return row;
     }
 
-    /** The rows shown by the result page now in the activity's container. */
-    private static int results(FragmentActivity activity) {
+    /** The list of the result page now in the activity's container. */
+    private static RecyclerView list(FragmentActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment.getView() != null && fragment.getView().findViewById(R.id.srcv_list) != null) {
-                RecyclerView list = fragment.getView().findViewById(R.id.srcv_list);
-                return list.getAdapter().getItemCount();
+                return fragment.getView().findViewById(R.id.srcv_list);
             }
         }
-        return -1;
+        return null;
+    }
+
+    private static int results(FragmentActivity activity) {
+        RecyclerView list = list(activity);
+        return list == null ? -1 : list.getAdapter().getItemCount();
     }
 }

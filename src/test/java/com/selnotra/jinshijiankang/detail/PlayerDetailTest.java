@@ -3,10 +3,13 @@ package com.selnotra.jinshijiankang.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +30,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
 
 /** The programme screen: play, speed, parts, and what back saves and hands back. */
 public class PlayerDetailTest extends AppTestCase {
@@ -95,6 +100,15 @@ public class PlayerDetailTest extends AppTestCase {
         for (int[] art : new int[][] {pause, bigPause, play, bigPlay}) {
             assertTrue("no word on the button", art[1] > 20);
         }
+    }
+
+    @Test
+    public void theLast30SecondsInFullScreenOfferTheRelatedProgrammes() {
+        player.getFullscreenButton().performClick();
+        player.seekTo(575000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        DoctorScreensTest.findInWindows(R.id.tv_program_1).performClick();
+        waitFor(() -> "糖尿病饮食".equals(((TextView) player.findViewById(R.id.title)).getText().toString()));
     }
 
     @Test
