@@ -72,10 +72,7 @@ public class HomepageTest extends HomeTestCase {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aProgrammeOpenedFromTheHomePageDrawsItsPlayer() throws IOException {
-        JsonObject programme = server.store.find("details", "articleId", "program-1").deepCopy();
-        programme.addProperty("articleId", "p101");
-        server.store.list("details").add(programme);
+    public void aListedProgrammeOpensFromTheHomePageAndDrawsItsPlayer() throws IOException {
         HomepageActivity home = openHome(new Intent());
         LinearLayout programs = home.findViewById(R.id.ll_program_list);
         waitFor(() -> programs.getChildCount() == 4);
@@ -85,7 +82,7 @@ public class HomepageTest extends HomeTestCase {
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity player = launch(nextStarted(PlayerDetailActivity.class));
-        waitFor(() -> "高血压的日常管理".equals(((TextView) player.findViewById(R.id.title)).getText().toString()));
+        waitFor(() -> "健康大讲堂 12月第1讲".equals(((TextView) player.findViewById(R.id.title)).getText().toString()));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View decor = player.getWindow().getDecorView();

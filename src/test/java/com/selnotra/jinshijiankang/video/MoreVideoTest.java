@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -17,10 +16,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.selnotra.jinshijiankang.AppTestCase;
 import com.selnotra.jinshijiankang.R;
-import com.selnotra.jinshijiankang.home.HomeTestCase;
 import com.selnotra.jinshijiankang.modules.club.view.activity.ClubMoreProgramActivity;
-import com.selnotra.jinshijiankang.modules.detail.view.activity.PlayerDetailActivity;
 import com.selnotra.jinshijiankang.modules.main.view.activity.MoreVideoActicity;
 import java.time.Duration;
 import org.junit.Test;
@@ -29,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The paged lists of programme articles and of a club's programmes. */
-public class MoreVideoTest extends HomeTestCase {
+public class MoreVideoTest extends AppTestCase {
 
     /** Pulls the list up for its next page (the screen waits a second before it asks). */
     static void loadMore(Activity activity) {
@@ -65,18 +63,6 @@ public class MoreVideoTest extends HomeTestCase {
 
         seasons.findViewHolderForAdapterPosition(0).itemView.performClick();
         waitFor(() -> "直播回看：春季养生".equals(title(list)));
-    }
-
-    @Test
-    public void aListedProgrammeOpensFromTheHomePage() {
-        LinearLayout programs = openHome(new Intent()).findViewById(R.id.ll_program_list);
-        waitFor(() -> programs.getChildCount() == 4);
-        programs.getChildAt(0).performClick();
-        RecyclerView list = launch(nextStarted(MoreVideoActicity.class)).findViewById(R.id.srcv_list);
-        waitFor(() -> list.getAdapter().getItemCount() == 10);
-        list.getChildAt(0).performClick();
-        TextView title = launch(nextStarted(PlayerDetailActivity.class)).findViewById(R.id.view_videoplayer).findViewById(R.id.title);
-        waitFor(() -> "健康大讲堂 12月第1讲".equals(title.getText().toString()));
     }
 
     private static String title(RecyclerView list) {
