@@ -3,8 +3,11 @@ package com.selnotra.jinshijiankang;
 import android.app.Application;
 import android.content.Intent;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.selnotra.jinshijiankang.manager.AppInitManager;
 import com.selnotra.jinshijiankang.modules.mine.service.FloatingService;
+import com.selnotra.jinshijiankang.utils.UserManager;
 
 /**
  * The application: holds the switches that the server's dictionary turns on and off for this run,
@@ -31,6 +34,10 @@ public class AppApplication extends Application {
         super.onCreate();
         instance = this;
         AppInitManager.getInstance().init(this);
+        AppCompatDelegate.setDefaultNightMode(UserManager.getInstance().isNightMode()
+                ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
+        // The floating chat button waits in its service for the screens' show broadcasts.
+        startService(new Intent(this, FloatingService.class));
     }
 
     public static int getActivityCount() {

@@ -7,6 +7,8 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
+import razerdp.basepopup.BasePopupInitializer;
+
 /** Keeps the app's live activities in the order they were created; the last one is on top. */
 public class AppInitManager implements Application.ActivityLifecycleCallbacks {
 
@@ -20,6 +22,8 @@ public class AppInitManager implements Application.ActivityLifecycleCallbacks {
 
     public void init(Application application) {
         application.registerActivityLifecycleCallbacks(this);
+        // BasePopup starts from its library manifest's provider, which this build does not merge.
+        new BasePopupInitializer().attachInfo(application, null);
     }
 
     /** The most recently created activity that is not destroyed yet, or null. */

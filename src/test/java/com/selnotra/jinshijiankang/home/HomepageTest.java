@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -19,14 +20,22 @@ import com.selnotra.base.utils.CacheUtils;
 import com.selnotra.jinshijiankang.R;
 import com.selnotra.jinshijiankang.modules.club.view.activity.ClubChooseActivity;
 import com.selnotra.jinshijiankang.modules.detail.view.activity.PlayerDetailActivity;
+import com.selnotra.jinshijiankang.modules.h5.WebviewActivity;
 import com.selnotra.jinshijiankang.modules.homepage.view.activity.HomepageActivity;
 import com.selnotra.jinshijiankang.modules.living.view.activity.LivingPullActivity;
+import com.selnotra.jinshijiankang.modules.mine.FloatingView;
+import com.selnotra.jinshijiankang.modules.mine.service.FloatingService;
 import com.selnotra.jinshijiankang.utils.DateUtils;
 import com.selnotra.jinshijiankang.utils.UserManager;
 import event.EventBusHelper;
 import event.KickEvent;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.time.Duration;
@@ -135,5 +144,22 @@ public class HomepageTest extends HomeTestCase {
         openHome(new Intent());
         settle();
         assertEquals(1, server.store.list("devices").size());
+    }
+
+    @Test
+    public void withTheOverlayAllowedTheStartShowsTheFloatingButtonAndATapOpensItsPage() {
+        ShadowSettings.setCanDrawOverlays(true);
+        server.store.find("dictionary", "dictionary_KEY", "HEALTH_AIDE").addProperty("dictionary_VALUE", "1");
+        // The service the application started as the app started.
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(FloatingService.class.getName(), started.getComponent().getClassName());
+        ServiceController<FloatingService> service = Robolectric.buildService(FloatingService.class, started).create().startCommand(0, 1);
+        openHome(new Intent());
+        ShadowWindowManagerImpl windows = Shadow.extract(service.get().getSystemService(WindowManager.class));
+        waitFor(() -> windows.getViews().stream().anyMatch(FloatingView.class::isInstance));
+        windows.getViews().stream().filter(FloatingView.class::isInstance).findFirst().get().performClick();
+        assertTrue(nextStarted(WebviewActivity.class).getBooleanExtra("extra_show_floating", false));
+        // The broadcasts' bus outlives the test: a service left running would answer later tests.
+        service.destroy();
     }
 }

@@ -2,21 +2,40 @@ package com.selnotra.jinshijiankang.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.selnotra.base.utils.CacheUtils;
 import com.selnotra.jinshijiankang.R;
 import com.selnotra.jinshijiankang.modules.homepage.view.activity.HomepageActivity;
 import com.selnotra.jinshijiankang.modules.login.view.activity.GuideActivity;
 import com.selnotra.jinshijiankang.modules.login.view.activity.LoginActivity;
+import com.selnotra.jinshijiankang.modules.mine.view.activity.EditNickActivity;
+import com.selnotra.jinshijiankang.modules.mine.view.activity.MyProfileActivity;
+import com.selnotra.jinshijiankang.modules.mine.view.activity.SettingActivity;
+import com.selnotra.jinshijiankang.modules.setting.TextsizeAdjustActivity;
 import com.selnotra.jinshijiankang.utils.UserManager;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Collection;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -70,7 +89,20 @@ public class StartTest extends HomeTestCase {
     }
 
     @Test
-    public void aLoginWithNothingBehindStartsTheAppAgainSignedIn() {
+    public void aSecondStartShowsTheSplashPicturesTheFirstSavedThenTheHomePage() {
+        openHome(launcherIntent());
+        waitFor(() -> new File(CacheUtils.SpHelper.getString("splash_bg")).exists()
+                && new File(CacheUtils.SpHelper.getString("splash_content")).exists());
+        Activity welcome = launch(launcherIntent());
+        assertNotNull(((ImageView) welcome.findViewById(R.id.iv_splash_bg)).getDrawable());
+        assertNotNull(((ImageView) welcome.findViewById(R.id.iv_splash_content)).getDrawable());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        nextStarted(HomepageActivity.class);
+    }
+
+    @Test
+    public void aLoginWithNothingBehindStartsTheAppAgainSignedInWithTheUsersNick() {
         UserManager.getInstance().setFirstLaunch(false);
         launch(launcherIntent());
         Activity login = launch(nextStarted(LoginActivity.class));
@@ -84,6 +116,54 @@ public class StartTest extends HomeTestCase {
         Intent again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(launcherIntent().getComponent(), again.getComponent());
         launch(again);
-        nextStarted(HomepageActivity.class);
+        HomepageActivity home = openHome(nextStarted(HomepageActivity.class));
+        home.findViewById(R.id.ll_fifth).performClick();
+        home.findViewById(R.id.ll_mine_user).performClick();
+        Activity profile = launch(nextStarted(MyProfileActivity.class));
+        assertEquals("健康用户", ((TextView) profile.findViewById(R.id.tv_nickname)).getText().toString());
+        profile.findViewById(R.id.rl_nickname).performClick();
+        Activity editor = launch(nextStarted(EditNickActivity.class));
+        assertEquals("健康用户", ((EditText) editor.findViewById(R.id.et_input_nick)).getText().toString());
+    }
+
+    private static boolean dark(Activity activity) {
+        View page = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        return Color.red(((ColorDrawable) page.getBackground()).getColor()) < 0x80;
+    }
+
+    /** Switches night mode in settings (no screen opens settings yet: it is started by its intent), then opens its next screen. */
+    private static Activity switchNightMode() {
+        Activity setting = launch(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        setting.findViewById(R.id.iv_switch_night).performClick();
+        setting.findViewById(R.id.tv_scale_text).performClick();
+        return launch(nextStarted(TextsizeAdjustActivity.class));
+    }
+
+    /** Forgets the screens so far, as a new process has none: AppCompat would recreate them all on a mode change. */
+    private static void forgetScreens() throws ReflectiveOperationException {
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
+    }
+
+    @After
+    public void dayMode() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+    }
+
+    @Test
+    public void nightModeDarkensTheNextScreenAndLastsOverARestartUntilSwitchedOff() throws ReflectiveOperationException {
+        UserManager.getInstance().setFirstLaunch(false);
+        forgetScreens();
+        assertTrue(dark(switchNightMode()));
+
+        // A restart: the new process starts in the system's mode, then the application starts.
+        forgetScreens();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        RuntimeEnvironment.getApplication().onCreate();
+        launch(launcherIntent());
+        assertTrue(dark(launch(nextStarted(LoginActivity.class))));
+
+        assertFalse(dark(switchNightMode()));
     }
 }

@@ -22,6 +22,7 @@ import com.selnotra.jinshijiankang.modules.mine.service.FloatingService;
 import com.selnotra.jinshijiankang.utils.UserManager;
 import java.time.Duration;
 import java.util.List;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +40,12 @@ public class FloatingTest extends MineTestCase {
     private void broadcast(String action) {
         LocalBroadcastManager.getInstance(service).sendBroadcast(new Intent(action));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The broadcasts' bus outlives the test: a service left running would answer later tests. */
+    @After
+    public void stopTheService() {
+        service.onDestroy();
     }
 
     @Test

@@ -112,6 +112,8 @@ public class LoginFragment extends BaseFragment {
         UserManager.getInstance().setToken(bean.getLoginToken());
         UserManager.getInstance().setUserId(bean.getId());
         UserManager.getInstance().setPhone(phoneEdit.getText().toString());
+        UserManager.getInstance().setNickname(bean.getNickName());
+        UserManager.getInstance().setAvatar(bean.getAvatarUrl());
         EventBusHelper.post(new MessageEvent(10, true));
         Activity activity = requireActivity();
         if (isBackHidden()) {
