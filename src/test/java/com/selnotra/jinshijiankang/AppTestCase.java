@@ -8,14 +8,22 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import apiserver.ApiServer;
 import com.selnotra.jinshijiankang.manager.myhttp.ApiUrls;
+import com.selnotra.jinshijiankang.manager.myhttp.HttpManager;
 import com.selnotra.jinshijiankang.utils.UserManager;
+import com.selnotra.jinshijiankang.utils.rx.rxbus.RxBus;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -34,8 +42,30 @@ public abstract class AppTestCase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws ReflectiveOperationException {
+        // Replies still on their way go to this test's screens, not to the next test's.
+        Field client = HttpManager.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) client.get(HttpManager.getInstance())).dispatcher();
+        do {
+            waitFor(() -> calls.runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (calls.runningCallsCount() > 0);
         server.stop();
+        forgetScreens();
+    }
+
+    /**
+     * Forgets the screens so far, as a new process has none: they stay on the bus (most leave it on
+     * back or destroy, which tests don't reach), and AppCompat would recreate them all on a mode change.
+     */
+    protected static void forgetScreens() throws ReflectiveOperationException {
+        Field subscribers = RxBus.class.getDeclaredField("subscribers");
+        subscribers.setAccessible(true);
+        ((Map<?, ?>) subscribers.get(RxBus.get())).clear();
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
     }
 
     /** Runs the main looper until the condition holds (server replies arrive on it). */

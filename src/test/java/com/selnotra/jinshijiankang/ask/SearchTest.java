@@ -61,7 +61,7 @@ public class SearchTest extends HomeTestCase {
 
     @Test
     public void aLiveResultShowsItsTimeAndOpensAsTheHomePageOpensALive() {
-        SearchActivity search = Robolectric.setupActivity(SearchActivity.class);
+        SearchActivity search = openSearch(openHome(new Intent()));
         ((EditText) search.findViewById(R.id.et_search)).setText("高血压");
         search.findViewById(R.id.tv_search).performClick();
         waitFor(() -> results(search) == 4);
@@ -73,7 +73,8 @@ public class SearchTest extends HomeTestCase {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LiveDetailActivity.class.getName(), intent.getComponent().getClassName());
         LiveDetailActivity detail = Robolectric.buildActivity(LiveDetailActivity.class, intent).setup().get();
-        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_live_content)).getText().toString().contains("高血压患者的饮食"));
+        waitFor(() -> detail.findViewById(R.id.tv_live_content) != null
+                && ((TextView) detail.findViewById(R.id.tv_live_content)).getText().toString().contains("高血压患者的饮食"));
     }
 
     @Test

@@ -31,9 +31,7 @@ import com.selnotra.jinshijiankang.modules.mine.view.activity.MyProfileActivity;
 import com.selnotra.jinshijiankang.modules.setting.TextsizeAdjustActivity;
 import com.selnotra.jinshijiankang.utils.UserManager;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Collection;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -136,13 +134,6 @@ public class StartTest extends HomeTestCase {
         setting.findViewById(R.id.iv_switch_night).performClick();
         setting.findViewById(R.id.tv_scale_text).performClick();
         return launch(nextStarted(TextsizeAdjustActivity.class));
-    }
-
-    /** Forgets the screens so far, as a new process has none: AppCompat would recreate them all on a mode change. */
-    private static void forgetScreens() throws ReflectiveOperationException {
-        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
-        delegates.setAccessible(true);
-        ((Collection<?>) delegates.get(null)).clear();
     }
 
     @After
