@@ -8,6 +8,9 @@ import com.selnotra.jinshijiankang.modules.common.BigPictureActivity;
 import com.selnotra.jinshijiankang.modules.homepage.view.activity.HomepageActivity;
 import com.selnotra.jinshijiankang.modules.detail.view.activity.DoctorDetailActivity;
 import com.selnotra.jinshijiankang.modules.h5.WebviewActivity;
+import com.selnotra.jinshijiankang.modules.living.view.activity.LiveDetailActivity;
+import com.selnotra.jinshijiankang.modules.living.view.activity.LiveReplayActivity;
+import com.selnotra.jinshijiankang.modules.living.view.activity.LivingPullActivity;
 import com.selnotra.jinshijiankang.modules.login.view.activity.LoginActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.CommonGoodsDetailActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.GoodsDetailActivity;
@@ -116,6 +119,13 @@ public class AppRouter {
     public static void openGuideDetail(Context context, String fromPath, String no, String name) {
         start(context, new Intent(context, ShowGuideActivity.class).putExtra("bundle_from_path", fromPath)
                 .putExtra("extra_no", no).putExtra("extra_name", name));
+    }
+
+    /** A live by its status: 0 its detail, 10 its room (pull), any other its replay. */
+    public static void openLive(Context context, String liveStatus, String articleId) {
+        Class<?> screen = "0".equals(liveStatus) ? LiveDetailActivity.class
+                : "10".equals(liveStatus) ? LivingPullActivity.class : LiveReplayActivity.class;
+        context.startActivity(new Intent(context, screen).putExtra("extra_article_id", articleId));
     }
 
     public static void openWebPage(Context context, String url) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selnotra.jinshijiankang.AppRouter;
 import com.selnotra.jinshijiankang.R;
 import com.selnotra.jinshijiankang.bean.InformationFlowBean;
 import com.selnotra.jinshijiankang.bean.club.ClubBaseBean;
@@ -22,9 +23,6 @@ import com.selnotra.jinshijiankang.modules.detail.view.activity.ArticleDetailAct
 import com.selnotra.jinshijiankang.modules.detail.view.activity.DoctorAskDetailActivity;
 import com.selnotra.jinshijiankang.modules.detail.view.activity.PlayerDetailActivity;
 import com.selnotra.jinshijiankang.modules.h5.WebviewActivity;
-import com.selnotra.jinshijiankang.modules.living.view.activity.LiveDetailActivity;
-import com.selnotra.jinshijiankang.modules.living.view.activity.LiveReplayActivity;
-import com.selnotra.jinshijiankang.modules.living.view.activity.LivingPullActivity;
 import com.selnotra.jinshijiankang.modules.video.view.activity.VideoListActivity;
 import com.selnotra.jinshijiankang.utils.ImageLoader;
 
@@ -159,17 +157,14 @@ public class InformationFlowAdapter extends RecyclerView.Adapter<InformationFlow
         context.startActivity(intent.putExtra("extra_item_click_position", position));
     }
 
-    /** As the home page opens a live: its detail before it starts (0), its room while on (10), else its replay. */
+    /** As the home page opens a live: by the status the server gives. */
     private static void openLive(Context context, String id) {
         Map<String, String> params = new HashMap<>();
         params.put("articleId", id);
         HttpManager.getInstance().post("home/liveStatus", params, new HttpCallback() {
             @Override
             public void onSuccess(String msg, JSONObject response) {
-                String status = response.optJSONObject("data").optString("roomStatus");
-                Class<?> screen = "0".equals(status) ? LiveDetailActivity.class
-                        : "10".equals(status) ? LivingPullActivity.class : LiveReplayActivity.class;
-                context.startActivity(new Intent(context, screen).putExtra("extra_article_id", id));
+                AppRouter.openLive(context, response.optJSONObject("data").optString("roomStatus"), id);
             }
         });
     }

@@ -55,9 +55,6 @@ import com.selnotra.jinshijiankang.modules.homepage.view.fragment.DiscoveryFragm
 import com.selnotra.jinshijiankang.modules.homepage.view.fragment.ProgramFragment;
 import com.selnotra.jinshijiankang.modules.integral.view.MyIntegralActivity;
 import com.selnotra.jinshijiankang.modules.living.LiveRoomManager;
-import com.selnotra.jinshijiankang.modules.living.view.activity.LiveDetailActivity;
-import com.selnotra.jinshijiankang.modules.living.view.activity.LiveReplayActivity;
-import com.selnotra.jinshijiankang.modules.living.view.activity.LivingPullActivity;
 import com.selnotra.jinshijiankang.modules.login.view.activity.LoginActivity;
 import com.selnotra.jinshijiankang.modules.main.view.dialog.MainDialog;
 import com.selnotra.jinshijiankang.modules.main.view.dialog.UpdateDialog;
@@ -601,17 +598,7 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
 
     public void openLiveDetail(String liveStatus, String articleId) {
         // 直播状态：0 打开详情，10 拉流，其余为回放
-        Intent intent;
-        if ("0".equals(liveStatus)) {
-            intent = new Intent(this, LiveDetailActivity.class);
-        } else if ("10".equals(liveStatus)) {
-            intent = new Intent(this, LivingPullActivity.class);
-        } else {
-            intent = new Intent(this, LiveReplayActivity.class);
-        }
-
-        intent.putExtra("extra_article_id", articleId);
-        this.startActivity(intent);
+        AppRouter.openLive(this, liveStatus, articleId);
     }
 
 

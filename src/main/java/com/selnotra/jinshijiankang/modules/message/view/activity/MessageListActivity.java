@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selnotra.base.utils.OnSingleClickListener;
 import com.selnotra.base.widget.StatusLayout;
 import com.selnotra.jinshijiankang.AppApplication;
+import com.selnotra.jinshijiankang.AppRouter;
 import com.selnotra.jinshijiankang.R;
 import com.selnotra.jinshijiankang.bean.InformationFlowBean;
 import com.selnotra.jinshijiankang.bean.MessageListBean;
@@ -26,9 +27,6 @@ import com.selnotra.jinshijiankang.modules.detail.view.activity.DoctorAskDetailA
 import com.selnotra.jinshijiankang.modules.detail.view.activity.PlayerDetailActivity;
 import com.selnotra.jinshijiankang.modules.h5.WebviewActivity;
 import com.selnotra.jinshijiankang.modules.integral.view.MyIntegralActivity;
-import com.selnotra.jinshijiankang.modules.living.view.activity.LiveDetailActivity;
-import com.selnotra.jinshijiankang.modules.living.view.activity.LiveReplayActivity;
-import com.selnotra.jinshijiankang.modules.living.view.activity.LivingPullActivity;
 import com.selnotra.jinshijiankang.modules.login.view.activity.LoginActivity;
 import com.selnotra.jinshijiankang.modules.message.adapter.MessageListAdapter;
 import com.selnotra.jinshijiankang.modules.message.presenter.MessagePresenter;
@@ -393,18 +391,9 @@ public class MessageListActivity extends BaseActivity2 {
     }
 
     public void openLiveRoom(String liveType, String articleId) {
-        Intent intent;
         // liveType "0" opens the detail screen and "10" opens the pull screen. Any other value,
         // including null, opens the replay screen.
-        if ("0".equals(liveType)) {
-            intent = new Intent(this, LiveDetailActivity.class);
-        } else if ("10".equals(liveType)) {
-            intent = new Intent(this, LivingPullActivity.class);
-        } else {
-            intent = new Intent(this, LiveReplayActivity.class);
-        }
-        intent.putExtra("extra_article_id", articleId);
-        startActivity(intent);
+        AppRouter.openLive(this, liveType, articleId);
     }
 
     /**
