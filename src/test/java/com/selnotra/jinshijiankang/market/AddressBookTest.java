@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -20,7 +19,6 @@ import com.selnotra.jinshijiankang.modules.market.view.activity.ManagerAddressAc
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class AddressBookTest extends MarketTestCase {
@@ -33,14 +31,7 @@ public class AddressBookTest extends MarketTestCase {
 
         click(book.findViewById(R.id.view_bg));
         Intent add = nextIntent();
-        EditAddressActivity editor = open(EditAddressActivity.class, add);
-        ((EditText) editor.findViewById(R.id.et_edit_name)).setText("张三");
-        ((EditText) editor.findViewById(R.id.et_edit_phone)).setText("13800000009");
-        ((EditText) editor.findViewById(R.id.et_edit_address_detail)).setText("幸福路1号");
-        settle();
-        click(editor.findViewById(R.id.tv_edit_address));
-        Dialog picker = ShadowDialog.getLatestDialog();
-        picker.findViewById(R.id.tv_finish).performClick();
+        EditAddressActivity editor = fillAddressForm(add);
         assertEquals("北京市北京市东城区", ((TextView) editor.findViewById(R.id.tv_edit_address)).getText().toString());
         click(editor.findViewById(R.id.tv_comfirm));
         waitFor(editor::isFinishing);

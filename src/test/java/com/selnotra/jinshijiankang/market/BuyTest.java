@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -26,7 +25,6 @@ import com.selnotra.jinshijiankang.modules.market.view.activity.PayResultActivit
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 public class BuyTest extends MarketTestCase {
 
@@ -106,13 +104,7 @@ public class BuyTest extends MarketTestCase {
         ManagerAddressActivity book = open(ManagerAddressActivity.class, toBook);
         click(book.findViewById(R.id.view_bg));
         Intent add = nextIntent();
-        EditAddressActivity editor = open(EditAddressActivity.class, add);
-        ((EditText) editor.findViewById(R.id.et_edit_name)).setText("张三");
-        ((EditText) editor.findViewById(R.id.et_edit_phone)).setText("13800000009");
-        ((EditText) editor.findViewById(R.id.et_edit_address_detail)).setText("幸福路1号");
-        settle();
-        click(editor.findViewById(R.id.tv_edit_address));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+        EditAddressActivity editor = fillAddressForm(add);
         click(editor.findViewById(R.id.tv_comfirm));
         waitFor(editor::isFinishing);
         shadowOf(book).receiveResult(add, 2000, null);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -17,6 +18,7 @@ import com.selnotra.base.utils.ActivityStack;
 import com.selnotra.base.utils.CacheUtils;
 import com.selnotra.jinshijiankang.R;
 import com.selnotra.jinshijiankang.home.HomeTestCase;
+import com.selnotra.jinshijiankang.modules.market.view.activity.EditAddressActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.CommonGoodsDetailActivity;
 
 import org.junit.After;
@@ -76,6 +78,18 @@ abstract class MarketTestCase extends HomeTestCase {
         address.addProperty("isDefault", "0");
         server.store.list("addresses").add(address);
         return address;
+    }
+
+    /** The address form the book's add button opened, filled in for 张三 with the picker's first place. */
+    static EditAddressActivity fillAddressForm(Intent add) {
+        EditAddressActivity editor = open(EditAddressActivity.class, add);
+        ((EditText) editor.findViewById(R.id.et_edit_name)).setText("张三");
+        ((EditText) editor.findViewById(R.id.et_edit_phone)).setText("13800000009");
+        ((EditText) editor.findViewById(R.id.et_edit_address_detail)).setText("幸福路1号");
+        settle();
+        click(editor.findViewById(R.id.tv_edit_address));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+        return editor;
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
