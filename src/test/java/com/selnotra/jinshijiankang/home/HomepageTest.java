@@ -24,6 +24,7 @@ import com.selnotra.base.utils.CacheUtils;
 import com.selnotra.jinshijiankang.R;
 import com.selnotra.jinshijiankang.modules.club.view.activity.ClubChooseActivity;
 import com.selnotra.jinshijiankang.modules.club.view.activity.ClubMoreProgramActivity;
+import com.selnotra.jinshijiankang.modules.detail.view.activity.ConsultDetailActivity;
 import com.selnotra.jinshijiankang.modules.detail.view.activity.PlayerDetailActivity;
 import com.selnotra.jinshijiankang.modules.h5.WebviewActivity;
 import com.selnotra.jinshijiankang.modules.homepage.view.activity.HomepageActivity;
@@ -182,6 +183,13 @@ public class HomepageTest extends HomeTestCase {
         // A push waits four seconds.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals("55", nextStarted(PlayerDetailActivity.class).getStringExtra("extra_player_detail"));
+    }
+
+    @Test
+    public void aColdStartByAConsultLinkOpensTheConsultOnceTheDictionaryOpenedIt() {
+        openHome(new Intent(Intent.ACTION_VIEW, Uri.parse("app://open?page=vaccinAsk&id=consult-1")));
+        // the dictionary's reply, asked for first, sets the consult switch that the link reads
+        assertEquals("consult-1", waitForStarted(ConsultDetailActivity.class).getStringExtra("extra_article_id"));
     }
 
     @Test

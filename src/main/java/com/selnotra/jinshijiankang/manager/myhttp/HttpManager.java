@@ -14,9 +14,11 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -24,8 +26,8 @@ import okhttp3.Response;
 
 /**
  * Posts form requests to the app's server at ApiUrls.baseUrl with the user's token and hands the
- * JSON reply {code, msg, data | total, rows} to an HttpCallback on the main thread. Code 200 is
- * success.
+ * JSON reply {code, msg, data | total, rows} to an HttpCallback on the main thread, in the order
+ * the requests were made. Code 200 is success.
  */
 public class HttpManager {
 
@@ -34,7 +36,9 @@ public class HttpManager {
 
     private static HttpManager instance;
 
-    private final OkHttpClient client = new OkHttpClient();
+    // One dispatching thread: the replies are handed on in the order the app asked for them.
+    private final OkHttpClient client = new OkHttpClient.Builder()
+            .dispatcher(new Dispatcher(Executors.newSingleThreadExecutor())).build();
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public static synchronized HttpManager getInstance() {
