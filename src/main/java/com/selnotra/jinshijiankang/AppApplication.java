@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import com.selnotra.jinshijiankang.manager.AppInitManager;
 import com.selnotra.jinshijiankang.modules.mine.service.FloatingService;
 import com.selnotra.jinshijiankang.utils.UserManager;
+import com.youzan.module.YouzanModule;
 
 /**
  * The application: holds the switches that the server's dictionary turns on and off for this run,
@@ -36,6 +37,8 @@ public class AppApplication extends Application {
         AppInitManager.getInstance().init(this);
         AppCompatDelegate.setDefaultNightMode(UserManager.getInstance().isNightMode()
                 ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
+        // The shop SDK, set up as the uni-app plug-in sets it up, with the shop's own ids.
+        YouzanModule.getInstance().init(this, "YOUR_YOUZAN_CLIENT_ID", "YOUR_YOUZAN_APP_KEY", null);
         // The floating chat button waits in its service for the screens' show broadcasts.
         startService(new Intent(this, FloatingService.class));
     }

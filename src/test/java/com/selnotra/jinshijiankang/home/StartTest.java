@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -35,6 +36,7 @@ import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 public class StartTest extends HomeTestCase {
 
@@ -86,13 +88,14 @@ public class StartTest extends HomeTestCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aSecondStartShowsTheSplashPicturesTheFirstSavedThenTheHomePage() {
         openHome(launcherIntent());
         waitFor(() -> new File(CacheUtils.SpHelper.getString("splash_bg")).exists()
                 && new File(CacheUtils.SpHelper.getString("splash_content")).exists());
         Activity welcome = launch(launcherIntent());
-        assertNotNull(((ImageView) welcome.findViewById(R.id.iv_splash_bg)).getDrawable());
-        assertNotNull(((ImageView) welcome.findViewById(R.id.iv_splash_content)).getDrawable());
+        assertNotNull(((BitmapDrawable) ((ImageView) welcome.findViewById(R.id.iv_splash_bg)).getDrawable()).getBitmap());
+        assertNotNull(((BitmapDrawable) ((ImageView) welcome.findViewById(R.id.iv_splash_content)).getDrawable()).getBitmap());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         nextStarted(HomepageActivity.class);
