@@ -16,8 +16,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import com.selnotra.jinshijiankang.home.HomeTestCase;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class StartApp extends AppTestCase {
+public class StartApp extends HomeTestCase {
 
     private final File dir = new File("target/start-screens");
     private int shots;
@@ -37,8 +37,7 @@ public class StartApp extends AppTestCase {
     @Test
     public void start() throws IOException {
         dir.mkdirs();
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        launch(launcherIntent());
         Activity guide = follow();
         for (int page = 1; page < 4; page++) {
             save(guide, "guide-" + page);
@@ -59,7 +58,7 @@ public class StartApp extends AppTestCase {
         follow();
         Activity home = follow();
         settle();
-        Intent chooser = shadowOf(app).getNextStartedActivity();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (chooser != null) {
             Activity choose = launch(chooser);
             RecyclerView clubs = choose.findViewById(R.id.rcv_club);
@@ -74,15 +73,6 @@ public class StartApp extends AppTestCase {
         for (int i = 0; i < tabs.length; i++) {
             click(home, tabViews[i]);
             save(home, "home-" + tabs[i]);
-        }
-    }
-
-    private static Activity launch(Intent intent) {
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
         }
     }
 

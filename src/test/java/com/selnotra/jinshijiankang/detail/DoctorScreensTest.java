@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -23,9 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.List;
 
 import event.QuestionStatusEvent;
 
@@ -105,30 +100,5 @@ public class DoctorScreensTest extends AppTestCase {
         waitFor(() -> text(activity, R.id.tv_doctor_ask).equals(activity.getString(R.string.str_state_ask_view)));
         assertNotNull(server.store.find("askQuestions", "quesContent", "血压偏高要吃药吗"));
         controller.destroy();
-    }
-
-    /** A view in any window shown, popups included; the newest window first. */
-    static View findInWindows(int id) {
-        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View view = find(roots.get(i), id);
-            if (view != null) {
-                return view;
-            }
-        }
-        throw new AssertionError("no window shows the view");
-    }
-
-    private static View find(View view, int id) {
-        if (view.getId() == id) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -75,12 +75,12 @@ public class PlayerDetailTest extends AppTestCase {
     @Test
     public void programPlaysChangesSpeedAndJumpsToAPart() {
         player.findViewById(R.id.tv_speed_speed).performClick();
-        DoctorScreensTest.findInWindows(R.id.tv_speed_1_5x).performClick();
+        findInWindows(R.id.tv_speed_1_5x).performClick();
         assertEquals(1.5f, player.getSpeed(), 0f);
 
         player.findViewById(R.id.iv_part).performClick();
-        waitFor(() -> ((RecyclerView) DoctorScreensTest.findInWindows(R.id.rcv_part_list)).getAdapter() != null);
-        clickRow((RecyclerView) DoctorScreensTest.findInWindows(R.id.rcv_part_list), 1);
+        waitFor(() -> ((RecyclerView) findInWindows(R.id.rcv_part_list)).getAdapter() != null);
+        clickRow((RecyclerView) findInWindows(R.id.rcv_part_list), 1);
         waitFor(() -> GSYVideoManager.instance().getCurrentPosition() >= 120000);
     }
 
@@ -107,7 +107,7 @@ public class PlayerDetailTest extends AppTestCase {
         player.getFullscreenButton().performClick();
         player.seekTo(575000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        DoctorScreensTest.findInWindows(R.id.tv_program_1).performClick();
+        findInWindows(R.id.tv_program_1).performClick();
         waitFor(() -> "糖尿病饮食".equals(((TextView) player.findViewById(R.id.title)).getText().toString()));
     }
 
