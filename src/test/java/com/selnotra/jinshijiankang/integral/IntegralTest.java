@@ -25,6 +25,7 @@ import com.selnotra.jinshijiankang.modules.integral.view.MyIntegralActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -47,6 +48,19 @@ public class IntegralTest extends AppTestCase {
         assertEquals(activity.getString(R.string.str_integral_signed), text(list, 0, R.id.tv_sign_in));
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("sigin"));
         activity.onBackPressed();
+    }
+
+    @Test
+    public void aRecreatedPointsScreenAloneSignsIn() {
+        login();
+        ActivityController<MyIntegralActivity> controller = Robolectric.buildActivity(MyIntegralActivity.class).setup();
+        // a rotation: the old screen is destroyed without a back press
+        controller.recreate();
+        RecyclerView list = controller.get().findViewById(R.id.srcv_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_sign_in).performClick();
+        waitFor(() -> "139".equals(text(list, 0, R.id.tv_integral_total)));
+        controller.get().onBackPressed();
     }
 
     @Test

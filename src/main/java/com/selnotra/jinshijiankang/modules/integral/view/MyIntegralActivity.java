@@ -148,8 +148,8 @@ public class MyIntegralActivity extends BaseActivity2 implements View.OnClickLis
     public void initLayout() {
         setContentView(R.layout.activity_my_integral);
         StatusBarUtils.setStatusBar(this);
-        // Registered once here and unregistered in onBackPressed. The back icon also goes through
-        // onBackPressed.
+        // Registered once here and unregistered in onBackPressed (the back icon also goes through
+        // it) or, when the screen closes another way, in releaseResources.
         EventBusHelper.register(this);
     }
 
@@ -214,9 +214,9 @@ public class MyIntegralActivity extends BaseActivity2 implements View.OnClickLis
             statusLayout.setVisibility(View.GONE);
             isSignedIn = "1".equals(bean.getIsSign());
             todayIntegral = findTodayIntegral(bean.getSignList());
+            dataList.add(bean);
+            integral = bean.getIntegral();
         }
-        dataList.add(bean);
-        integral = bean.getIntegral();
         adapter.notifyDataSetChanged();
         presenter.loadRules(true);
     }
@@ -247,6 +247,11 @@ public class MyIntegralActivity extends BaseActivity2 implements View.OnClickLis
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+        EventBusHelper.unregister(this);
+    }
+
+    @Override
+    protected void releaseResources() {
         EventBusHelper.unregister(this);
     }
 
