@@ -24,6 +24,7 @@ import com.selnotra.jinshijiankang.modules.message.view.activity.MessageListActi
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -83,6 +84,29 @@ public class MessageListTest extends HomeTestCase {
         assertEquals(11, server.store.list("messages").size());
         assertNull(server.store.find("messages", "mESSAGE_SID", "m12"));
         activity.onBackPressed();
+    }
+
+    @Test
+    public void aRecreatedListDeletesOnlyTheMessageChosenInIt() {
+        login();
+        ActivityController<MessageListActivity> controller = Robolectric.buildActivity(MessageListActivity.class).setup();
+        RecyclerView before = controller.get().findViewById(R.id.srcv_list);
+        waitFor(() -> before.getAdapter().getItemCount() == 10);
+        // a delete asked for and cancelled, then a rotation
+        row(before, 8).findViewById(R.id.ll_msg_card).performLongClick();
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+        ((DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("delete")).getView()
+                .findViewById(R.id.tv_dialog_cancel).performClick();
+        controller.recreate();
+        RecyclerView list = controller.get().findViewById(R.id.srcv_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+
+        row(list, 9).findViewById(R.id.ll_msg_card).performLongClick();
+        confirm(controller.get(), "delete");
+        waitFor(() -> list.getAdapter().getItemCount() == 9);
+        settle();
+        assertEquals(11, server.store.list("messages").size());
+        controller.get().onBackPressed();
     }
 
     @Test

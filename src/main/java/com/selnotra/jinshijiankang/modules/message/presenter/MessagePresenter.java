@@ -34,7 +34,7 @@ public class MessagePresenter extends BasePresenter<MessageListActivity> {
                 if (getView() == null) {
                     return;
                 }
-                if (refresh || !rows.isEmpty()) {
+                if (refresh || rows != null && !rows.isEmpty()) {
                     pageNum = page;
                 }
                 getView().updateMessageList(rows, refresh);

@@ -293,7 +293,8 @@ public class MessageListActivity extends BaseActivity2 {
         setContentView(R.layout.activity_messagelist);
 
         StatusBarUtils.setStatusBar(this);
-        // Registration here is undone only in onBackPressed.
+        // Registration here is undone in onBackPressed, or in releaseResources when the screen
+        // closes another way.
         EventBusHelper.register(this);
 
 
@@ -417,6 +418,9 @@ public class MessageListActivity extends BaseActivity2 {
             Log.i("devtrace", "do this ------->>>date : " + lastDate);
             Collections.reverse(list);
         }
+        if (list == null) {
+            list = new ArrayList<>();
+        }
         // A date header shows only when a row's formatted date differs from the row before it in
         // this batch. Example: dates A, A, B give true, false, true.
         for (MessageListBean bean : list) {
@@ -453,8 +457,13 @@ public class MessageListActivity extends BaseActivity2 {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // Unregistered only after super has handled back. Leaving any other way keeps this
-        // activity subscribed.
+        // Unregistered after super has handled back. Leaving any other way unregisters in
+        // releaseResources.
+        EventBusHelper.unregister(this);
+    }
+
+    @Override
+    protected void releaseResources() {
         EventBusHelper.unregister(this);
     }
 
