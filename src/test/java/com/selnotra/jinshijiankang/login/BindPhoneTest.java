@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +22,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** Binding a phone, with an SMS code or with the number passed in, ends on the home page. */
 public class BindPhoneTest extends AppTestCase {
@@ -52,6 +58,23 @@ public class BindPhoneTest extends AppTestCase {
         settle();
         assertEquals("token-1", UserManager.getInstance().getToken());
         assertTrue(startedScreen(activity).endsWith("HomepageActivity"));
+    }
+
+    @Test
+    public void aNumberChangedDuringTheCountdownGetsItsCodeOnceItEnds() {
+        login();
+        Activity activity = open(BindPhoneActivity.class, new Intent());
+        EditText phone = activity.findViewById(R.id.login_tv_phone);
+        phone.setText("13900000002");
+        View getCode = activity.findViewById(R.id.login_tv_get_code);
+        getCode.performClick();
+        phone.setText("13900000003");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+
+        long now = SystemClock.uptimeMillis();
+        getCode.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        getCode.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        waitFor(() -> server.store.object("smsCodes").has("13900000003"));
     }
 
     @Test

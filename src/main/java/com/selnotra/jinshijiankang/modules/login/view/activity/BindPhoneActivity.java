@@ -371,8 +371,7 @@ public class BindPhoneActivity extends BaseActivity {
                 : R.drawable.bg_login_unable_verify_code
         );
 
-        // Both flags are set here. onCountdownFinished sets only enabled, so clickable keeps its
-        // last value from this method.
+        // Both flags are set here, and onCountdownFinished sets both back on.
         getCodeView.setClickable(enabled);
         getCodeView.setEnabled(enabled);
     }
@@ -409,6 +408,7 @@ public class BindPhoneActivity extends BaseActivity {
         // that field recalculates it.
         if (getCodeView != null) {
             getCodeView.setEnabled(true);
+            getCodeView.setClickable(true);
             getCodeView.setBackgroundResource(R.drawable.bg_login_get_verify_code);
             getCodeView.setText(R.string.login_get_verify_code_again);
         }
