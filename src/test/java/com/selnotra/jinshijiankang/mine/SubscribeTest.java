@@ -3,13 +3,17 @@ package com.selnotra.jinshijiankang.mine;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.selnotra.jinshijiankang.R;
 import com.selnotra.jinshijiankang.manager.myhttp.ApiUrls;
@@ -62,5 +66,27 @@ public class SubscribeTest extends MineTestCase {
         RecyclerView list = activity.findViewById(R.id.rcv_list);
         waitFor(() -> list.getChildCount() == 1);
         assertEquals(View.GONE, activity.findViewById(R.id.view_status).getVisibility());
+    }
+
+    @Test
+    public void aReloadThatFindsNoSubscriptionsEmptiesTheList() {
+        login();
+        JsonArray subscribes = server.store.list("clubSubscribes");
+        subscribes.add(JsonParser.parseString("{\"userId\": \"1\", \"service_Account_Id\": \"11\"}"));
+        MySubscribeActivity activity = Robolectric.setupActivity(MySubscribeActivity.class);
+        RecyclerView list = activity.findViewById(R.id.rcv_list);
+        waitFor(() -> list.getChildCount() == 1);
+
+        // the network drops, the club is left elsewhere, the network is back and the user reloads
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        View reload = activity.findViewById(R.id.status_tv_reload);
+        waitFor(() -> reload.getVisibility() == View.VISIBLE);
+        subscribes.remove(subscribes.size() - 1);
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        reload.performClick();
+        waitFor(() -> list.getChildCount() == 0);
     }
 }

@@ -146,10 +146,12 @@ public class MyNoteActivity extends BaseActivity2{
                 statusLayout.setVisibility(View.GONE);
             }
         }
-        noteList.addAll(list);
+        if (list != null) {
+            noteList.addAll(list);
+        }
         // FooterBean is added once, after the last short page. It is the only entry that is not a
         // RowsBean.
-        if (list.size() < 10) {
+        if (list == null || list.size() < 10) {
             refreshLayout.setEnableLoadMore(false);
             noteList.add(new FooterBean());
         } else {

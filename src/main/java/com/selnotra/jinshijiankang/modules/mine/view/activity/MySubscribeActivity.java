@@ -122,6 +122,7 @@ public class MySubscribeActivity extends BaseActivity2 {
         if (subscribeModels == null || subscribeModels.size() == 0) {
             statusLayout.setVisibility(View.VISIBLE);
             statusLayout.setStatus(StatusLayout.StatusType.NODATA);
+            subscribeAdapter.notifyDataSetChanged();
         } else {
             statusLayout.setVisibility(View.GONE);
             subscribeList.addAll(subscribeModels);
