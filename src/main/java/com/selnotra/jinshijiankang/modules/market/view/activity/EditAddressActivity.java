@@ -57,7 +57,7 @@ public class EditAddressActivity extends BaseActivity {
     private static final int MSG_PARSE_ERROR = 3;
 
     // instance fields
-    private List<NewJsonBean> provinceList = new ArrayList<>();
+    private volatile List<NewJsonBean> provinceList = new ArrayList<>();
     /**
      * These are parallel to provinceList. cityNames.get(p) holds the city names of province p, and
      * areaNames.get(p).get(c) holds the areas of that city, so one (p, c, a) triple indexes all
@@ -250,6 +250,10 @@ public class EditAddressActivity extends BaseActivity {
     }
 
     private void showAreaPicker() {
+        // Until loadAddressData has built all three lists there is nothing to pick.
+        if (provinceList.isEmpty()) {
+            return;
+        }
         // The picker is built once and reused.
         if (pickerView == null) {
             pickerView = new OptionsPickerBuilder(this,
@@ -285,8 +289,8 @@ public class EditAddressActivity extends BaseActivity {
                             })
                     .build();
         }
-        // The lists are rebound on every show because loadAddressData replaces provinceList with a
-        // new list after the picker may already exist.
+        // The lists are rebound on every show, as loadAddressData replaced provinceList with a new
+        // list.
         pickerView.setPicker(provinceList, cityNames, areaNames);
         // Uses the positions found in MSG_DATA_READY, or 0, 0, 0.
         pickerView.setSelectOptions(provinceIndex, cityIndex, areaIndex);
@@ -295,13 +299,13 @@ public class EditAddressActivity extends BaseActivity {
 
     /**
      * Runs on the worker thread started by MSG_LOAD_DATA. It fills cityNames and areaNames in
-     * province order so they stay parallel to provinceList.
+     * province order so they stay parallel to provinceList, which is set only after both are
+     * built, so the main thread never reads them half-built.
      */
     private void loadAddressData() {
         AssetReader reader = new AssetReader();
         String json = reader.read(EditAddressActivity.this, "province_3.json");
         ArrayList<NewJsonBean> provinces = parseProvinceJson(json);
-        provinceList = provinces;
         for (int i = 0; i < provinces.size(); i++) {
             ArrayList<String> cities = new ArrayList<>();
             ArrayList<ArrayList<String>> areas = new ArrayList<>();
@@ -321,6 +325,7 @@ public class EditAddressActivity extends BaseActivity {
             cityNames.add(cities);
             areaNames.add(areas);
         }
+        provinceList = provinces;
         // Posting back through the handler moves the index lookup onto the thread that created the
         // handler.
         handler.sendEmptyMessage(MSG_DATA_READY);
@@ -418,13 +423,13 @@ public class EditAddressActivity extends BaseActivity {
     }
 
     /**
-     * Searches the bean's own area list, not the padded areaNames. It returns 0 when nothing
-     * matches.
+     * Searches the padded areaNames, so a city whose area list is null gives 0. It returns 0 when
+     * nothing matches.
      */
     public int findAreaIndex(int provIdx, int cityIdx, String name) {
         int result = 0;
-        for (int i = 0; i < provinceList.get(provIdx).getCityList().get(cityIdx).getArea().size(); i++) {
-            if (name.equals(provinceList.get(provIdx).getCityList().get(cityIdx).getArea().get(i))) {
+        for (int i = 0; i < areaNames.get(provIdx).get(cityIdx).size(); i++) {
+            if (name.equals(areaNames.get(provIdx).get(cityIdx).get(i))) {
                 result = i;
                 break;
             }
@@ -439,6 +444,12 @@ public class EditAddressActivity extends BaseActivity {
     @Override
     public void finish() {
         super.finish();
+        EventBusHelper.unregister(this);
+    }
+
+    @Override
+    protected void releaseResources() {
+        // A form destroyed without finish() (rotation) leaves the bus here.
         EventBusHelper.unregister(this);
     }
 
