@@ -24,7 +24,11 @@ import com.selnotra.jinshijiankang.modules.market.view.activity.OrderDetailActiv
 import com.selnotra.jinshijiankang.modules.market.view.activity.PayResultActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Locale;
 
 public class BuyTest extends MarketTestCase {
 
@@ -113,6 +117,25 @@ public class BuyTest extends MarketTestCase {
         click(row(addresses, 0));
         shadowOf(confirm).receiveResult(toBook, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
         assertEquals("收货地址：北京市北京市东城区幸福路1号", ((TextView) confirm.findViewById(R.id.tv_address)).getText().toString());
+    }
+
+    @Test
+    public void aRecreatedOrderInACommaLocaleKeepsItsGoodsAndDotTotal() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            CommonGoodsDetailActivity goods = openGoods("103");
+            click(goods.findViewById(R.id.tv_btn_state));
+            PopupWindow count = GoodsDetailTest.countPopup();
+            click(count.getContentView().findViewById(R.id.iv_add_num));
+            click(count.getContentView().findViewById(R.id.tv_confirm));
+            ActivityController<OrderComfirmActivity> confirm = Robolectric.buildActivity(OrderComfirmActivity.class, nextIntent()).setup();
+            // turned, or restored after the process was dropped
+            confirm.recreate();
+            assertEquals("￥78.00", ((TextView) confirm.get().findViewById(R.id.tv_pay_num_all)).getText().toString());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     /** The pay popup once its pay ways have loaded. */

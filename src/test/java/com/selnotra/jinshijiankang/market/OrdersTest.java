@@ -1,6 +1,7 @@
 package com.selnotra.jinshijiankang.market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.selnotra.jinshijiankang.R;
 import com.selnotra.jinshijiankang.modules.market.view.activity.MineOrderActivity;
+import com.selnotra.jinshijiankang.modules.market.view.activity.OrderDetailActivity;
 import com.selnotra.jinshijiankang.modules.market.view.activity.PayResultActivity;
 import com.selnotra.jinshijiankang.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -67,6 +69,49 @@ public class OrdersTest extends MarketTestCase {
         assertEquals(0, server.store.list("orders").size());
     }
 
+    @Test
+    public void aRecreatedOrderListOpensOnePayResult() {
+        login();
+        addOrder("1001");
+        ActivityController<MineOrderActivity> controller = Robolectric.buildActivity(MineOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MineOrderActivity.class)).setup();
+        // turned: the old screen is destroyed without the back key
+        controller.recreate();
+        RecyclerView list = controller.get().findViewById(R.id.vp_video).findViewById(R.id.rcv_list);
+        waitFor(() -> rows(list) == 1);
+        click(row(list, 0).findViewById(R.id.tv_pay));
+        click(BuyTest.payPopup().getContentView().findViewById(R.id.tv_confirm_pay));
+        waitFor(() -> BuyTest.peekNext(PayResultActivity.class));
+        next(PayResultActivity.class);
+        settle();
+        assertNull(nextIntent());
+    }
+
+    @Test
+    public void anOrderDetailCancelsItsOwnOrderAfterTheListPaysAnother() {
+        login();
+        addOrder("1001");
+        addOrder("1002");
+        MineOrderActivity orders = openOrders();
+        RecyclerView list = orders.findViewById(R.id.vp_video).findViewById(R.id.rcv_list);
+        waitFor(() -> rows(list) == 2);
+        // newest first: 1002 above 1001
+        click(row(list, 1));
+        OrderDetailActivity detail = next(OrderDetailActivity.class);
+        RecyclerView rows = detail.findViewById(R.id.rcv_list_data);
+        waitFor(() -> rows(rows) == 3);
+
+        // 1002 is paid from the list while 1001's detail is open (Alipay answers unpaid)
+        click(row(list, 0).findViewById(R.id.tv_pay));
+        click(BuyTest.payPopup().getContentView().findViewById(R.id.tv_confirm_pay));
+        waitFor(() -> BuyTest.peekNext(PayResultActivity.class));
+
+        click(row(rows, 2).findViewById(R.id.tv_cancel));
+        confirmDialog(detail);
+        waitFor(() -> "5".equals(server.store.find("orders", "ordermId", "1001").get("status").getAsString()));
+        assertEquals("0", server.store.find("orders", "ordermId", "1002").get("status").getAsString());
+    }
+
     private MineOrderActivity openOrders() {
         return open(MineOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), MineOrderActivity.class));
     }
@@ -85,6 +130,11 @@ public class OrdersTest extends MarketTestCase {
         order.addProperty("groupBuyFlag", "0");
         order.addProperty("status", "0");
         order.addProperty("ctime", "2024-05-01 10:00:00");
+        JsonObject place = new JsonObject();
+        place.addProperty("receive_Name", "张三");
+        place.addProperty("receive_Phone", "13800000009");
+        place.addProperty("completeAddress", "北京市北京市东城区幸福路1号");
+        order.add("receivePlace", place);
         server.store.list("orders").add(order);
     }
 }

@@ -56,6 +56,7 @@ import event.ShareParams;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class CommonGoodsDetailActivity extends BaseActivity3 implements GoodsDetailPresenter.DetailView {
     private ImageView backView;
@@ -326,12 +327,12 @@ public class CommonGoodsDetailActivity extends BaseActivity3 implements GoodsDet
         this.goodsDetail = goodsDetails;
         goodsTitleView.setText(goodsDetails.getGoodsName());
         double v = Double.parseDouble(goodsDetails.getPrice());
-        String priceStr = "￥" + String.format("%.2f", v);
+        String priceStr = "￥" + String.format(Locale.US, "%.2f", v);
         int index = priceStr.indexOf(".");
         priceView.setText(SpanUtils.scaleText(1.5714285F, priceStr, 0, index));
         originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         double oPrice = Double.parseDouble(goodsDetail.getOriginalPrice());
-        String original = "￥" + String.format("%.2f", oPrice);
+        String original = "￥" + String.format(Locale.US, "%.2f", oPrice);
         originalPriceView.setText(original);
         originalPriceView.setVisibility(View.GONE);
         dotNumsView.setVisibility(View.GONE);

@@ -61,6 +61,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -295,12 +296,12 @@ public class GoodsDetailActivity extends BaseActivity3 implements GoodsDetailPre
         }
 
         goodsTitleView.setText(goodsDetail.getGoodsName());
-        String originPrice = "￥" + String.format("%.2f", Double.parseDouble(goodsDetail.getGroupPrice()));
+        String originPrice = "￥" + String.format(Locale.US, "%.2f", Double.parseDouble(goodsDetail.getGroupPrice()));
         int indexOf = originPrice.indexOf(".");
         CharSequence charSequence = SpanUtils.scaleText(1.5714285f, originPrice, 0, indexOf);
         priceView.setText(charSequence);
         originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        originPrice = "￥" + String.format("%.2f", Double.parseDouble(goodsBean.getOriginalPrice()));
+        originPrice = "￥" + String.format(Locale.US, "%.2f", Double.parseDouble(goodsBean.getOriginalPrice()));
         originalPriceView.setText(originPrice);
         dotNumsView.setVisibility(View.GONE);
         int precent = (int) (Integer.valueOf(goodsDetail.getGeneratedNum()) /

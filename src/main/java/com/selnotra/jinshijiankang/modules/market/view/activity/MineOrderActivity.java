@@ -237,8 +237,8 @@ public class MineOrderActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        // The registration here is paired with the unregister in onBackPressed. Subscribers below
-        // receive events between those two points.
+        // The registration here is paired with the unregister in onBackPressed or, when the screen
+        // goes another way, in releaseResources. Subscribers below receive events between them.
         setContentView(R.layout.activity_mine_orderlist);
         //防止穿透
         StatusBarUtils.setStatusBar(this);
@@ -330,9 +330,15 @@ public class MineOrderActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // The activity stops receiving events only after back is pressed.
+        // The activity stops receiving events once back is pressed.
         super.onBackPressed();
         //取消注册
+        EventBusHelper.unregister(this);
+    }
+
+    @Override
+    protected void releaseResources() {
+        // A screen destroyed without the back key (rotation, finish) leaves the bus here.
         EventBusHelper.unregister(this);
     }
     /** The list page the pager shows for the current tab (FragmentPagerAdapter's tag for it). */

@@ -44,6 +44,7 @@ import event.EventBusHelper;
 import event.PayCallbackEvent;
 import event.PayEvent;
 
+import java.util.Locale;
 import java.util.Map;
 
 public class OrderComfirmActivity extends BaseActivity {
@@ -84,6 +85,7 @@ public class OrderComfirmActivity extends BaseActivity {
     private IWXAPI wxApi;
     private String orderId = "";
     private boolean isCommonGoods = false;
+    private GoodsBean goodsModel;
 
     private static final int SDK_PAY_FLAG = 0X0001;
 
@@ -114,6 +116,22 @@ public class OrderComfirmActivity extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The goods entry left the cache on first load, so a recreated screen puts back the one
+        // it saved.
+        if (savedInstanceState != null) {
+            GoodsCacheManager.getInstance().put(getIntent().getIntExtra("extra_code", 0), savedInstanceState.getSerializable("goods"));
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("goods", goodsModel);
+    }
+
     private void onBackClick(View v){
         onBackPressed();
     }
@@ -136,6 +154,7 @@ public class OrderComfirmActivity extends BaseActivity {
 
         int code = getIntent().getIntExtra("extra_code", 0);
         GoodsBean model = GoodsCacheManager.getInstance().getGoods(code);
+        goodsModel = model;
         isCommonGoods = model.isCommonGoods();
         // The goods entry is read once and then dropped from the cache, so the cache does not keep
         // it once this screen has it.
@@ -148,7 +167,8 @@ public class OrderComfirmActivity extends BaseActivity {
     public void initView() {
         setContentView(R.layout.activity_order_comfirm);
         StatusBarUtils.setStatusBar(this);
-        // Registration here pairs with the unregister in finish().
+        // Registration here pairs with the unregister in finish(), or in releaseResources() when
+        // the screen is destroyed without finishing.
         EventBusHelper.register(this);
         ivBack = findViewById(R.id.base_iv_back);
         tvTitle = findViewById(R.id.base_tv_title);
@@ -250,7 +270,7 @@ public class OrderComfirmActivity extends BaseActivity {
         // The total is price times count, e.g. "12.50" × 3 = 37.5, shown as "￥37.50". A price that
         // is not a number makes parseFloat throw.
         float total = (Float.parseFloat(TextUtils.isEmpty(goods.getGroupPrice()) ? goods.getPrice() : goods.getGroupPrice()) * Integer.valueOf(goods.getCount()));
-        String totalFee = "￥" + String.format("%.2f", total);
+        String totalFee = "￥" + String.format(Locale.US, "%.2f", total);
         // ".00" is appended only when the formatted total has no dot.
         if (totalFee.indexOf(".") == -1) {
             totalFee += ".00";
@@ -271,8 +291,8 @@ public class OrderComfirmActivity extends BaseActivity {
                 }
                 // The same two-decimal string is stored and sent, so the recorded amount equals
                 // the submitted one.
-                payAmount = String.format("%.2f", total);
-                presenter.submitOrder(goods.getGoodsSid(), placeSid, goods.getCount(), String.format("%.2f", total), goods.getGroupBuySid(), goods.getGroupOrderSid(), etInputNote.getText().toString(), isCommonGoods);
+                payAmount = String.format(Locale.US, "%.2f", total);
+                presenter.submitOrder(goods.getGoodsSid(), placeSid, goods.getCount(), String.format(Locale.US, "%.2f", total), goods.getGroupBuySid(), goods.getGroupOrderSid(), etInputNote.getText().toString(), isCommonGoods);
             }
         });
     }
@@ -304,6 +324,11 @@ public class OrderComfirmActivity extends BaseActivity {
     }
 
     @Override
+    protected void releaseResources() {
+        EventBusHelper.unregister(this);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 10000 must match the request code used when opening the address screen, and 10001 is the
@@ -331,14 +356,14 @@ public class OrderComfirmActivity extends BaseActivity {
             payPopupWindow = null;
         }
 
+        // Events from other entry points are ignored, but only after the popup is dismissed above.
+        if (!"order_confirm".equals(actionEntry)) {
+            return;
+        }
         // The id is kept because the WeChat callback event carries none, and the callback handler
         // reports against this field.
         orderId = event.getOrderId();
-        // Events from other entry points are ignored, but only after the popup is dismissed and
-        // orderId overwritten above.
-        if (!"order_confirm".equals(actionEntry)) {
-            return;
-        } else if (isPayFailed) {
+        if (isPayFailed) {
             AppRouter.toPayResult(getBaseContext(), event.getOrderId(), false, "order_confirm");
             finish();
         } else {

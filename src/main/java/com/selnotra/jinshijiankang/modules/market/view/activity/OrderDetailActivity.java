@@ -196,6 +196,12 @@ public class OrderDetailActivity  extends BaseActivity {
     mHandler.removeMessages(SDK_PAY_FLAG);
   }
 
+  @Override
+  protected void releaseResources() {
+    // A page destroyed without finish() (rotation) leaves the bus here.
+    EventBusHelper.unregister(this);
+  }
+
   //检查订单是否支付
   public void checkOrderAndPay(String state, String isGroup, String orderId, String orderPrice) {
     // The popup opens only for state "0" with group flag "1". Every other pair, including null,
@@ -334,18 +340,18 @@ public class OrderDetailActivity  extends BaseActivity {
    */
   @Subscribe
   public void onMessageEvent(PayEvent eventBusModel) {
-    // The popup is released and orderId is overwritten for every PayEvent, even one from another
-    // page. PayCallbackEvent later uses this field.
+    // The popup is released for every PayEvent, even one from another page; orderId is taken only
+    // from this page's own. PayCallbackEvent later uses this field.
     String payFrom = eventBusModel.getFrom();
     boolean payError = eventBusModel.isError();
     if (payWindow != null) {
       payWindow.dismiss();
       payWindow = null;
     }
-    orderId = eventBusModel.getOrderId();
     if (!"order_detail".equals(payFrom)) {
       return;
     }
+    orderId = eventBusModel.getOrderId();
     if (payError) {
       AppRouter.toPayResult(getBaseContext(), eventBusModel.getOrderId(), false, "order_detail");
       finish();
