@@ -95,16 +95,18 @@ public class OrderPayPopupWindow extends BasePopupWindow {
     }
 
     /**
-     * The first entry is marked chosen and its partner becomes the default, matching selectedIndex
-     * 0. A null or empty list leaves payWays empty and payPartner unchanged.
+     * The first entry is marked chosen and its partner becomes the default, with selectedIndex
+     * back at 0. A null or empty list leaves payWays empty (and shown so) and payPartner unchanged.
      */
     public void setPayWays(List<PayWayBean> payWays) {
         this.payWays.clear();
         if (payWays == null || payWays.size() == 0) {
+            payWayAdapter.notifyDataSetChanged();
             return;
         }
         this.payWays.addAll(payWays);
         this.payWays.get(0).setChoose(true);
+        selectedIndex = 0;
         payPartner = this.payWays.get(0).getPayPartner();
         payWayAdapter.notifyDataSetChanged();
     }

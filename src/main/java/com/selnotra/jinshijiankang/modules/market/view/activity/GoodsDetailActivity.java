@@ -496,6 +496,15 @@ public class GoodsDetailActivity extends BaseActivity3 implements GoodsDetailPre
     }
 
     @Override
+    protected void releaseResources() {
+        // A page destroyed without the back key stops its countdown here.
+        if (countdownHandler != null) {
+            countdownHandler.removeCallbacks(countdownTask);
+            countdownHandler.removeMessages(2000);
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         if (GSYVideoManager.backFromWindowFull(this)) {
             return;

@@ -127,6 +127,10 @@ public class MoreGroupOrderListActivity extends BaseActivity {
                 }
             }
         }
+        // An appended page takes the hide flag over from the item that was last so far.
+        if (list != null && !dataList.isEmpty()) {
+            dataList.get(dataList.size() - 1).setNeedHide(false);
+        }
         // 包装数据
         if (list != null) {
             for (GoodsGroupOrderBean.GoodsGroupModel groupModel : list) {

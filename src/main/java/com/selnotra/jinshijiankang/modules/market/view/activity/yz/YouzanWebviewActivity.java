@@ -88,8 +88,8 @@ public class YouzanWebviewActivity extends  BaseActivity3
         browser.subscribe(new AbsAuthEvent() {
             @Override
             public void call(Context context, boolean b) {
-                // On the auth event, the app user's token is used to log in. onFail is empty, so a
-                // failed login leaves the page without a synced token.
+                // On the auth event, the app user's token is used to log in. A failed login tells the
+                // page with syncNot, as a refused sign-in does.
                 YouzanSDK.yzlogin(UserManager.getInstance().getToken(), "", "", "", "",
                         new YzLoginCallback() {
                             private void syncToken(final YouzanToken token) {
@@ -104,6 +104,7 @@ public class YouzanWebviewActivity extends  BaseActivity3
 
                             @Override
                             public void onFail(String s) {
+                                browser.post(() -> browser.syncNot());
                             }
                         });
             }
