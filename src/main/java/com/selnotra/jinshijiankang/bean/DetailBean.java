@@ -84,7 +84,7 @@ public class DetailBean implements Serializable {
      * outer object for as long as it lives. Code that builds these without a DetailBean at hand
      * will not compile.
      */
-    public  class PartInfoBean{
+    public  class PartInfoBean implements Serializable {
         /**
          * begin_Times and end_Times are ints that sit beside the String fields begin_Time and
          * end_Time. Nothing converts between the pairs. An unset int reads as 0 and an unset
@@ -207,7 +207,7 @@ public class DetailBean implements Serializable {
      * DataBean.usersList therefore each carry a DetailBean, which may not be the one whose data
      * holds the list.
      */
-    public class UserListBean {
+    public class UserListBean implements Serializable {
         private String avatarUrl;
         private String nickName;
 
@@ -235,7 +235,7 @@ public class DetailBean implements Serializable {
      * copy. Adding to or removing from a returned list changes what this bean holds, and that
      * change is shared with every other holder of the same list.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String articleId;
         private String articleTitle;
         private String articleLink;
@@ -1178,7 +1178,7 @@ public class DetailBean implements Serializable {
          * relatedArticles. Copying a value from one class to the other therefore needs a cast or
          * conversion, and reading one of these needs a runtime type check first.
          */
-        public  static class RelatedArticlesBean {
+        public  static class RelatedArticlesBean implements Serializable {
             private String articleId;
             private String articleTitle;
             private String articleLink;

@@ -8,11 +8,14 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import apiserver.ApiServer;
+import com.google.gson.JsonObject;
 import com.selnotra.jinshijiankang.AppTestCase;
 import com.selnotra.jinshijiankang.R;
 import com.selnotra.jinshijiankang.modules.detail.view.activity.ArticleDetailActivity;
@@ -115,6 +118,25 @@ public class ArticleDetailTest extends AppTestCase {
         assertEquals("2", listener.result.getLikeNums());
         assertEquals("1", listener.result.getFavoritesNums());
         assertEquals("2", listener.result.getCommentsNums());
+    }
+
+    @Test
+    public void likeTappedAgainShowsTheLikeTakenBack() {
+        login();
+        JsonObject like = new JsonObject();
+        like.addProperty("articleId", "article-1");
+        like.addProperty("userId", "1");
+        server.store.list("likes").add(like);
+        ImageView button = open().findViewById(R.id.iv_like);
+        assertEquals(R.drawable.ic_like_browse_red, shadowOf(button.getDrawable()).getCreatedFromResId());
+        server.route("detail/like", request -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("isMark", 0);
+            data.addProperty("markNum", "1");
+            return ApiServer.ok(data);
+        });
+        button.performClick();
+        waitFor(() -> shadowOf(button.getDrawable()).getCreatedFromResId() == R.drawable.ic_detail_like_blank);
     }
 
     @Test

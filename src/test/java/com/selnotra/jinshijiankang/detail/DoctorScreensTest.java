@@ -2,6 +2,7 @@ package com.selnotra.jinshijiankang.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 
 import event.QuestionStatusEvent;
@@ -68,6 +70,17 @@ public class DoctorScreensTest extends AppTestCase {
         controller.get().findViewById(R.id.iv_share).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         waitFor(() -> server.store.find("shares", "articleId", "ask-1") != null);
+        controller.destroy();
+    }
+
+    @Test
+    public void shareAfterTheDetailFailedToLoadDoesNothing() {
+        server.store.list("details").remove(server.store.find("details", "articleId", "ask-1"));
+        ActivityController<DoctorAskDetailActivity> controller = Robolectric.buildActivity(DoctorAskDetailActivity.class,
+                new Intent().putExtra("extra_article_id", "ask-1")).setup();
+        waitFor(() -> "内容不存在".equals(ShadowToast.getTextOfLatestToast()));
+        controller.get().findViewById(R.id.iv_share).performClick();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         controller.destroy();
     }
 

@@ -1,11 +1,13 @@
 package com.selnotra.jinshijiankang.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,6 +16,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.selnotra.jinshijiankang.AppTestCase;
 import com.selnotra.jinshijiankang.R;
 import com.selnotra.jinshijiankang.modules.detail.view.activity.PlayerDetailActivity;
@@ -72,6 +76,32 @@ public class PlayerDetailTest extends AppTestCase {
         list.getChildAt(row).performClick();
     }
 
+    /** The colour of a row's title once the list is laid out again. */
+    private static int titleColour(RecyclerView list, int row) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1000);
+        return ((TextView) list.getChildAt(row).findViewById(R.id.tv_title)).getCurrentTextColor();
+    }
+
+    /** Plays to the last 30 seconds in full screen, where the related programmes are offered. */
+    private void playToTheEndInFullScreen() {
+        player.getFullscreenButton().performClick();
+        player.seekTo(575000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private void openTheFirstRelatedProgramme() {
+        findInWindows(R.id.tv_program_1).performClick();
+        waitFor(() -> "糖尿病饮食".equals(((TextView) player.findViewById(R.id.title)).getText().toString()));
+    }
+
+    private void turnToLandscape() {
+        Configuration landscape = new Configuration(controller.get().getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+    }
+
     @Test
     public void programPlaysChangesSpeedAndJumpsToAPart() {
         player.findViewById(R.id.tv_speed_speed).performClick();
@@ -80,8 +110,11 @@ public class PlayerDetailTest extends AppTestCase {
 
         player.findViewById(R.id.iv_part).performClick();
         waitFor(() -> ((RecyclerView) findInWindows(R.id.rcv_part_list)).getAdapter() != null);
-        clickRow((RecyclerView) findInWindows(R.id.rcv_part_list), 1);
+        RecyclerView popupParts = (RecyclerView) findInWindows(R.id.rcv_part_list);
+        clickRow(popupParts, 1);
         waitFor(() -> GSYVideoManager.instance().getCurrentPosition() >= 120000);
+        assertEquals(controller.get().getColor(R.color.color_1fcbff), titleColour(popupParts, 1));
+        assertEquals(controller.get().getColor(R.color.color_D24247), titleColour(popupParts, 0));
     }
 
     @Test
@@ -104,11 +137,54 @@ public class PlayerDetailTest extends AppTestCase {
 
     @Test
     public void theLast30SecondsInFullScreenOfferTheRelatedProgrammes() {
-        player.getFullscreenButton().performClick();
-        player.seekTo(575000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        findInWindows(R.id.tv_program_1).performClick();
-        waitFor(() -> "糖尿病饮食".equals(((TextView) player.findViewById(R.id.title)).getText().toString()));
+        playToTheEndInFullScreen();
+        findInWindows(R.id.tv_program_4).performClick(); // no programme in that slot: nothing happens
+        openTheFirstRelatedProgramme();
+    }
+
+    @Test
+    public void fiveRelatedProgrammesFillAllFourSlots() {
+        JsonArray related = server.store.find("details", "articleId", "program-1").getAsJsonArray("relatedPrograms");
+        for (String title : new String[] {"B", "C", "D", "E"}) {
+            JsonObject program = new JsonObject();
+            program.addProperty("articleId", "program-2");
+            program.addProperty("articleTitle", title);
+            program.add("coverPicAddresses", new JsonArray());
+            related.add(program);
+        }
+        controller.destroy();
+        open();
+        playToTheEndInFullScreen();
+        assertEquals("D", ((TextView) findInWindows(R.id.tv_program_4)).getText().toString());
+    }
+
+    @Test
+    public void theRelatedProgrammeShowsItsOwnLikeCollectAndParts() {
+        login();
+        controller.get().findViewById(R.id.iv_like).performClick();
+        controller.get().findViewById(R.id.iv_collect).performClick();
+        waitFor(() -> player.getCollectType() == 1);
+        playToTheEndInFullScreen();
+        openTheFirstRelatedProgramme();
+        turnToLandscape();
+        assertEquals(View.GONE, player.findViewById(R.id.iv_part).getVisibility());
+        assertEquals(0, player.getCollectType());
+
+        ArticleDetailTest.ResultListener listener = new ArticleDetailTest.ResultListener();
+        RxBus.get().register(listener);
+        controller.get().onBackPressed(); // out of full screen
+        controller.get().onBackPressed();
+        RxBus.get().unregister(listener);
+        assertFalse(listener.result.isLiked() || listener.result.isCollected());
+    }
+
+    @Test
+    public void aProgrammeFromALocalFileTurnsToLandscapeWithoutTheSpeedControl() {
+        server.store.find("details", "articleId", "program-2").addProperty("playUrl", "/storage/emulated/0/program-2.mp4");
+        playToTheEndInFullScreen();
+        openTheFirstRelatedProgramme();
+        turnToLandscape();
+        assertFalse(player.isNeedShowSpeed());
     }
 
     @Test

@@ -48,9 +48,9 @@ public class PartInfoPopupWindow extends BasePopupWindow {
         adapter.notifyDataSetChanged();
         ivClose.setOnClickListener(this::onCloseClick);
         // item status 2 marks the currently selected part
+        selectedIndex = -1;
         for (int i = 0; i < list.size(); i++) {
-            // Only the first item with status 2 counts. If none has it, selectedIndex keeps
-            // whatever it held before, which is -1 on first use.
+            // Only the first item with status 2 counts. If none has it, selectedIndex stays -1.
             if (list.get(i).getItemStatus() == 2) {
                 selectedIndex = i;
                 break;
@@ -59,13 +59,15 @@ public class PartInfoPopupWindow extends BasePopupWindow {
         adapter.setOnItemClickListener((itemBean, position) -> {
             PartInfoClickEvent event = new PartInfoClickEvent("partinfo_item_click", position, itemBean.getArticle_Id(), itemBean.getBegin_Times(), "from_popup");
             RxBus.get().post(event);
-            // Only the old row is reset to status 1 and redrawn. The clicked position is just
-            // recorded, and the event above is posted before this reset.
+            // The old row is reset to status 1 and the clicked row gets status 2, both redrawn.
+            // The event above is posted before this.
             if (selectedIndex != -1) {
                 list.get(selectedIndex).setItemStatus(1);
                 adapter.notifyItemChanged(selectedIndex);
             }
             selectedIndex = position;
+            itemBean.setItemStatus(2);
+            adapter.notifyItemChanged(position);
         });
     }
 

@@ -76,7 +76,7 @@ public class RelatedProgramPopupWindow extends BasePopupWindow {
 
     /**
      * The list is stored even when null, and null returns without touching any view. A size of 0
-     * or above 4 matches no case, so no slot is filled. For example, size 3 fills slots 3, 2 and 1
+     * fills no slot, and a size above 4 fills all four. For example, size 3 fills slots 3, 2 and 1
      * and leaves slot 4 as it was.
      */
     public void bindVideos(List<VideoBean> videos) {
@@ -84,7 +84,7 @@ public class RelatedProgramPopupWindow extends BasePopupWindow {
         if (videos == null) return;
 
         // cases fall through so every slot up to the list size gets filled
-        switch (videos.size()) {
+        switch (Math.min(videos.size(), 4)) {
             case 4:
                 // A cover is loaded only when the video has at least one address, and only the
                 // first address is used. The title is set either way.
@@ -120,48 +120,48 @@ public class RelatedProgramPopupWindow extends BasePopupWindow {
     }
 
     /**
-     * The slot handlers read videos by fixed index, so slot n expects the bound list to have at
-     * least n entries.
+     * The slot handlers pass a fixed index; openProgram ignores a slot past the end of the bound
+     * list.
      */
     private void onProgram1ImageClick(View view) {
-        openProgram(videos.get(0).getArticleId());
+        openProgram(0);
     }
 
     private void onProgram1TitleClick(View view) {
-        openProgram(videos.get(0).getArticleId());
+        openProgram(0);
     }
 
     private void onProgram2ImageClick(View view) {
-        openProgram(videos.get(1).getArticleId());
+        openProgram(1);
     }
 
     private void onProgram2TitleClick(View view) {
-        openProgram(videos.get(1).getArticleId());
+        openProgram(1);
     }
 
     private void onProgram3ImageClick(View view) {
-        openProgram(videos.get(2).getArticleId());
+        openProgram(2);
     }
 
     private void onProgram3TitleClick(View view) {
-        openProgram(videos.get(2).getArticleId());
+        openProgram(2);
     }
 
     private void onProgram4ImageClick(View view) {
-        openProgram(videos.get(3).getArticleId());
+        openProgram(3);
     }
 
     private void onProgram4TitleClick(View view) {
-        openProgram(videos.get(3).getArticleId());
+        openProgram(3);
     }
 
     /**
-     * With no listener set, a tap does nothing and dismiss() is not called. Otherwise the listener
-     * gets the id before dismiss() runs.
+     * With no listener set, or no video bound at the index, a tap does nothing and dismiss() is not
+     * called. Otherwise the listener gets the id before dismiss() runs.
      */
-    private void openProgram(String articleId) {
-        if (listener != null) {
-            listener.onProgramSelected(articleId);
+    private void openProgram(int index) {
+        if (listener != null && videos != null && index < videos.size()) {
+            listener.onProgramSelected(videos.get(index).getArticleId());
             dismiss();
         }
     }

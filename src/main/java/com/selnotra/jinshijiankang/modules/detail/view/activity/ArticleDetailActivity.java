@@ -312,7 +312,7 @@ public class ArticleDetailActivity extends BaseActivity implements DetailPresent
     }
 
     public void updateLikeState(LikeBean body) {
-        likeButton.setImageResource(R.drawable.ic_like_browse_red);
+        likeButton.setImageResource(body.getIsMark() == 1 ? R.drawable.ic_like_browse_red : R.drawable.ic_detail_like_blank);
         // Only isMark == 1 counts as liked; the count is kept as the server's string.
         isLiked = body.getIsMark() == 1;
         likeCount = body.getMarkNum();

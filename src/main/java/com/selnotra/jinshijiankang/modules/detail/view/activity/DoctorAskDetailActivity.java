@@ -182,7 +182,7 @@ public class DoctorAskDetailActivity extends BaseActivity3 implements View.OnCli
     public void onClick(View v) {
         if (v.getId() == R.id.iv_back){
             DoctorAskDetailActivity.this.onBackPressed();
-        }else if (v.getId() == R.id.iv_share){
+        }else if (v.getId() == R.id.iv_share && detailData != null){
             ShareParams shareParams = new ShareParams();
             shareParams.setTitle("名医问答");
             shareParams.setDescription("上京视健康APP，向做客养生堂的专家提问，名额限量开放！");

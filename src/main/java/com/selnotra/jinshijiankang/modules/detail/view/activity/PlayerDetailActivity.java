@@ -206,7 +206,7 @@ public class PlayerDetailActivity extends BaseActivity2
 
   private boolean isLocalUrl() {
     if (!TextUtils.isEmpty(playUrl)) {
-      String http = playUrl.substring(0, playUrl.indexOf(":"));
+      String http = playUrl.substring(0, Math.max(0, playUrl.indexOf(":")));
       if ("http".equals(http) || "https".equals(http)) {
         return false;
       }
@@ -350,6 +350,7 @@ public class PlayerDetailActivity extends BaseActivity2
 
     detailItems.clear();
     goodsList.clear();
+    detailAdapter.notifyDataSetChanged();
 
     StatManager.getInstance().onPageStart("programDetail");
 
@@ -818,9 +819,9 @@ public class PlayerDetailActivity extends BaseActivity2
   private boolean isCollected; // 是否收藏
 
   public void updateLikeState(LikeBean likeBean) {
-    likeImage.setImageResource(R.drawable.ic_like_browse_red);
-    videoPlayer.setLikeType(1);
-    isLiked = true;
+    likeImage.setImageResource(likeBean.getIsMark() == 1 ? R.drawable.ic_like_browse_red : R.drawable.ic_detail_like_blank);
+    videoPlayer.setLikeType(likeBean.getIsMark());
+    isLiked = likeBean.getIsMark() == 1;
     likeCount = likeBean.getMarkNum();
   }
 
@@ -880,6 +881,7 @@ public class PlayerDetailActivity extends BaseActivity2
     detailItems.clear();
     goodsList.clear();
     partInfoList.clear();
+    hasPartInfo = false;
     detailBean = result;
 
     DetailBean.DataBean dataBean = result.getData();
@@ -913,6 +915,10 @@ public class PlayerDetailActivity extends BaseActivity2
       likeImage.setImageResource(R.drawable.ic_like_browse_red);
       videoPlayer.setLikeType(1);
       isLiked = true;
+    } else {
+      likeImage.setImageResource(R.drawable.ic_detail_like_blank);
+      videoPlayer.setLikeType(0);
+      isLiked = false;
     }
 
     // 查询当前课程是否收藏
@@ -922,6 +928,11 @@ public class PlayerDetailActivity extends BaseActivity2
       videoPlayer.setCollectType(1);
 
       isCollected = true;
+    } else {
+      collectType = 0;
+      collectImage.setImageResource(R.drawable.ic_clooect_club_blank);
+      videoPlayer.setCollectType(0);
+      isCollected = false;
     }
 
     likeCount = result.getData().getLikeNums();
@@ -1178,8 +1189,12 @@ public class PlayerDetailActivity extends BaseActivity2
 
     EventBusHelper.unregister(this);
 
-    // Only the last player screen open releases the player, orientation listener and share API.
-    // Every other instance only decrements the count.
+    if (orientationUtils != null) {
+      orientationUtils.releaseListener();
+    }
+
+    // Only the last player screen open releases the player and share API. Every other instance
+    // only decrements the count.
     if (AppApplication.getActivityCount() > 1) {
       AppApplication.decreaseActivityCount();
       return;
@@ -1187,10 +1202,6 @@ public class PlayerDetailActivity extends BaseActivity2
     AppApplication.clearTimestamps();
 
     GSYVideoManager.releaseAllVideos();
-
-    if (orientationUtils != null) {
-      orientationUtils.releaseListener();
-    }
 
     UMShareAPI.get(this).release();
   }

@@ -191,9 +191,7 @@ public class ProgramDetailActivity extends BaseActivity implements UCOldLandLayo
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (prepared) {
-            getCurrentPlayer().release();
-        }
+        getCurrentPlayer().release();
         if (orientationUtils != null)
             orientationUtils.releaseListener();
     }
