@@ -23,8 +23,8 @@ public class PointLineView extends View {
     private int maxTime;
     private List<Integer> arraysOfTime;
     /**
-     * Start x of the next segment. It is updated to each value drawn and is never reset, so it
-     * carries over between onDraw calls.
+     * Start x of the next segment. It is updated to each value drawn and goes back to 0 at the
+     * start of each onDraw.
      */
     private int lastX = 0;
     public PointLineView(Context context) {
@@ -93,7 +93,8 @@ public class PointLineView extends View {
         // Nothing is drawn until maxTime is nonzero and the list has entries.
         if (maxTime != 0 && arraysOfTime.size() != 0){
             // Each value is the end x of a segment that starts where the previous one ended. For
-            // [30, 80] on the first draw, this gives 0→30, then 30→80.
+            // [30, 80], this gives 0→30, then 30→80.
+            lastX = 0;
             for (int i : arraysOfTime){
                 Path path = new Path();
                 path.moveTo(lastX,0);

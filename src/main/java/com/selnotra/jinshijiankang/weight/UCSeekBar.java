@@ -241,8 +241,7 @@ public class UCSeekBar extends AppCompatSeekBar {
         super.onSizeChanged(w, h, oldw, oldh);
         viewWidth = w;
         viewHeight = h;
-        // Marks are converted to pixels only here. Marks or max set after layout are not rescaled
-        // until the size changes again.
+        // Marks are converted to pixels here and again whenever new marks are set.
         markPositions.clear();
         markPositions.addAll(scaleMarkPoints(rawMarkPoints));
         markReady = true;
@@ -252,11 +251,13 @@ public class UCSeekBar extends AppCompatSeekBar {
     }
 
     /**
-     * This does not rescale the marks. They take effect at the next onSizeChanged.
+     * The marks are scaled against the current max and width, so set the max first.
      */
     public void setMarkPoints(List<Integer> marks) {
         rawMarkPoints.clear();
         rawMarkPoints.addAll(marks);
+        markPositions.clear();
+        markPositions.addAll(scaleMarkPoints(rawMarkPoints));
         invalidate();
     }
 

@@ -19,6 +19,7 @@ import com.selnotra.jinshijiankang.modules.mine.view.activity.MySubscribeActivit
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class SubscribeTest extends MineTestCase {
 
@@ -45,6 +46,25 @@ public class SubscribeTest extends MineTestCase {
         assertEquals(activity.getString(R.string.str_subscribed_mine),
                 ((TextView) list.getChildAt(0).findViewById(R.id.tv_subscribe_state)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.view_status).getVisibility());
+    }
+
+    @Test
+    public void aClubChosenAfterARotationEarnsItsPointsOnce() {
+        login();
+        launch(new Intent(RuntimeEnvironment.getApplication(), HomepageActivity.class));
+        ActivityController<ClubChooseActivity> controller =
+                Robolectric.buildActivity(ClubChooseActivity.class, waitForStarted(ClubChooseActivity.class)).setup();
+        controller.recreate();
+        ClubChooseActivity chooser = controller.get();
+        RecyclerView clubs = chooser.findViewById(R.id.rcv_club);
+        waitFor(() -> clubs.getChildCount() > 2);
+        clubs.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        clubs.getChildAt(clubs.getChildCount() - 1).findViewById(R.id.tv_club_confirm).performClick();
+        waitFor(chooser::isFinishing);
+        settle();
+        assertEquals(1, server.store.list("integralRecords").asList().stream()
+                .filter(row -> "1001".equals(row.getAsJsonObject().get("ruleId").getAsString())).count());
     }
 
     @Test

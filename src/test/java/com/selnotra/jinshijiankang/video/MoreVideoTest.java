@@ -1,6 +1,7 @@
 package com.selnotra.jinshijiankang.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,10 +21,12 @@ import com.selnotra.jinshijiankang.AppTestCase;
 import com.selnotra.jinshijiankang.R;
 import com.selnotra.jinshijiankang.modules.club.view.activity.ClubMoreProgramActivity;
 import com.selnotra.jinshijiankang.modules.main.view.activity.MoreVideoActicity;
+import apiserver.ApiServer;
 import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The paged lists of programme articles and of a club's programmes. */
@@ -65,27 +68,54 @@ public class MoreVideoTest extends AppTestCase {
         waitFor(() -> "直播回看：春季养生".equals(title(list)));
     }
 
+    @Test
+    public void liveLookBacksWithNoSeasonsShowNoData() {
+        server.store.list("programArticles").asList()
+                .removeIf(article -> "4".equals(article.getAsJsonObject().get("programId").getAsString()));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreVideoActicity.class)
+                .putExtra("extra_program_id", 4);
+        Activity activity = Robolectric.buildActivity(MoreVideoActicity.class, intent).setup().get();
+        settle();
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rcv_date)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.view_status).getVisibility());
+        assertEquals(activity.getString(R.string.str_status_nodata),
+                ((TextView) activity.findViewById(R.id.status_tv_text)).getText().toString());
+    }
+
+    @Test
+    public void aReplyWithoutRowsShowsNoData() {
+        server.route("program/articles", request -> ApiServer.ok(null));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreVideoActicity.class)
+                .putExtra("extra_program_id", 1);
+        Activity activity = Robolectric.buildActivity(MoreVideoActicity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.srcv_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.view_status).getVisibility());
+        assertEquals(activity.getString(R.string.str_status_nodata),
+                ((TextView) activity.findViewById(R.id.status_tv_text)).getText().toString());
+    }
+
     private static String title(RecyclerView list) {
         return ((TextView) list.getChildAt(0).findViewById(R.id.tv_flow_title)).getText().toString();
     }
 
-    private Activity openClubPrograms() {
+    private ActivityController<ClubMoreProgramActivity> openClubPrograms() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClubMoreProgramActivity.class)
                 .putExtra("extra_club_service_id", "11")
                 .putExtra("extra_club_content_type", "2")
                 .putExtra("extra_club_category_id", "5")
                 .putExtra("extra_club_display_model", "1")
                 .putExtra("extra_club_title", " 心脑健康课 ");
-        Activity activity = Robolectric.buildActivity(ClubMoreProgramActivity.class, intent).setup().get();
-        RecyclerView list = activity.findViewById(R.id.srcv_list);
+        ActivityController<ClubMoreProgramActivity> controller = Robolectric.buildActivity(ClubMoreProgramActivity.class, intent).setup();
+        RecyclerView list = controller.get().findViewById(R.id.srcv_list);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
-        return activity;
+        return controller;
     }
 
     @Test
     public void aClubRowsCommentAndShareGoToItsArticle() {
         login();
-        Activity activity = openClubPrograms();
+        Activity activity = openClubPrograms().get();
         RecyclerView list = activity.findViewById(R.id.srcv_list);
         list.getChildAt(1).findViewById(R.id.tv_flow_comment).performClick();
         settle();
@@ -101,11 +131,23 @@ public class MoreVideoTest extends AppTestCase {
 
     @Test
     public void clubProgramsLoadAndPageOn() {
-        Activity activity = openClubPrograms();
+        Activity activity = openClubPrograms().get();
         RecyclerView list = activity.findViewById(R.id.srcv_list);
         assertEquals("心脑健康课", ((TextView) activity.findViewById(R.id.base_tv_title)).getText().toString());
 
         loadMore(activity);
         waitFor(() -> list.getAdapter().getItemCount() == 13);
+    }
+
+    @Test
+    public void aRotatedClubListOpensOneCommentInput() {
+        login();
+        ActivityController<ClubMoreProgramActivity> controller = openClubPrograms();
+        controller.recreate();
+        RecyclerView list = controller.get().findViewById(R.id.srcv_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        list.getChildAt(1).findViewById(R.id.tv_flow_comment).performClick();
+        settle();
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("comment"));
     }
 }

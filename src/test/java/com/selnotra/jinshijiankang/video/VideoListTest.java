@@ -89,6 +89,21 @@ public class VideoListTest extends AppTestCase {
         assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, player(1).getCurrentState());
         assertEquals(GSYVideoView.CURRENT_STATE_NORMAL, player(0).getCurrentState());
         assertEquals(1, GSYVideoManager.instance().getPlayPosition());
+
+        // the third row comes fully into view with its bottom on the list's bottom
+        list.smoothScrollBy(0, list.getChildAt(2).getBottom() - list.getHeight());
+        idle(Duration.ofSeconds(2));
+        assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, player(2).getCurrentState());
+    }
+
+    @Test
+    public void withAutoPlayTheRowThatComesIntoViewStartsWhileNothingPlays() {
+        player(0).getStartButton().performClick();
+        assertEquals(GSYVideoView.CURRENT_STATE_PAUSE, player(0).getCurrentState());
+
+        list.smoothScrollBy(0, 100);
+        idle(Duration.ofSeconds(2));
+        assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, player(1).getCurrentState());
     }
 
     @Test

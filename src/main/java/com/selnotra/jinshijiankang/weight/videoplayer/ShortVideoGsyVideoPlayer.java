@@ -87,7 +87,11 @@ public class ShortVideoGsyVideoPlayer extends StandardGSYVideoPlayer {
     @Override
     protected void updateStartImage() {
         // Both the bottom button and the centre button are kept in step. Only the playing state
-        // shows the pause icons; error and every other state show play.
+        // shows the pause icons; error and every other state show play. The small-window copy has
+        // no start button, so nothing is updated there.
+        if (mStartButton == null) {
+            return;
+        }
         ImageView imageView = (ImageView) mStartButton;
         imageView.setImageResource(R.drawable.icon_video_pause);
         start_pause.setImageResource(R.drawable.ic_pause_white_round_big);

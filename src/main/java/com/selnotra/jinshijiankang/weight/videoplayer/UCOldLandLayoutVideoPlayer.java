@@ -127,9 +127,9 @@ public class UCOldLandLayoutVideoPlayer extends StandardGSYVideoPlayer {
 
     @Override
     public void onClick(View v) {
-        // Base ids are handled by super first. Only the speed icon adds behaviour here.
+        // Base ids are handled by super first. Only the speed icon and label add behaviour here.
         super.onClick(v);
-        if (v.getId() == R.id.iv_speed_speed) {
+        if (v.getId() == R.id.iv_speed_speed || v.getId() == R.id.tv_speed_speed) {
             showSpeedPopup();
         }
     }

@@ -365,8 +365,8 @@ public class UCStandardGSYVideoPlayer extends StandardGSYVideoPlayer {
                     partIcon.setVisibility(View.VISIBLE); // 是否显示课时按钮
                 }
                 numsText.setVisibility(View.VISIBLE);
-                // needShowSpeed is read only here. When it is false, neither speed control is made
-                // visible by the rotation itself.
+                // When needShowSpeed is false, neither speed control is made visible, here or when
+                // the controls are shown again.
                 if (needShowSpeed) {
                     if (speedSelected) {
                         speedText.setVisibility(View.VISIBLE);
@@ -474,7 +474,7 @@ public class UCStandardGSYVideoPlayer extends StandardGSYVideoPlayer {
     @Override
     protected void changeUiToPauseShow() {
         // The speed control shown follows speedSelected: the text label after a choice, the icon
-        // before.
+        // before. Neither shows while needShowSpeed is false.
         super.changeUiToPauseShow();
         topMask.setVisibility(View.VISIBLE);
         bottomMask.setVisibility(View.VISIBLE);
@@ -486,11 +486,11 @@ public class UCStandardGSYVideoPlayer extends StandardGSYVideoPlayer {
             }
             numsText.setVisibility(View.VISIBLE);
             if (speedSelected) {
-                speedText.setVisibility(View.VISIBLE);
+                speedText.setVisibility(needShowSpeed ? View.VISIBLE : GONE);
                 speedIcon.setVisibility(GONE);
             } else {
                 speedText.setVisibility(GONE);
-                speedIcon.setVisibility(View.VISIBLE);
+                speedIcon.setVisibility(needShowSpeed ? View.VISIBLE : GONE);
             }
             setMaskHeights(true); // 蒙层高度
         } else {
@@ -526,11 +526,11 @@ public class UCStandardGSYVideoPlayer extends StandardGSYVideoPlayer {
             }
             numsText.setVisibility(View.VISIBLE);
             if (speedSelected) {
-                speedText.setVisibility(View.VISIBLE);
+                speedText.setVisibility(needShowSpeed ? View.VISIBLE : GONE);
                 speedIcon.setVisibility(GONE);
             } else {
                 speedText.setVisibility(GONE);
-                speedIcon.setVisibility(View.VISIBLE);
+                speedIcon.setVisibility(needShowSpeed ? View.VISIBLE : GONE);
             }
             setMaskHeights(true); // 蒙层高度
 
@@ -567,11 +567,11 @@ public class UCStandardGSYVideoPlayer extends StandardGSYVideoPlayer {
             }
             numsText.setVisibility(View.VISIBLE);
             if (speedSelected) {
-                speedText.setVisibility(View.VISIBLE);
+                speedText.setVisibility(needShowSpeed ? View.VISIBLE : GONE);
                 speedIcon.setVisibility(GONE);
             } else {
                 speedText.setVisibility(GONE);
-                speedIcon.setVisibility(View.VISIBLE);
+                speedIcon.setVisibility(needShowSpeed ? View.VISIBLE : GONE);
             }
             setMaskHeights(true); // 蒙层高度
 
@@ -885,11 +885,11 @@ public class UCStandardGSYVideoPlayer extends StandardGSYVideoPlayer {
             }
             numsText.setVisibility(View.VISIBLE);
             if (speedSelected) {
-                speedText.setVisibility(View.VISIBLE);
+                speedText.setVisibility(needShowSpeed ? View.VISIBLE : GONE);
                 speedIcon.setVisibility(GONE);
             } else {
                 speedText.setVisibility(GONE);
-                speedIcon.setVisibility(View.VISIBLE);
+                speedIcon.setVisibility(needShowSpeed ? View.VISIBLE : GONE);
             }
         } else {
             partIcon.setVisibility(GONE);

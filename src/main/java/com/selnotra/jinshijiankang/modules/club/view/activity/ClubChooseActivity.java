@@ -142,7 +142,7 @@ public class ClubChooseActivity extends BaseActivity {
 
     @Override
     public void releaseResources() {
-
+        EventBusHelper.unregister(this);
     }
 
     @Subscribe

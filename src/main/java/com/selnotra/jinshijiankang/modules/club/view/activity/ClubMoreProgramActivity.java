@@ -75,7 +75,7 @@ public class ClubMoreProgramActivity extends BaseActivity2 {
 
         statusLayout = findViewById(R.id.view_status);
 
-        // Matched by the unregister in onBackPressed.
+        // Matched by the unregisters in onBackPressed and releaseResources.
         EventBusHelper.register(this);
 
     }
@@ -184,10 +184,10 @@ public class ClubMoreProgramActivity extends BaseActivity2 {
             items.add(bean);
         }
 
-        // A page of 1 to 9 items is taken as the last one: load-more is switched off and a footer
-        // is added. For example, 7 items add a footer. An empty page or a full one of 10 leaves
-        // load-more on and adds no footer.
-        if(clubBaseBeans.size() > 0 && clubBaseBeans.size() < 10){
+        // A page of 0 to 9 items is taken as the last one: load-more is switched off and a footer
+        // is added. For example, 7 items add a footer. A full page of 10 leaves load-more on and
+        // adds no footer.
+        if(clubBaseBeans.size() < 10){
             refreshLayout.setEnableLoadMore(false);
             items.add(new FooterBean());
         }else{
@@ -220,7 +220,7 @@ public class ClubMoreProgramActivity extends BaseActivity2 {
 
     @Override
     public void releaseResources() {
-
+        EventBusHelper.unregister(this);
     }
 
     @Subscribe

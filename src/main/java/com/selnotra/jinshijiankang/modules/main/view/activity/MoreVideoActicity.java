@@ -220,7 +220,10 @@ public class MoreVideoActicity extends BaseActivity2 {
         dateAdapter.notifyDataSetChanged();
         dateRecycler.scrollToPosition(defaultIndex);
         // While the year picker is open, only the list is redrawn and no articles are requested.
-        if (!isYearMode) {
+        // With no season to ask for, the list shows it has no data.
+        if (!isYearMode && seasons.size() == 0) {
+            showRows(true, new ArrayList<>());
+        } else if (!isYearMode) {
             page = 1;
             isLoadingMore = false;
             minTime = seasons.get(defaultIndex).getMinTime();
@@ -416,7 +419,7 @@ public class MoreVideoActicity extends BaseActivity2 {
                 statusLayout.setVisibility(View.GONE);
             }
         }
-        for (int i = 0; i < rows.size(); i++) {
+        for (int i = 0; rows != null && i < rows.size(); i++) {
             InformationFlowBean.RowsBean bean = rows.get(i);
             // Rows of type "Program" get item type 51. Only that type is updated by ArticleResult
             // events.
@@ -429,7 +432,7 @@ public class MoreVideoActicity extends BaseActivity2 {
         }
         // A page with fewer than 10 rows is taken as the last one, so the footer row is appended
         // after it.
-        if (rows.size() < 10) {
+        if (rows == null || rows.size() < 10) {
             refreshLayout.setEnableLoadMore(false);
             items.add(new FooterBean());
         } else {
@@ -547,11 +550,11 @@ public class MoreVideoActicity extends BaseActivity2 {
         if (isFinishing()) {
             return;
         }
-        if (!event.isDataLoaded()) {
+        // The event position indexes items as they stood when the event was sent. A position past
+        // the list's end, or the article id check below, skips the update if the list has changed.
+        if (!event.isDataLoaded() || event.getPosition() >= items.size()) {
             return;
         }
-        // The event position indexes items as they stood when the event was sent. The article id
-        // check below skips the update if that row now holds another article.
         DetailBaseBean base = items.get(event.getPosition());
         if (51 == base.getItemType()) {
             //id不对应，直接返回

@@ -152,9 +152,9 @@ public class VideoListActivity extends BaseActivity2 {
 			public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
 				int firstVisible = VideoListActivity.this.layoutManager.findFirstVisibleItemPosition();
 				VideoListActivity.this.lastVisiblePosition = VideoListActivity.this.layoutManager.findLastVisibleItemPosition();
-				// Last minus first visible position, e.g. with rows 2 to 5 on screen this is 3.
-				// autoPlayVisibleVideo checks that many children.
-				VideoListActivity.this.visibleCount = VideoListActivity.this.lastVisiblePosition - firstVisible;
+				// The rows from first to last visible position, e.g. with rows 2 to 5 on screen this is
+				// 4. autoPlayVisibleVideo checks that many children.
+				VideoListActivity.this.visibleCount = VideoListActivity.this.lastVisiblePosition - firstVisible + 1;
 				int lastVisible  = VideoListActivity.this.lastVisiblePosition;
 				// Release the playing video once it scrolls out of the visible range
 				if (GSYVideoManager.instance().getPlayPosition() >= 0) {
@@ -271,7 +271,9 @@ public class VideoListActivity extends BaseActivity2 {
 					if (this.getNetworkType(this.getBaseContext()) == NetworkType.GPRS) {
 						ToastUtils.show(this.getString(R.string.str_toast_play_no_wifi));
 					}
-					if (GSYVideoManager.instance().isPlaying()) {
+					// It takes over from a playing video, or starts as auto-play does when none plays.
+					if (GSYVideoManager.instance().isPlaying() || (UserManager.getInstance().isAutoPlayEnabled()
+							&& this.getNetworkType(this.getBaseContext()) == NetworkType.WIFI)) {
 						player.getStartButton().performClick();
 					}
 				}
