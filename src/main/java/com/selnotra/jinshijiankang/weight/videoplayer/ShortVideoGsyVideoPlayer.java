@@ -465,7 +465,7 @@ public class ShortVideoGsyVideoPlayer extends StandardGSYVideoPlayer {
                 mSpeedTxt.setVisibility(VISIBLE);
             }
 
-            if (mStartButton.getVisibility() == VISIBLE) {
+            if (mStartButton != null && mStartButton.getVisibility() == VISIBLE) {
 
             } else {
 
