@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -49,6 +50,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class HomepageTest extends HomeTestCase {
 
@@ -78,6 +83,35 @@ public class HomepageTest extends HomeTestCase {
         home.findViewById(R.id.ll_fifth).performClick();
         waitFor(() -> "健康用户".equals(text(home, R.id.tv_mine_name)));
         assertTrue(home.findViewById(R.id.tv_fifth).isSelected());
+    }
+
+    @Test
+    public void backOnTheClubTabLeavesTheApp() {
+        HomepageActivity home = openHome(new Intent());
+        home.findViewById(R.id.ll_third).performClick();
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(shadowOf(home).isTaskMovedToBack());
+    }
+
+    @Test
+    public void aSplashPictureThatFailsToDownloadLeavesTheAppRunning() {
+        AtomicInteger asked = new AtomicInteger();
+        server.context("home/splash.png", exchange -> {
+            asked.incrementAndGet();
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            openHome(new Intent());
+            waitFor(() -> asked.get() > 0);
+            settle();
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     @Test

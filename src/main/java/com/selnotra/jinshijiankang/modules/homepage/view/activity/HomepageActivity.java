@@ -273,7 +273,7 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
     }
 
     public void checkExternalStorageAccess(String channel) {
-        if (UserManager.getInstance().getChannel() != channel) {
+        if (!TextUtils.equals(UserManager.getInstance().getChannel(), channel)) {
             if (Build.VERSION.SDK_INT >= 30) {
                 Environment.isExternalStorageManager();
             } else {
@@ -431,10 +431,8 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (this.currentTab == 2) {
-                if (this.mainTabFragment != null) {
-                    this.mainTabFragment.onBackPressed();
-                }
+            if (this.currentTab == 2 && this.mainTabFragment != null) {
+                this.mainTabFragment.onBackPressed();
             } else {
                 this.moveTaskToBack(true);
             }
@@ -798,7 +796,7 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
                     CacheUtils.SpHelper.putString("splash_bg", destinationFile.getPath());
                 }
             }
-        });
+        }, throwable -> LogUtils.d(TAG, "do this  --- banner image not saved: " + throwable));
 
     }
 
@@ -831,7 +829,7 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
                     CacheUtils.SpHelper.putString("splash_content", destinationFile.getPath());
                 }
             }
-        });
+        }, throwable -> LogUtils.d(TAG, "do this  --- splash image not saved: " + throwable));
 
     }
 
