@@ -48,7 +48,7 @@ public class BdRecogBean implements Serializable {
         this.results_recognition = results_recognition;
     }
 
-    public class WordBean {
+    public class WordBean implements Serializable {
         private List<String> word;
 
         public List<String> getWord() {
@@ -65,7 +65,7 @@ public class BdRecogBean implements Serializable {
      * Non-static inner class, so an instance needs an enclosing BdRecogBean and is created with
      * outer.new BDBean(). WordBean works the same way.
      */
-    public class BDBean{
+    public class BDBean implements Serializable {
         /**
          * corpus_no is a long, so storing it in an int truncates values above 2147483647.
          */

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -28,5 +29,7 @@ public class WebviewTest {
         WebView web = activity.findViewById(R.id.view_web);
         assertEquals("http://127.0.0.1/agreement?type=1", shadowOf(web).getLastLoadedUrl());
         assertEquals("用户协议", ((TextView) activity.findViewById(R.id.base_tv_title)).getText().toString());
+        // A secure page loads no insecure scripts or resources.
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
     }
 }

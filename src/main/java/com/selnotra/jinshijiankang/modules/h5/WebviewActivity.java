@@ -109,7 +109,7 @@ public class WebviewActivity extends BaseActivity {
 
         if (Build.VERSION.SDK_INT > 21) {
             WebSettings settings = webView.getSettings();
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setBlockNetworkImage(false);
 

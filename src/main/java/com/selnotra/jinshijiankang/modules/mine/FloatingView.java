@@ -171,8 +171,8 @@ public class FloatingView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         //得到宽高
-        measuredWidth = measureDimension(viewWidth, heightMeasureSpec);
-        measuredHeight = measureDimension(viewHeight, widthMeasureSpec);
+        measuredWidth = measureDimension(viewWidth, widthMeasureSpec);
+        measuredHeight = measureDimension(viewHeight, heightMeasureSpec);
         setMeasuredDimension(measuredWidth, measuredHeight);
     }
 

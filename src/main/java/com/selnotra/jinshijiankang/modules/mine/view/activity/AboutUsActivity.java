@@ -186,9 +186,9 @@ public class AboutUsActivity extends BaseActivity {
 
     // Five taps within two seconds of the first one reveal the channel label
     private void onVersionClick(View view) {
-        if (firstClickTime == 0) {
+        if (firstClickTime == 0 || System.currentTimeMillis() - firstClickTime >= 2000) {
             firstClickTime = System.currentTimeMillis();
-            clickCount++;
+            clickCount = 1;
         } else {
             clickCount++;
         }
