@@ -1,6 +1,7 @@
 package com.selnotra.jinshijiankang.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,32 @@ public class UpdateTest extends MineTestCase {
     public void failedDownloadSaysSoAndStops() {
         ServiceController<UpdateService> service = download("http://127.0.0.1:1/app.apk");
         waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("网络断开，请稍候再试", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void aDownloadCutOffHalfwaySaysSoAndStops() {
+        server.context("download/app.apk", exchange -> {
+            exchange.sendResponseHeaders(200, 100);
+            exchange.getResponseBody().write(new byte[10]);
+            exchange.close();
+        });
+        ServiceController<UpdateService> service = download(server.url() + "download/app.apk");
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("网络断开，请稍候再试", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void aRefusedDownloadSaysSoAndOffersNoInstall() {
+        server.context("download/app.apk", exchange -> {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        ServiceController<UpdateService> service = download(server.url() + "download/app.apk");
+        waitFor(() -> ShadowToast.getLatestToast() != null || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         assertEquals("网络断开，请稍候再试", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
     }

@@ -91,7 +91,7 @@ public class UpdateService extends Service {
                         if (!file.exists()) {
                             file.mkdir();
                         }
-                        if (response != null) {
+                        if (response.isSuccessful()) {
                             //下载的逻辑
                             InputStream inputStream = response.body().byteStream();
                             long length = response.body().contentLength();
@@ -102,7 +102,12 @@ public class UpdateService extends Service {
                             byte[] bytes = new byte[buffer];
                             int total = 0;
                             while (true) {
-                                len = inputStream.read(bytes);
+                                try {
+                                    len = inputStream.read(bytes);
+                                } catch (IOException e) {
+                                    handler.sendEmptyMessage(MSG_FAILED);
+                                    break;
+                                }
                                 total += len;
                                 progress = (int) (((float) total / (float) length) * 100);
                                 if (lastProgress != progress) {
@@ -121,6 +126,8 @@ public class UpdateService extends Service {
                             }
                             outputStream.close();
                             inputStream.close();
+                        } else {
+                            handler.sendEmptyMessage(MSG_FAILED);
                         }
                     }
                 });
