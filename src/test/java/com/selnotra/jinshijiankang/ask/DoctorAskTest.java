@@ -1,6 +1,7 @@
 package com.selnotra.jinshijiankang.ask;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.selnotra.jinshijiankang.AppTestCase;
 import com.selnotra.jinshijiankang.R;
@@ -97,6 +99,53 @@ public class DoctorAskTest extends AppTestCase {
         rows.findViewHolderForAdapterPosition(2).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(answers.getString(R.string.str_detail_voice, 0, 5), voiceText(rows));
+    }
+
+    @Test
+    public void aRefreshWhileAVoiceReplyPlaysShowsTheRowsLeft() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("voice/v1.mp3"), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        DoctorAskPublishActivity answers = Robolectric.buildActivity(DoctorAskPublishActivity.class,
+                new Intent().putExtra("extra_article_id", "ask-1")).setup().get();
+        RecyclerView rows = answers.findViewById(R.id.srcv_list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 4);
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+
+        // the answered question is taken down before the pull
+        server.store.list("askQuestions").remove(0);
+        ((SmartRefreshLayout) answers.findViewById(R.id.srf_layout)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(2, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anotherVoiceReplyPlaysAfterARefreshLeavesFewerRows() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("voice/v3.mp3"), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        server.store.list("askQuestions").add(JsonParser.parseString("{\"course_commnet_id\": \"q3\", \"articleId\": \"ask-1\","
+                + " \"commnet_content\": \"头晕要查什么？\", \"hcrlist\": [{\"course_commnet_id\": \"r3\", \"ringlist\":"
+                + " [{\"commnet_Ring_Id\": \"v3\", \"ring_Url\": \"voice/v3.mp3\", \"ring_Duration\": \"5\"}]}]}"));
+        DoctorAskPublishActivity answers = Robolectric.buildActivity(DoctorAskPublishActivity.class,
+                new Intent().putExtra("extra_article_id", "ask-1")).setup().get();
+        RecyclerView rows = answers.findViewById(R.id.srcv_list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 6);
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.findViewHolderForAdapterPosition(5).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.findViewHolderForAdapterPosition(5).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        server.store.list("askQuestions").remove(0);
+        ((SmartRefreshLayout) answers.findViewById(R.id.srf_layout)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> rows.getAdapter().getItemCount() == 4);
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.findViewHolderForAdapterPosition(3).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // it shows as playing (its count starts within a second of the last one's)
+        assertNotEquals(answers.getString(R.string.str_detail_voice, 0, 5), ((TextView) rows
+                .findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_content)).getText().toString());
     }
 
     private static String voiceText(RecyclerView rows) {

@@ -3,6 +3,7 @@ package com.selnotra.jinshijiankang.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import com.selnotra.jinshijiankang.modules.living.view.activity.LiveDetailActivi
 import com.selnotra.jinshijiankang.modules.living.view.activity.LiveFinishActivity;
 import com.selnotra.jinshijiankang.modules.living.view.activity.LiveReplayActivity;
 import com.selnotra.jinshijiankang.weight.videoplayer.UCLandLayoutVideoPlayer;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
 import org.junit.Test;
@@ -106,5 +108,16 @@ public class LiveDetailTest extends AppTestCase {
         LiveReplayActivity activity = Robolectric.buildActivity(LiveReplayActivity.class, intent(LiveReplayActivity.class, "303")).setup().get();
         UCLandLayoutVideoPlayer player = activity.findViewById(R.id.view_videoplayer);
         waitFor(() -> player.getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING);
+    }
+
+    @Test
+    public void replayClosedBeforeItsDetailArrivesPlaysNothing() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/replay/303.mp4"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        // the server answers (it holds its store while it does) only once the screen is closed
+        synchronized (server.store) {
+            Robolectric.buildActivity(LiveReplayActivity.class, intent(LiveReplayActivity.class, "303")).setup().pause().stop().destroy();
+        }
+        settle();
+        assertNull(GSYVideoManager.instance().getPlayer());
     }
 }

@@ -27,8 +27,9 @@ public class LoginInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Write order must match the read order in LoginInfo(Parcel): token, nickname, avatar,
-        // phone. Otherwise the fields shift.
+        // Write order must match the read order in LoginInfo(Parcel): userId, token, nickname,
+        // avatar, phone. Otherwise the fields shift.
+        dest.writeLong(this.userId);
         dest.writeString(this.token);
         dest.writeString(this.nickname);
         dest.writeString(this.avatar);
@@ -47,6 +48,7 @@ public class LoginInfo implements Parcelable {
     }
 
     protected LoginInfo(Parcel in) {
+        this.userId = in.readLong();
         this.token = in.readString();
         this.nickname = in.readString();
         this.avatar = in.readString();

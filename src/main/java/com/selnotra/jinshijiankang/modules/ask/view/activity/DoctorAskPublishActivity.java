@@ -69,7 +69,8 @@ public class DoctorAskPublishActivity extends BaseActivity3 {
     private DetailAdapter adapter;
 
     /**
-     * Indexes into itemList; previousPosition moves only when a tick is handled.
+     * Indexes into itemList; previousPosition moves only when a tick is handled, and goes back
+     * to 0 when a refresh rebuilds the rows.
      */
     private int previousPosition = 0;
     private int currentPosition = 0;
@@ -216,8 +217,12 @@ public class DoctorAskPublishActivity extends BaseActivity3 {
     //加载详情
     public void onDetailLoaded(DetailBean detailBean) {
         // The list is cleared so a pull refresh rebuilds headers and comments. getData must return
-        // non-null.
+        // non-null. A pending tick and the previous voice row pointed into the old rows.
         itemList.clear();
+        if (handler != null) {
+            handler.removeMessages(MSG_PLAY);
+        }
+        previousPosition = 0;
         data = detailBean.getData();
         if (data.getCoverPicAddresses() != null && data.getCoverPicAddresses().size() > 0) {
             String coverPath = data.getCoverPicAddresses().get(0);

@@ -95,6 +95,7 @@ public class LiveReplayActivity extends BaseActivity implements CancelAdapt {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        presenter.detachView();
         player.release();
         GSYVideoManager.releaseAllVideos();
     }

@@ -245,10 +245,15 @@ public class ChildSearchActivity extends BaseActivity3 {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // The event subscription made in initLayout ends here.
+        // The event subscription made in initLayout ends here, or at destroy (releaseResources).
         EventBusHelper.unregister(this);
         UMShareAPI.get(this).release();
         KeyboardUtils.hideKeyboard(this); // 隐藏软键盘
+    }
+
+    @Override
+    protected void releaseResources() {
+        EventBusHelper.unregister(this);
     }
 
     @Subscribe
