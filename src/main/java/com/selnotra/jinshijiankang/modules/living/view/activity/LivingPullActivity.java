@@ -151,7 +151,8 @@ public class LivingPullActivity extends BaseActivity3 implements CommentDialog.C
                     portLikeNum.setText(String.valueOf(favorCount));
                     // arg2 600 marks a held like button: each pass sends a room text message and
                     // re-posts itself after 200 ms, so holding for one second adds about six
-                    // likes, until ACTION_UP removes every pending what=1000 message.
+                    // likes, until ACTION_UP or ACTION_CANCEL removes every pending what=1000
+                    // message.
                     if (arg2 == 600) {
                         liveRoomManager.sendRoomTextMsg("[love_msg]", null);
                         Message tempMsg = Message.obtain();
@@ -428,7 +429,7 @@ public class LivingPullActivity extends BaseActivity3 implements CommentDialog.C
         portShareView.setOnClickListener(this);
         landShareView.setOnClickListener(this);
         // Returning true consumes the whole gesture. A press starts the repeating like loop and a
-        // release stops it.
+        // release or a cancelled gesture stops it.
         landLikeButton.setOnTouchListener(new View.OnTouchListener() {
 
             /**
@@ -452,6 +453,7 @@ public class LivingPullActivity extends BaseActivity3 implements CommentDialog.C
                         uiHandler.sendMessage(msg);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         uiHandler.removeMessages(1000);
                         break;
                     default:
@@ -483,6 +485,7 @@ public class LivingPullActivity extends BaseActivity3 implements CommentDialog.C
                         uiHandler.sendMessage(msg);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         uiHandler.removeMessages(1000);
                         break;
                     default:
