@@ -87,11 +87,8 @@ public class DoctorAskTest extends AppTestCase {
     @Test
     public void aVoiceReplyShowsItPlaysUntilItIsStopped() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("voice/v1.mp3"), new ShadowMediaPlayer.MediaInfo(5000, 0));
-        DoctorAskPublishActivity answers = Robolectric.buildActivity(DoctorAskPublishActivity.class,
-                new Intent().putExtra("extra_article_id", "ask-1")).setup().get();
+        DoctorAskPublishActivity answers = openAnswers(4);
         RecyclerView rows = answers.findViewById(R.id.srcv_list);
-        waitFor(() -> rows.getAdapter().getItemCount() == 4);
-        shadowOf(Looper.getMainLooper()).idle();
         rows.findViewHolderForAdapterPosition(2).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(answers.getString(R.string.str_detail_voice_playing, 1, 5), voiceText(rows));
@@ -104,11 +101,8 @@ public class DoctorAskTest extends AppTestCase {
     @Test
     public void aRefreshWhileAVoiceReplyPlaysShowsTheRowsLeft() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("voice/v1.mp3"), new ShadowMediaPlayer.MediaInfo(5000, 0));
-        DoctorAskPublishActivity answers = Robolectric.buildActivity(DoctorAskPublishActivity.class,
-                new Intent().putExtra("extra_article_id", "ask-1")).setup().get();
+        DoctorAskPublishActivity answers = openAnswers(4);
         RecyclerView rows = answers.findViewById(R.id.srcv_list);
-        waitFor(() -> rows.getAdapter().getItemCount() == 4);
-        shadowOf(Looper.getMainLooper()).idle();
         rows.findViewHolderForAdapterPosition(2).itemView.performClick();
 
         // the answered question is taken down before the pull
@@ -126,11 +120,8 @@ public class DoctorAskTest extends AppTestCase {
         server.store.list("askQuestions").add(JsonParser.parseString("{\"course_commnet_id\": \"q3\", \"articleId\": \"ask-1\","
                 + " \"commnet_content\": \"头晕要查什么？\", \"hcrlist\": [{\"course_commnet_id\": \"r3\", \"ringlist\":"
                 + " [{\"commnet_Ring_Id\": \"v3\", \"ring_Url\": \"voice/v3.mp3\", \"ring_Duration\": \"5\"}]}]}"));
-        DoctorAskPublishActivity answers = Robolectric.buildActivity(DoctorAskPublishActivity.class,
-                new Intent().putExtra("extra_article_id", "ask-1")).setup().get();
+        DoctorAskPublishActivity answers = openAnswers(6);
         RecyclerView rows = answers.findViewById(R.id.srcv_list);
-        waitFor(() -> rows.getAdapter().getItemCount() == 6);
-        shadowOf(Looper.getMainLooper()).idle();
         rows.findViewHolderForAdapterPosition(5).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         rows.findViewHolderForAdapterPosition(5).itemView.performClick();
@@ -160,5 +151,15 @@ public class DoctorAskTest extends AppTestCase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Opens ask-1's answers and waits for its rows. */
+    private static DoctorAskPublishActivity openAnswers(int rowCount) {
+        DoctorAskPublishActivity answers = Robolectric.buildActivity(DoctorAskPublishActivity.class,
+                new Intent().putExtra("extra_article_id", "ask-1")).setup().get();
+        RecyclerView rows = answers.findViewById(R.id.srcv_list);
+        waitFor(() -> rows.getAdapter().getItemCount() == rowCount);
+        shadowOf(Looper.getMainLooper()).idle();
+        return answers;
     }
 }
