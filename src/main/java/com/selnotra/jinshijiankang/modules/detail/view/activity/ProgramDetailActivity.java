@@ -34,7 +34,6 @@ public class ProgramDetailActivity extends BaseActivity implements UCOldLandLayo
     private ViewGroup containerLayout;
 
     private OrientationUtils orientationUtils;
-    private boolean prepared = false;
     private boolean paused = false;
 
     @Override
@@ -83,7 +82,6 @@ public class ProgramDetailActivity extends BaseActivity implements UCOldLandLayo
                     super.onPrepared(url, objects);
                     //开始播放了才能旋转和全屏
                     orientationUtils.setEnable(true);
-                    prepared = true;
                     if (videoPlayer.getGSYVideoManager().getPlayer() instanceof Exo2PlayerManager) {
                         ((Exo2PlayerManager) videoPlayer.getGSYVideoManager().getPlayer()).setSeekParameter(SeekParameters.NEXT_SYNC);
                         Debuger.printfError("***** setSeekParameter **** ");
