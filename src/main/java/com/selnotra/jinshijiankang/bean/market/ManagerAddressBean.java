@@ -165,9 +165,9 @@ public class ManagerAddressBean extends DetailBaseBean {
          * Takes the raw flag string, which isDefault() reads back as a boolean: setIsDefault("1")
          * followed by isDefault() gives true.
          */
-        public void setIsDefault(String is_Default)
+        public void setIsDefault(String isDefault)
         {
-            this.isDefault = is_Default;
+            this.isDefault = isDefault;
         }
 
         public void setPlaceSid(String placeSid)

@@ -47,8 +47,8 @@ public class PayWayBean extends BaseBean {
     /**
      * Touches no other PayWayBean, so keeping a single choice across a list is up to the caller.
      */
-    public void setChoose(boolean chose) {
-        isChoose = chose;
+    public void setChoose(boolean choose) {
+        isChoose = choose;
     }
 
     public void setPayDesc(String payDesc) {
