@@ -107,17 +107,17 @@ public class EditAddressActivity extends BaseActivity {
     public void initView() {
         setContentView(R.layout.activity_edit_address);
         StatusBarUtils.setStatusBar(this);
-        backIcon = (ImageView) findViewById(R.id.base_iv_back);
-        titleView = (TextView) findViewById(R.id.base_tv_title);
-        deleteView = (TextView) findViewById(R.id.base_tv_delete);
-        nameEdit = (EditText) findViewById(R.id.et_edit_name);
-        phoneEdit = (EditText) findViewById(R.id.et_edit_phone);
-        phoneErrorView = (TextView) findViewById(R.id.tv_tip_error_phone);
-        regionView = (TextView) findViewById(R.id.tv_edit_address);
-        detailEdit = (EditText) findViewById(R.id.et_edit_address_detail);
-        defaultSwitch = (ImageView) findViewById(R.id.iv_default);
-        cancelView = (TextView) findViewById(R.id.tv_cancel);
-        confirmView = (TextView) findViewById(R.id.tv_comfirm);
+        backIcon = findViewById(R.id.base_iv_back);
+        titleView = findViewById(R.id.base_tv_title);
+        deleteView = findViewById(R.id.base_tv_delete);
+        nameEdit = findViewById(R.id.et_edit_name);
+        phoneEdit = findViewById(R.id.et_edit_phone);
+        phoneErrorView = findViewById(R.id.tv_tip_error_phone);
+        regionView = findViewById(R.id.tv_edit_address);
+        detailEdit = findViewById(R.id.et_edit_address_detail);
+        defaultSwitch = findViewById(R.id.iv_default);
+        cancelView = findViewById(R.id.tv_cancel);
+        confirmView = findViewById(R.id.tv_comfirm);
         EventBusHelper.register(this);
     }
 
@@ -272,8 +272,8 @@ public class EditAddressActivity extends BaseActivity {
                             new CustomListener() {
                                 @Override
                                 public void customLayout(View view) {
-                                    TextView finishView = (TextView) view.findViewById(R.id.tv_finish);
-                                    LinearLayout rootLayout = (LinearLayout) view.findViewById(R.id.ll_root);
+                                    TextView finishView = view.findViewById(R.id.tv_finish);
+                                    LinearLayout rootLayout = view.findViewById(R.id.ll_root);
                                     finishView.setOnClickListener(v -> onFinishClick(v));
                                     rootLayout.setOnClickListener(v -> onLayoutClick(v));
                                 }

@@ -46,11 +46,11 @@ public class GoodsCollectActivity extends BaseActivity {
     public void initView() {
         setContentView(R.layout.activity_goods_collect);
         StatusBarUtils.setStatusBar(this);
-        backIcon = (ImageView) findViewById(R.id.base_iv_back);
-        titleView = (TextView) findViewById(R.id.base_tv_title);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.srl_collect);
-        recyclerView = (RecyclerView) findViewById(R.id.rcv_list);
-        statusLayout = (StatusLayout) findViewById(R.id.view_status);
+        backIcon = findViewById(R.id.base_iv_back);
+        titleView = findViewById(R.id.base_tv_title);
+        refreshLayout = findViewById(R.id.srl_collect);
+        recyclerView = findViewById(R.id.rcv_list);
+        statusLayout = findViewById(R.id.view_status);
     }
 
     @Override

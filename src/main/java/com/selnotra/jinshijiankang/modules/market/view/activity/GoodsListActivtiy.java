@@ -158,15 +158,15 @@ public class GoodsListActivtiy extends BaseActivity {
         setContentView(R.layout.activity_goodslist);
         StatusBarUtils.setStatusBar(this);
 
-        backButton = (ImageView) findViewById(R.id.base_iv_back);
-        titleView = (TextView) findViewById(R.id.base_tv_title);
+        backButton = findViewById(R.id.base_iv_back);
+        titleView = findViewById(R.id.base_tv_title);
         titleView.setVisibility(View.VISIBLE);
         titleView.setText(getString(R.string.str_title_market));
         titleView.setTypeface(Typeface.DEFAULT_BOLD);
 
-        searchView = (TextView) findViewById(R.id.tv_search);
-        magicIndicator = (MagicIndicator) findViewById(R.id.view_magic_tab);
-        viewPager = (CustomViewPager) findViewById(R.id.vp_video);
+        searchView = findViewById(R.id.tv_search);
+        magicIndicator = findViewById(R.id.view_magic_tab);
+        viewPager = findViewById(R.id.vp_video);
     }
 
     @Override

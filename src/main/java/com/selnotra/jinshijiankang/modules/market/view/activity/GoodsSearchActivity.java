@@ -151,14 +151,14 @@ public class GoodsSearchActivity extends BaseActivity {
         setContentView(R.layout.activity_goods_search);
         StatusBarUtils.setStatusBar(this);
 
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        searchEdit = (EditText) findViewById(R.id.et_search);
-        cleanButton = (ImageView) findViewById(R.id.iv_clean);
-        searchButton = (TextView) findViewById(R.id.tv_search);
-        searchContainer = (ConstraintLayout) findViewById(R.id.cl_search_one);
-        clearHistoryView = (TextView) findViewById(R.id.tv_clear_history);
-        historyFlow = (FlowLayout) findViewById(R.id.view_flow);
-        fragmentContainer = (FrameLayout) findViewById(R.id.fl_search_two);
+        backButton = findViewById(R.id.iv_back);
+        searchEdit = findViewById(R.id.et_search);
+        cleanButton = findViewById(R.id.iv_clean);
+        searchButton = findViewById(R.id.tv_search);
+        searchContainer = findViewById(R.id.cl_search_one);
+        clearHistoryView = findViewById(R.id.tv_clear_history);
+        historyFlow = findViewById(R.id.view_flow);
+        fragmentContainer = findViewById(R.id.fl_search_two);
     }
 
     public void saveAndSearch(String key) {
@@ -213,7 +213,6 @@ public class GoodsSearchActivity extends BaseActivity {
                         // the box with the cursor at the end.
                         Object tag = v.getTag();
                         if (tag instanceof String && GoodsSearchActivity.this.activity != null) {
-                            GoodsSearchActivity activity = (GoodsSearchActivity) GoodsSearchActivity.this.activity;
                             activity.saveAndSearch((String) tag);
                             // setText fires the text watcher, so the clear icon appears.
                             searchEdit.setText((String) tag);

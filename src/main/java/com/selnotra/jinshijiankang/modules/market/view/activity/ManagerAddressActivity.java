@@ -130,10 +130,10 @@ public class ManagerAddressActivity extends BaseActivity {
         StatusBarUtils.setStatusBar(this);
 
         backButton = findViewById(R.id.base_iv_back);
-        titleView = (TextView) findViewById(R.id.base_tv_title);
-        statusLayout = (StatusLayout) findViewById(R.id.view_state);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.srl_list);
-        recyclerView = (RecyclerView) findViewById(R.id.rcv_list);
+        titleView = findViewById(R.id.base_tv_title);
+        statusLayout = findViewById(R.id.view_state);
+        refreshLayout = findViewById(R.id.srl_list);
+        recyclerView = findViewById(R.id.rcv_list);
         backgroundView = findViewById(R.id.view_bg);
         // Registered here and unregistered in finish, so events reach this screen until it
         // finishes.

@@ -170,10 +170,10 @@ public class OrderDetailActivity  extends BaseActivity {
     StatusBarUtils.setStatusBar(this);
     //事件监听
     EventBusHelper.register(this);
-    iv_back = (ImageView) findViewById(R.id.base_iv_back);
-    tv_title = (TextView) findViewById(R.id.base_tv_title);
-    srl_list = (SmartRefreshLayout) findViewById(R.id.srl_list);
-    rcv_list_data = (RecyclerView) findViewById(R.id.rcv_list_data);
+    iv_back = findViewById(R.id.base_iv_back);
+    tv_title = findViewById(R.id.base_tv_title);
+    srl_list = findViewById(R.id.srl_list);
+    rcv_list_data = findViewById(R.id.rcv_list_data);
     iv_back.setOnClickListener(v -> onBackClick(v));
     //标题
     tv_title.setText(R.string.str_order_detail);

@@ -113,13 +113,13 @@ public class PayResultActivity  extends BaseActivity {
     setContentView(R.layout.activity_pay_result);
     StatusBarUtils.setStatusBar(this);
     //控件
-    iv_back = (ImageView) findViewById(R.id.base_iv_back);
-    tv_title = (TextView) findViewById(R.id.base_tv_title);
-    iv_pay_state = (ImageView) findViewById(R.id.iv_state_pay);
-    tv_pay_state = (TextView) findViewById(R.id.tv_state_pay);
-    tv_pay_btn_success = (TextView) findViewById(R.id.tv_btn_pay_success);
-    group_fail_views = (Group) findViewById(R.id.group_fail);
-    tv_pay_fail_btn = (TextView) findViewById(R.id.tv_btn_pay_fail);
+    iv_back = findViewById(R.id.base_iv_back);
+    tv_title = findViewById(R.id.base_tv_title);
+    iv_pay_state = findViewById(R.id.iv_state_pay);
+    tv_pay_state = findViewById(R.id.tv_state_pay);
+    tv_pay_btn_success = findViewById(R.id.tv_btn_pay_success);
+    group_fail_views = findViewById(R.id.group_fail);
+    tv_pay_fail_btn = findViewById(R.id.tv_btn_pay_fail);
   }
 
   @Override

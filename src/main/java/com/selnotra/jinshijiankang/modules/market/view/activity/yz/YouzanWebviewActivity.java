@@ -50,7 +50,7 @@ public class YouzanWebviewActivity extends  BaseActivity3
         backView = findViewById(R.id.base_iv_back);
         closeView = findViewById(R.id.base_iv_close);
 
-        browser = (YouzanBrowser)findViewById(R.id.web_youzan);
+        browser = findViewById(R.id.web_youzan);
 
         backView.setOnClickListener(new OnSingleClickListener()
         {
