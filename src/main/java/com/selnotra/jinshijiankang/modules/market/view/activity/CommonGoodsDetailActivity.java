@@ -49,6 +49,7 @@ import com.selnotra.jinshijiankang.weight.popup.GoodsAddCountPopupWindow;
 import com.selnotra.jinshijiankang.weight.videoplayer.UCCommonVideoPlayer;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.GSYStateUiListener;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
 import event.ActionEvent;
 import event.EventBusHelper;
@@ -274,8 +275,8 @@ public class CommonGoodsDetailActivity extends BaseActivity3 implements GoodsDet
             }
         });
         webView.setWebChromeClient(new WebChromeClient());
-        if (Build.VERSION.SDK_INT > 21) {
-            webView.getSettings().setMixedContentMode(0);
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webView.getSettings().setBlockNetworkImage(false);
         CookieManager cookieManager = CookieManager.getInstance();
@@ -509,10 +510,10 @@ public class CommonGoodsDetailActivity extends BaseActivity3 implements GoodsDet
                 @Override
                 public void onSingleClick(View v) {
                     if ("3".equals(bean.getRing_Type())) {
-                        if (holder.videoPlayer.getCurrentState() == 0) {
+                        if (holder.videoPlayer.getCurrentState() == GSYVideoView.CURRENT_STATE_NORMAL) {
                             holder.videoPlayer.startPlayLogic();
                             holder.playButton.setVisibility(View.GONE);
-                        } else if (holder.videoPlayer.getCurrentState() == 2) {
+                        } else if (holder.videoPlayer.getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING) {
                             holder.videoPlayer.startWindowFullscreen(CommonGoodsDetailActivity.this, false, false);
                             holder.videoPlayer.setLockLand(false);
                             holder.videoPlayer.setRotateViewAuto(false);
@@ -529,7 +530,7 @@ public class CommonGoodsDetailActivity extends BaseActivity3 implements GoodsDet
                 public void onStateChanged(int state) {
                     // once playback completes, show the cover and play button again
                     switch (state) {
-                        case 6:
+                        case GSYVideoView.CURRENT_STATE_AUTO_COMPLETE:
                             holder.videoPlayer.getThumbImageView().setVisibility(View.VISIBLE);
                             holder.playButton.setVisibility(View.VISIBLE);
                             break;

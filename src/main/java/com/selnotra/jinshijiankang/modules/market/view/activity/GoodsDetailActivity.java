@@ -52,6 +52,7 @@ import com.selnotra.jinshijiankang.weight.popup.GoodsAddCountPopupWindow;
 import com.selnotra.jinshijiankang.weight.videoplayer.UCCommonVideoPlayer;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.GSYStateUiListener;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
 import event.ActionEvent;
 import event.EventBusHelper;
@@ -475,7 +476,7 @@ public class GoodsDetailActivity extends BaseActivity3 implements GoodsDetailPre
         });
         webView.setWebChromeClient(new WebChromeClient());
         //设置在5.0以上允许混合模式
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webView.getSettings().setBlockNetworkImage(false);
@@ -647,10 +648,10 @@ public class GoodsDetailActivity extends BaseActivity3 implements GoodsDetailPre
                 public void onSingleClick(View v) {
                     if (!"3".equals(bean.getRing_Type())) return;
                     //0 未播放，2 播放中
-                    if (holder.videoPlayer.getCurrentState() == 0) {
+                    if (holder.videoPlayer.getCurrentState() == GSYVideoView.CURRENT_STATE_NORMAL) {
                         holder.videoPlayer.startPlayLogic();
                         holder.playButton.setVisibility(View.GONE);
-                    } else if (holder.videoPlayer.getCurrentState() == 2) {
+                    } else if (holder.videoPlayer.getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING) {
                         holder.videoPlayer.startWindowFullscreen(GoodsDetailActivity.this, false, false);
                         holder.videoPlayer.setLockLand(false);
                         holder.videoPlayer.setRotateViewAuto(false);
@@ -662,11 +663,11 @@ public class GoodsDetailActivity extends BaseActivity3 implements GoodsDetailPre
                 @Override
                 public void onStateChanged(int state) {
                     switch (state) {
-                        case 0:
-                        case 2:
+                        case GSYVideoView.CURRENT_STATE_NORMAL:
+                        case GSYVideoView.CURRENT_STATE_PLAYING:
                             break;
                         //播放完成，重新显示封面和播放按钮
-                        case 6:
+                        case GSYVideoView.CURRENT_STATE_AUTO_COMPLETE:
                             holder.videoPlayer.getThumbImageView().setVisibility(View.VISIBLE);
                             holder.playButton.setVisibility(View.VISIBLE);
                             break;

@@ -66,7 +66,7 @@ public class GoodsListActivtiy extends BaseActivity {
         @Override
         public IPagerIndicator getIndicator(Context context) {
             LinePagerIndicator indicator = new LinePagerIndicator(context);
-            indicator.setMode(2);
+            indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
             indicator.setLineWidth(UnitUtils.dpToPx(context, 16));
             indicator.setLineHeight(UnitUtils.dpToPx(context, 4));
             indicator.setColors(Color.parseColor("#D24247"));

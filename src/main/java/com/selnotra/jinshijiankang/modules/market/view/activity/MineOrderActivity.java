@@ -201,7 +201,7 @@ public class MineOrderActivity extends BaseActivity {
         @Override
         public IPagerIndicator getIndicator(Context context) {
             LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-            linePagerIndicator.setMode(2);
+            linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
             linePagerIndicator.setLineWidth(UnitUtils.dpToPx(context, 16.0));
             linePagerIndicator.setLineHeight(UnitUtils.dpToPx(context, 4.0));
             linePagerIndicator.setColors(Color.parseColor("#D24247"));
