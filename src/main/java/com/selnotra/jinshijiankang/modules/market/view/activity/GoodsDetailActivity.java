@@ -119,7 +119,7 @@ public class GoodsDetailActivity extends BaseActivity3 implements GoodsDetailPre
     private String groupBuyEndTime;
     private CountdownHandler countdownHandler;
     //余下时间，单位：秒
-    private long remainingMillis = -1L;
+    private long remainingSeconds = -1L;
     private String articleId;
     private GoodsAddCountPopupWindow addCountPopup;
     private GoodsBean goodsBean;
@@ -273,7 +273,7 @@ public class GoodsDetailActivity extends BaseActivity3 implements GoodsDetailPre
                 if (!"参与拼团".equals(text)) return;
                 if (goodsBean == null) return;
                 //凭借拼团是否结束，结束不参与
-                if (remainingMillis <= 0L) {
+                if (remainingSeconds <= 0L) {
                     ToastUtils.show("拼团活动已结束！");
                     return;
                 }
@@ -585,9 +585,9 @@ public class GoodsDetailActivity extends BaseActivity3 implements GoodsDetailPre
             int what = msg.what;
             if (what == 2000) {
                 Date now = new Date();
-                long countdownMillis = DateUtils.getRemainSeconds(groupBuyEndTime, now.getTime());
-                remainingMillis = countdownMillis;
-                if (countdownMillis > 0L) {
+                long countdownSeconds = DateUtils.getRemainSeconds(groupBuyEndTime, now.getTime());
+                remainingSeconds = countdownSeconds;
+                if (countdownSeconds > 0L) {
                     updateCountdown(groupBuyEndTime);
                     countdownHandler.postDelayed(countdownTask, 1000L);
                 }
@@ -597,11 +597,11 @@ public class GoodsDetailActivity extends BaseActivity3 implements GoodsDetailPre
 
     private void updateCountdown(String endTime) {
         Date now = new Date();
-        long countdownMillis = DateUtils.getRemainSeconds(endTime, now.getTime());
-        int day = (int) (countdownMillis / (24 * 60 * 60));
-        int hour = (int) ((countdownMillis / (60 * 60)) % 24);
-        int minute = (int) ((countdownMillis % (60 * 60)) / 60);
-        int second = (int) ((countdownMillis % 60));
+        long countdownSeconds = DateUtils.getRemainSeconds(endTime, now.getTime());
+        int day = (int) (countdownSeconds / (24 * 60 * 60));
+        int hour = (int) ((countdownSeconds / (60 * 60)) % 24);
+        int minute = (int) ((countdownSeconds % (60 * 60)) / 60);
+        int second = (int) ((countdownSeconds % 60));
         dayView.setData(day);
         hourView.setData(hour);
         minuteView.setData(minute);
