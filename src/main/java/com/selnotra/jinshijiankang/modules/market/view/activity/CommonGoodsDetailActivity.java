@@ -320,20 +320,19 @@ public class CommonGoodsDetailActivity extends BaseActivity3 implements GoodsDet
         String head = "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> " +
                 "<style>img{max-width: 100%; width:auto; height:auto!important;}</style></head><body>";
         String footer = "</body></html>";
-        String sbody = head + details + footer;
-        return sbody;
+        return head + details + footer;
     }
 
     public void bindGoodsDetail(GoodsDetailBean goodsDetails) {
         this.goodsDetail = goodsDetails;
         goodsTitleView.setText(goodsDetails.getGoodsName());
-        double v = Double.parseDouble(goodsDetails.getPrice());
-        String priceStr = "￥" + String.format(Locale.US, "%.2f", v);
+        double price = Double.parseDouble(goodsDetails.getPrice());
+        String priceStr = "￥" + String.format(Locale.US, "%.2f", price);
         int index = priceStr.indexOf(".");
         priceView.setText(SpanUtils.scaleText(1.5714285F, priceStr, 0, index));
         originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        double oPrice = Double.parseDouble(goodsDetail.getOriginalPrice());
-        String original = "￥" + String.format(Locale.US, "%.2f", oPrice);
+        double originalPrice = Double.parseDouble(goodsDetail.getOriginalPrice());
+        String original = "￥" + String.format(Locale.US, "%.2f", originalPrice);
         originalPriceView.setText(original);
         originalPriceView.setVisibility(View.GONE);
         dotNumsView.setVisibility(View.GONE);

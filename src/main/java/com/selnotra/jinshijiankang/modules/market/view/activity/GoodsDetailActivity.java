@@ -238,10 +238,10 @@ public class GoodsDetailActivity extends BaseActivity3 implements GoodsDetailPre
         customView.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                String cmBgUrl = TextUtils.isEmpty(UserManager.getInstance().getCustomerServiceUrl()) ?
+                String customUrl = TextUtils.isEmpty(UserManager.getInstance().getCustomerServiceUrl()) ?
                         "" : UserManager.getInstance().getCustomerServiceUrl();
                 final Intent intent = new Intent(GoodsDetailActivity.this.getApplicationContext(), WebviewActivity.class);
-                intent.putExtra("extra_url", cmBgUrl);
+                intent.putExtra("extra_url", customUrl);
                 intent.putExtra("extra_title", "");
                 intent.putExtra("extra_show_floating", true);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -297,27 +297,25 @@ public class GoodsDetailActivity extends BaseActivity3 implements GoodsDetailPre
         }
 
         goodsTitleView.setText(goodsDetail.getGoodsName());
-        String originPrice = "￥" + String.format(Locale.US, "%.2f", Double.parseDouble(goodsDetail.getGroupPrice()));
-        int indexOf = originPrice.indexOf(".");
-        CharSequence charSequence = SpanUtils.scaleText(1.5714285f, originPrice, 0, indexOf);
-        priceView.setText(charSequence);
+        String priceText = "￥" + String.format(Locale.US, "%.2f", Double.parseDouble(goodsDetail.getGroupPrice()));
+        int dotIndex = priceText.indexOf(".");
+        priceView.setText(SpanUtils.scaleText(1.5714285f, priceText, 0, dotIndex));
         originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        originPrice = "￥" + String.format(Locale.US, "%.2f", Double.parseDouble(goodsBean.getOriginalPrice()));
-        originalPriceView.setText(originPrice);
+        priceText = "￥" + String.format(Locale.US, "%.2f", Double.parseDouble(goodsBean.getOriginalPrice()));
+        originalPriceView.setText(priceText);
         dotNumsView.setVisibility(View.GONE);
-        int precent = (int) (Integer.valueOf(goodsDetail.getGeneratedNum()) /
+        int joinedPerMille = (int) (Integer.valueOf(goodsDetail.getGeneratedNum()) /
                 Float.valueOf(goodsDetail.getLimitNum()) * 1000);//已参与比例，千分制
         int remainNum = Integer.valueOf(goodsDetail.getLimitNum()) -
                 Integer.valueOf(goodsDetail.getGeneratedNum());
         remainNum = remainNum < 0 ? 0 : remainNum;
-        String textString = String.valueOf((float) precent / 10);
-        bookingPercentView.setText(textString.substring(0, textString.indexOf(".")) + "%");
-        progressBar.setProgress(precent);
+        String percentText = String.valueOf((float) joinedPerMille / 10);
+        bookingPercentView.setText(percentText.substring(0, percentText.indexOf(".")) + "%");
+        progressBar.setProgress(joinedPerMille);
         groupAllNumView.setText(goodsDetail.getLimitNum() + "人");
-        String iniStatus = goodsDetail.getGeneratedNum() + "人";
-        CharSequence charSequence1 = SpanUtils.colorSpan(iniStatus, 0,
-                goodsDetail.getGeneratedNum().length(), Color.parseColor("#ff5656"));
-        groupInNumView.setText(charSequence1);
+        String joinedText = goodsDetail.getGeneratedNum() + "人";
+        groupInNumView.setText(SpanUtils.colorSpan(joinedText, 0,
+                goodsDetail.getGeneratedNum().length(), Color.parseColor("#ff5656")));
         String needNum = String.format(getString(R.string.str_booking_people_group_need_num), String.valueOf(remainNum));
         groupOutNumView.setText(needNum);
         bookingDateView.setText(DateUtils.formatDate(goodsDetail.getGroupBuyBegin()) + " - " + DateUtils.formatDate(goodsDetail.getGroupBuyEnd()));
@@ -547,7 +545,7 @@ public class GoodsDetailActivity extends BaseActivity3 implements GoodsDetailPre
         onBackPressed();
     }
 
-    private void showAddCountPopup(String goodsId, String id) {
+    private void showAddCountPopup(String goodsId, String bookingId) {
         ApiUrls.getInstance().checkGroupBuy(new HttpCallback() {
             @Override
             public void onComplete() {
@@ -555,7 +553,7 @@ public class GoodsDetailActivity extends BaseActivity3 implements GoodsDetailPre
             }
 
             @Override
-            public void onSuccess(String data, JSONObject json) {
+            public void onSuccess(String msg, JSONObject response) {
                 if (addCountPopup != null) {
                     addCountPopup.dismiss();
                     addCountPopup = null;
