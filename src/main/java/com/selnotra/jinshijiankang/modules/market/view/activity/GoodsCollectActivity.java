@@ -73,8 +73,8 @@ public class GoodsCollectActivity extends BaseActivity {
                 GoodsCollectActivity.this.onBackPressed();
             }
         });
-        refreshLayout.setOnRefreshListener(refreshLayout1 -> GoodsCollectActivity.this.onPullRefresh(refreshLayout1));
-        refreshLayout.setOnLoadMoreListener(refreshLayout1 -> GoodsCollectActivity.this.onPullLoadMore(refreshLayout1));
+        refreshLayout.setOnRefreshListener(layout -> onPullRefresh(layout));
+        refreshLayout.setOnLoadMoreListener(layout -> onPullLoadMore(layout));
         presenter.loadCollectList(true);
     }
 
@@ -94,10 +94,10 @@ public class GoodsCollectActivity extends BaseActivity {
 
     private void onPullLoadMore(RefreshLayout refreshLayout) {
         // The next-page request is likewise sent after a 1000 ms delay.
-        new Handler().postDelayed(() -> stopRefresh(), 1000L);
+        new Handler().postDelayed(() -> startLoadMore(), 1000L);
     }
 
-    private void stopRefresh() {
+    private void startLoadMore() {
         presenter.loadCollectList(false);
         refreshLayout.finishLoadMore();
     }

@@ -211,16 +211,16 @@ public class ManagerAddressActivity extends BaseActivity {
         // From order confirm, back returns the default address, not the chosen one. With no
         // default, no result is set.
         if ("extra_from_order_confirm".equals(fromSource)) {
-            int i = -1;
+            int defaultIndex = -1;
             // 查找默认地址
             for (int index = 0; index < addresses.size(); index ++) {
                 if (((ManagerAddressBean) addresses.get(index)).isDefault()) {
-                    i = index;
+                    defaultIndex = index;
                     break;
                 }
             }
-            if (i != -1) {
-                ManagerAddressBean bean = (ManagerAddressBean) addresses.get(i);
+            if (defaultIndex != -1) {
+                ManagerAddressBean bean = (ManagerAddressBean) addresses.get(defaultIndex);
                 // Only hashCode travels in the intent. The bean itself is handed over through
                 // GoodsCacheManager under that key.
                 GoodsCacheManager.getInstance().put(bean.hashCode(), bean);
