@@ -78,9 +78,9 @@ public class YouzanModule {
             }
 
             @Override
-            public void onFail(String s) {
+            public void onFail(String msg) {
                 if (callback != null) {
-                    callback.onFail(s);
+                    callback.onFail(msg);
                 }
             }
         });

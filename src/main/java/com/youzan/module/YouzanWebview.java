@@ -63,7 +63,7 @@ public class YouzanWebview extends UniComponent<YouzanBrowser> {
 
     private AbsAuthEvent absAuthEvent = new AbsAuthEvent() {
         @Override
-        public void call(Context context, boolean b) {
+        public void call(Context context, boolean needLogin) {
             // Without an openUserId the auth event is ignored and no login is tried.
             if(!TextUtils.isEmpty(openUserId)) {
                 YouzanModule.getInstance().login(context, openUserId, avatar, extra, nickName, gender, new YzLoginCallback() {

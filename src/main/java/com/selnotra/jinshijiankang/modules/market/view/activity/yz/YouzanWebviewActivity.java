@@ -87,7 +87,7 @@ public class YouzanWebviewActivity extends  BaseActivity3
     private void initYouzanEvents() {
         browser.subscribe(new AbsAuthEvent() {
             @Override
-            public void call(Context context, boolean b) {
+            public void call(Context context, boolean needLogin) {
                 // On the auth event, the app user's token is used to log in. A failed login tells the
                 // page with syncNot, as a refused sign-in does.
                 YouzanSDK.yzlogin(UserManager.getInstance().getToken(), "", "", "", "",
@@ -103,7 +103,7 @@ public class YouzanWebviewActivity extends  BaseActivity3
                             }
 
                             @Override
-                            public void onFail(String s) {
+                            public void onFail(String msg) {
                                 browser.post(() -> browser.syncNot());
                             }
                         });
