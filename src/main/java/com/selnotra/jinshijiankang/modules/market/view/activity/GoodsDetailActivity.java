@@ -120,7 +120,7 @@ public class GoodsDetailActivity extends BaseActivity3 implements GoodsDetailPre
     private CountdownHandler countdownHandler;
     //余下时间，单位：秒
     private long remainingSeconds = -1L;
-    private String articleId;
+    private String goodsId;
     private GoodsAddCountPopupWindow addCountPopup;
     private GoodsBean goodsBean;
 
@@ -172,7 +172,7 @@ public class GoodsDetailActivity extends BaseActivity3 implements GoodsDetailPre
         //初始化mvp
         presenter = new GoodsDetailPresenter();
         presenter.attachView(this);
-        articleId = getIntent().getStringExtra("extra_article_id");
+        goodsId = getIntent().getStringExtra("extra_article_id");
         bookingId = getIntent().getStringExtra("extra_booking_id");
         backView.setOnClickListener(this::onBackClick);
         titleView.setText(R.string.str_title_booking_detail);
@@ -253,7 +253,7 @@ public class GoodsDetailActivity extends BaseActivity3 implements GoodsDetailPre
         collectView.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                presenter.toggleCollect(articleId);
+                presenter.toggleCollect(goodsId);
             }
         });
 
@@ -261,7 +261,7 @@ public class GoodsDetailActivity extends BaseActivity3 implements GoodsDetailPre
         commentButton.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                showCommentDialog(articleId, 1, 0, 0);
+                showCommentDialog(goodsId, 1, 0, 0);
             }
         });
 
@@ -277,7 +277,7 @@ public class GoodsDetailActivity extends BaseActivity3 implements GoodsDetailPre
                     ToastUtils.show("拼团活动已结束！");
                     return;
                 }
-                showAddCountPopup(articleId, bookingId);
+                showAddCountPopup(goodsId, bookingId);
             }
         });
         //请求商品详情
@@ -292,8 +292,8 @@ public class GoodsDetailActivity extends BaseActivity3 implements GoodsDetailPre
     public void bindGoodsDetail(GoodsDetailBean goodsDetail) {
         this.goodsBean = goodsDetail;
         //链接只带拼团id时，用加载到的商品id
-        if (TextUtils.isEmpty(articleId)) {
-            articleId = goodsDetail.getGoodsSid();
+        if (TextUtils.isEmpty(goodsId)) {
+            goodsId = goodsDetail.getGoodsSid();
         }
 
         goodsTitleView.setText(goodsDetail.getGoodsName());

@@ -61,7 +61,7 @@ public class ManagerAddressActivity extends BaseActivity {
      * "0" leaves every address unchosen. Any other value marks the address whose place sid equals
      * it.
      */
-    private String articleId;
+    private String chosenPlaceSid;
 
     private void onBackClick(View view) {
         onBackPressed();
@@ -71,7 +71,7 @@ public class ManagerAddressActivity extends BaseActivity {
     @Override
     public void initData() {
         Intent intent = getIntent();
-        articleId = intent.getStringExtra("extra_article_id");
+        chosenPlaceSid = intent.getStringExtra("extra_article_id");
         fromSource = intent.getStringExtra("extra_from");
         addresses = new ArrayList<>();
         presenter = new ManagerAddressPresenter();
@@ -160,14 +160,14 @@ public class ManagerAddressActivity extends BaseActivity {
 
         if (list != null) {
             for (ManagerAddressBean bean : list) {
-                if ("0".equals(articleId)) {
+                if ("0".equals(chosenPlaceSid)) {
                     if (bean.isDefault()) {
                         bean.setChoose(false);
                     } else {
                         bean.setChoose(false);
                     }
                 } else {
-                    if (articleId.equals(bean.getPlaceSid())) {
+                    if (chosenPlaceSid.equals(bean.getPlaceSid())) {
                         bean.setChoose(true);
                     } else {
                         bean.setChoose(false);

@@ -40,7 +40,7 @@ public class MoreGroupOrderListActivity extends BaseActivity {
     private GroupOrderAdapter listAdapter;
     private GroupOrderListPresenter presenter;
 
-    private String articleId;
+    private String goodsId;
 
     @Override
     public void initView() {
@@ -58,9 +58,9 @@ public class MoreGroupOrderListActivity extends BaseActivity {
     public void initData() {
         dataList = new ArrayList<>();
         Intent intent = getIntent();
-        // articleId is null when the extra is missing, and it is passed to the presenter as it is.
-        articleId = intent.getStringExtra("extra_article_id");
-        presenter = new GroupOrderListPresenter(articleId);
+        // goodsId is null when the extra is missing, and it is passed to the presenter as it is.
+        goodsId = intent.getStringExtra("extra_article_id");
+        presenter = new GroupOrderListPresenter(goodsId);
         presenter.attachView(this);
         backButton.setOnClickListener(this::onBackClick);
         titleView.setVisibility(View.VISIBLE);
