@@ -41,10 +41,10 @@ public class YouzanModule {
     /**
      * The SDK is given the application context, not whatever context the caller passed.
      */
-    public void init(Context app, String clientId, String appKey, InitCallBack callBack) {
+    public void init(Context context, String clientId, String appKey, InitCallBack callBack) {
         Log.e(TAG, clientId);
         // 初始化
-        YouzanSDK.init(app.getApplicationContext(), InitConfig.builder()
+        YouzanSDK.init(context.getApplicationContext(), InitConfig.builder()
                 // 基础配置
                 .clientId(clientId)
                 .appkey(appKey)
