@@ -46,11 +46,11 @@ public class GoodsCollectActivity extends BaseActivity {
     public void initView() {
         setContentView(R.layout.activity_goods_collect);
         StatusBarUtils.setStatusBar(this);
-        backIcon = (ImageView) findViewById(R.id.base_iv_back);
-        titleView = (TextView) findViewById(R.id.base_tv_title);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.srl_collect);
-        recyclerView = (RecyclerView) findViewById(R.id.rcv_list);
-        statusLayout = (StatusLayout) findViewById(R.id.view_status);
+        backIcon = findViewById(R.id.base_iv_back);
+        titleView = findViewById(R.id.base_tv_title);
+        refreshLayout = findViewById(R.id.srl_collect);
+        recyclerView = findViewById(R.id.rcv_list);
+        statusLayout = findViewById(R.id.view_status);
     }
 
     @Override
@@ -73,8 +73,8 @@ public class GoodsCollectActivity extends BaseActivity {
                 GoodsCollectActivity.this.onBackPressed();
             }
         });
-        refreshLayout.setOnRefreshListener(refreshLayout1 -> GoodsCollectActivity.this.onPullRefresh(refreshLayout1));
-        refreshLayout.setOnLoadMoreListener(refreshLayout1 -> GoodsCollectActivity.this.onPullLoadMore(refreshLayout1));
+        refreshLayout.setOnRefreshListener(layout -> onPullRefresh(layout));
+        refreshLayout.setOnLoadMoreListener(layout -> onPullLoadMore(layout));
         presenter.loadCollectList(true);
     }
 
@@ -94,10 +94,10 @@ public class GoodsCollectActivity extends BaseActivity {
 
     private void onPullLoadMore(RefreshLayout refreshLayout) {
         // The next-page request is likewise sent after a 1000 ms delay.
-        new Handler().postDelayed(() -> stopRefresh(), 1000L);
+        new Handler().postDelayed(() -> startLoadMore(), 1000L);
     }
 
-    private void stopRefresh() {
+    private void startLoadMore() {
         presenter.loadCollectList(false);
         refreshLayout.finishLoadMore();
     }

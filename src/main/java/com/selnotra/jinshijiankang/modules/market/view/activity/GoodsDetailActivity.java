@@ -52,6 +52,7 @@ import com.selnotra.jinshijiankang.weight.popup.GoodsAddCountPopupWindow;
 import com.selnotra.jinshijiankang.weight.videoplayer.UCCommonVideoPlayer;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.listener.GSYStateUiListener;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
 import event.ActionEvent;
 import event.EventBusHelper;
@@ -118,8 +119,8 @@ public class GoodsDetailActivity extends BaseActivity3 implements GoodsDetailPre
     private String groupBuyEndTime;
     private CountdownHandler countdownHandler;
     //余下时间，单位：秒
-    private long remainingMillis = -1L;
-    private String articleId;
+    private long remainingSeconds = -1L;
+    private String goodsId;
     private GoodsAddCountPopupWindow addCountPopup;
     private GoodsBean goodsBean;
 
@@ -171,7 +172,7 @@ public class GoodsDetailActivity extends BaseActivity3 implements GoodsDetailPre
         //初始化mvp
         presenter = new GoodsDetailPresenter();
         presenter.attachView(this);
-        articleId = getIntent().getStringExtra("extra_article_id");
+        goodsId = getIntent().getStringExtra("extra_article_id");
         bookingId = getIntent().getStringExtra("extra_booking_id");
         backView.setOnClickListener(this::onBackClick);
         titleView.setText(R.string.str_title_booking_detail);
@@ -237,10 +238,10 @@ public class GoodsDetailActivity extends BaseActivity3 implements GoodsDetailPre
         customView.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                String cmBgUrl = TextUtils.isEmpty(UserManager.getInstance().getCustomerServiceUrl()) ?
+                String customUrl = TextUtils.isEmpty(UserManager.getInstance().getCustomerServiceUrl()) ?
                         "" : UserManager.getInstance().getCustomerServiceUrl();
                 final Intent intent = new Intent(GoodsDetailActivity.this.getApplicationContext(), WebviewActivity.class);
-                intent.putExtra("extra_url", cmBgUrl);
+                intent.putExtra("extra_url", customUrl);
                 intent.putExtra("extra_title", "");
                 intent.putExtra("extra_show_floating", true);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -252,7 +253,7 @@ public class GoodsDetailActivity extends BaseActivity3 implements GoodsDetailPre
         collectView.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                presenter.toggleCollect(articleId);
+                presenter.toggleCollect(goodsId);
             }
         });
 
@@ -260,7 +261,7 @@ public class GoodsDetailActivity extends BaseActivity3 implements GoodsDetailPre
         commentButton.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                showCommentDialog(articleId, 1, 0, 0);
+                showCommentDialog(goodsId, 1, 0, 0);
             }
         });
 
@@ -272,11 +273,11 @@ public class GoodsDetailActivity extends BaseActivity3 implements GoodsDetailPre
                 if (!"参与拼团".equals(text)) return;
                 if (goodsBean == null) return;
                 //凭借拼团是否结束，结束不参与
-                if (remainingMillis <= 0L) {
+                if (remainingSeconds <= 0L) {
                     ToastUtils.show("拼团活动已结束！");
                     return;
                 }
-                showAddCountPopup(articleId, bookingId);
+                showAddCountPopup(goodsId, bookingId);
             }
         });
         //请求商品详情
@@ -291,32 +292,30 @@ public class GoodsDetailActivity extends BaseActivity3 implements GoodsDetailPre
     public void bindGoodsDetail(GoodsDetailBean goodsDetail) {
         this.goodsBean = goodsDetail;
         //链接只带拼团id时，用加载到的商品id
-        if (TextUtils.isEmpty(articleId)) {
-            articleId = goodsDetail.getGoodsSid();
+        if (TextUtils.isEmpty(goodsId)) {
+            goodsId = goodsDetail.getGoodsSid();
         }
 
         goodsTitleView.setText(goodsDetail.getGoodsName());
-        String originPrice = "￥" + String.format(Locale.US, "%.2f", Double.parseDouble(goodsDetail.getGroupPrice()));
-        int indexOf = originPrice.indexOf(".");
-        CharSequence charSequence = SpanUtils.scaleText(1.5714285f, originPrice, 0, indexOf);
-        priceView.setText(charSequence);
+        String priceText = "￥" + String.format(Locale.US, "%.2f", Double.parseDouble(goodsDetail.getGroupPrice()));
+        int dotIndex = priceText.indexOf(".");
+        priceView.setText(SpanUtils.scaleText(1.5714285f, priceText, 0, dotIndex));
         originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        originPrice = "￥" + String.format(Locale.US, "%.2f", Double.parseDouble(goodsBean.getOriginalPrice()));
-        originalPriceView.setText(originPrice);
+        priceText = "￥" + String.format(Locale.US, "%.2f", Double.parseDouble(goodsBean.getOriginalPrice()));
+        originalPriceView.setText(priceText);
         dotNumsView.setVisibility(View.GONE);
-        int precent = (int) (Integer.valueOf(goodsDetail.getGeneratedNum()) /
+        int joinedPerMille = (int) (Integer.valueOf(goodsDetail.getGeneratedNum()) /
                 Float.valueOf(goodsDetail.getLimitNum()) * 1000);//已参与比例，千分制
         int remainNum = Integer.valueOf(goodsDetail.getLimitNum()) -
                 Integer.valueOf(goodsDetail.getGeneratedNum());
         remainNum = remainNum < 0 ? 0 : remainNum;
-        String textString = String.valueOf((float) precent / 10);
-        bookingPercentView.setText(textString.substring(0, textString.indexOf(".")) + "%");
-        progressBar.setProgress(precent);
+        String percentText = String.valueOf((float) joinedPerMille / 10);
+        bookingPercentView.setText(percentText.substring(0, percentText.indexOf(".")) + "%");
+        progressBar.setProgress(joinedPerMille);
         groupAllNumView.setText(goodsDetail.getLimitNum() + "人");
-        String iniStatus = goodsDetail.getGeneratedNum() + "人";
-        CharSequence charSequence1 = SpanUtils.colorSpan(iniStatus, 0,
-                goodsDetail.getGeneratedNum().length(), Color.parseColor("#ff5656"));
-        groupInNumView.setText(charSequence1);
+        String joinedText = goodsDetail.getGeneratedNum() + "人";
+        groupInNumView.setText(SpanUtils.colorSpan(joinedText, 0,
+                goodsDetail.getGeneratedNum().length(), Color.parseColor("#ff5656")));
         String needNum = String.format(getString(R.string.str_booking_people_group_need_num), String.valueOf(remainNum));
         groupOutNumView.setText(needNum);
         bookingDateView.setText(DateUtils.formatDate(goodsDetail.getGroupBuyBegin()) + " - " + DateUtils.formatDate(goodsDetail.getGroupBuyEnd()));
@@ -475,7 +474,7 @@ public class GoodsDetailActivity extends BaseActivity3 implements GoodsDetailPre
         });
         webView.setWebChromeClient(new WebChromeClient());
         //设置在5.0以上允许混合模式
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webView.getSettings().setBlockNetworkImage(false);
@@ -546,7 +545,7 @@ public class GoodsDetailActivity extends BaseActivity3 implements GoodsDetailPre
         onBackPressed();
     }
 
-    private void showAddCountPopup(String goodsId, String id) {
+    private void showAddCountPopup(String goodsId, String bookingId) {
         ApiUrls.getInstance().checkGroupBuy(new HttpCallback() {
             @Override
             public void onComplete() {
@@ -554,7 +553,7 @@ public class GoodsDetailActivity extends BaseActivity3 implements GoodsDetailPre
             }
 
             @Override
-            public void onSuccess(String data, JSONObject json) {
+            public void onSuccess(String msg, JSONObject response) {
                 if (addCountPopup != null) {
                     addCountPopup.dismiss();
                     addCountPopup = null;
@@ -584,9 +583,9 @@ public class GoodsDetailActivity extends BaseActivity3 implements GoodsDetailPre
             int what = msg.what;
             if (what == 2000) {
                 Date now = new Date();
-                long countdownMillis = DateUtils.getRemainSeconds(groupBuyEndTime, now.getTime());
-                remainingMillis = countdownMillis;
-                if (countdownMillis > 0L) {
+                long countdownSeconds = DateUtils.getRemainSeconds(groupBuyEndTime, now.getTime());
+                remainingSeconds = countdownSeconds;
+                if (countdownSeconds > 0L) {
                     updateCountdown(groupBuyEndTime);
                     countdownHandler.postDelayed(countdownTask, 1000L);
                 }
@@ -596,11 +595,11 @@ public class GoodsDetailActivity extends BaseActivity3 implements GoodsDetailPre
 
     private void updateCountdown(String endTime) {
         Date now = new Date();
-        long countdownMillis = DateUtils.getRemainSeconds(endTime, now.getTime());
-        int day = (int) (countdownMillis / (24 * 60 * 60));
-        int hour = (int) ((countdownMillis / (60 * 60)) % 24);
-        int minute = (int) ((countdownMillis % (60 * 60)) / 60);
-        int second = (int) ((countdownMillis % 60));
+        long countdownSeconds = DateUtils.getRemainSeconds(endTime, now.getTime());
+        int day = (int) (countdownSeconds / (24 * 60 * 60));
+        int hour = (int) ((countdownSeconds / (60 * 60)) % 24);
+        int minute = (int) ((countdownSeconds % (60 * 60)) / 60);
+        int second = (int) ((countdownSeconds % 60));
         dayView.setData(day);
         hourView.setData(hour);
         minuteView.setData(minute);
@@ -647,10 +646,10 @@ public class GoodsDetailActivity extends BaseActivity3 implements GoodsDetailPre
                 public void onSingleClick(View v) {
                     if (!"3".equals(bean.getRing_Type())) return;
                     //0 未播放，2 播放中
-                    if (holder.videoPlayer.getCurrentState() == 0) {
+                    if (holder.videoPlayer.getCurrentState() == GSYVideoView.CURRENT_STATE_NORMAL) {
                         holder.videoPlayer.startPlayLogic();
                         holder.playButton.setVisibility(View.GONE);
-                    } else if (holder.videoPlayer.getCurrentState() == 2) {
+                    } else if (holder.videoPlayer.getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING) {
                         holder.videoPlayer.startWindowFullscreen(GoodsDetailActivity.this, false, false);
                         holder.videoPlayer.setLockLand(false);
                         holder.videoPlayer.setRotateViewAuto(false);
@@ -662,11 +661,11 @@ public class GoodsDetailActivity extends BaseActivity3 implements GoodsDetailPre
                 @Override
                 public void onStateChanged(int state) {
                     switch (state) {
-                        case 0:
-                        case 2:
+                        case GSYVideoView.CURRENT_STATE_NORMAL:
+                        case GSYVideoView.CURRENT_STATE_PLAYING:
                             break;
                         //播放完成，重新显示封面和播放按钮
-                        case 6:
+                        case GSYVideoView.CURRENT_STATE_AUTO_COMPLETE:
                             holder.videoPlayer.getThumbImageView().setVisibility(View.VISIBLE);
                             holder.playButton.setVisibility(View.VISIBLE);
                             break;

@@ -61,7 +61,7 @@ public class ManagerAddressActivity extends BaseActivity {
      * "0" leaves every address unchosen. Any other value marks the address whose place sid equals
      * it.
      */
-    private String articleId;
+    private String chosenPlaceSid;
 
     private void onBackClick(View view) {
         onBackPressed();
@@ -71,7 +71,7 @@ public class ManagerAddressActivity extends BaseActivity {
     @Override
     public void initData() {
         Intent intent = getIntent();
-        articleId = intent.getStringExtra("extra_article_id");
+        chosenPlaceSid = intent.getStringExtra("extra_article_id");
         fromSource = intent.getStringExtra("extra_from");
         addresses = new ArrayList<>();
         presenter = new ManagerAddressPresenter();
@@ -130,10 +130,10 @@ public class ManagerAddressActivity extends BaseActivity {
         StatusBarUtils.setStatusBar(this);
 
         backButton = findViewById(R.id.base_iv_back);
-        titleView = (TextView) findViewById(R.id.base_tv_title);
-        statusLayout = (StatusLayout) findViewById(R.id.view_state);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.srl_list);
-        recyclerView = (RecyclerView) findViewById(R.id.rcv_list);
+        titleView = findViewById(R.id.base_tv_title);
+        statusLayout = findViewById(R.id.view_state);
+        refreshLayout = findViewById(R.id.srl_list);
+        recyclerView = findViewById(R.id.rcv_list);
         backgroundView = findViewById(R.id.view_bg);
         // Registered here and unregistered in finish, so events reach this screen until it
         // finishes.
@@ -160,14 +160,14 @@ public class ManagerAddressActivity extends BaseActivity {
 
         if (list != null) {
             for (ManagerAddressBean bean : list) {
-                if ("0".equals(articleId)) {
+                if ("0".equals(chosenPlaceSid)) {
                     if (bean.isDefault()) {
                         bean.setChoose(false);
                     } else {
                         bean.setChoose(false);
                     }
                 } else {
-                    if (articleId.equals(bean.getPlaceSid())) {
+                    if (chosenPlaceSid.equals(bean.getPlaceSid())) {
                         bean.setChoose(true);
                     } else {
                         bean.setChoose(false);
@@ -211,16 +211,16 @@ public class ManagerAddressActivity extends BaseActivity {
         // From order confirm, back returns the default address, not the chosen one. With no
         // default, no result is set.
         if ("extra_from_order_confirm".equals(fromSource)) {
-            int i = -1;
+            int defaultIndex = -1;
             // 查找默认地址
             for (int index = 0; index < addresses.size(); index ++) {
                 if (((ManagerAddressBean) addresses.get(index)).isDefault()) {
-                    i = index;
+                    defaultIndex = index;
                     break;
                 }
             }
-            if (i != -1) {
-                ManagerAddressBean bean = (ManagerAddressBean) addresses.get(i);
+            if (defaultIndex != -1) {
+                ManagerAddressBean bean = (ManagerAddressBean) addresses.get(defaultIndex);
                 // Only hashCode travels in the intent. The bean itself is handed over through
                 // GoodsCacheManager under that key.
                 GoodsCacheManager.getInstance().put(bean.hashCode(), bean);
