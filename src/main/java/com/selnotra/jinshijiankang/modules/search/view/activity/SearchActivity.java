@@ -3,6 +3,7 @@ package com.selnotra.jinshijiankang.modules.search.view.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -10,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -111,7 +113,7 @@ public class SearchActivity extends BaseActivity3 implements View.OnTouchListene
     }
 
     /**
-     * Asks only for permissions not yet granted; a check result other than 0 (PERMISSION_GRANTED)
+     * Asks only for permissions not yet granted; a check result other than PERMISSION_GRANTED
      * means not granted. If all are granted, no request is made. Any reply comes back to
      * onRequestPermissionsResult with request code 123.
      */
@@ -124,7 +126,7 @@ public class SearchActivity extends BaseActivity3 implements View.OnTouchListene
         };
         ArrayList<String> deniedPermissions = new ArrayList<>();
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 deniedPermissions.add(permission);
             }
         }
@@ -175,7 +177,7 @@ public class SearchActivity extends BaseActivity3 implements View.OnTouchListene
      */
     private boolean handleEditorAction(TextView v, int actionId, KeyEvent event) {
         // IME search action
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             searchInput.getText().toString();
             if (TextUtils.isEmpty(searchInput.getText().toString())) {
                 // With an empty box, the fixed default keyword is written into the box and
@@ -324,7 +326,7 @@ public class SearchActivity extends BaseActivity3 implements View.OnTouchListene
     @Override // androidx.fragment.app.FragmentActivity, android.app.Activity, android.view.KeyEvent.Callback
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // back key
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             return true;
         }
