@@ -988,7 +988,7 @@ public class LivingPullActivity extends BaseActivity3 implements CommentDialog.C
         final LiveMessageBean msg = new LiveMessageBean();
         Log.i("xiaoming", "do this ------uc enter or out >>>>>  ");
         // Only cmd "7" (entry) and "8" (exit) are handled; other commands are ignored.
-        if ("7".equals(message.getCmd())) {
+        if (LiveRoomManager.CMD_ENTER.equals(message.getCmd())) {
             msg.setNickname(message.getFromAccountNick());
             msg.setItemType(13);
             msg.setContent(message.getContent());
@@ -1020,7 +1020,7 @@ public class LivingPullActivity extends BaseActivity3 implements CommentDialog.C
                 }
             });
 
-        } else if ("8".equals(message.getCmd())) {
+        } else if (LiveRoomManager.CMD_EXIT.equals(message.getCmd())) {
             // Extra exit events leave the count at zero and are only logged.
             if (audienceCount > 0) {
                 audienceCount--;
