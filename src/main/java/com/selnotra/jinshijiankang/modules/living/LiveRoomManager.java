@@ -56,15 +56,14 @@ public class LiveRoomManager implements IMMessageMgr.IMMessageListener {
     }
 
     /**
-     * Signs in as LivingPullActivity fills loginInfo: token holds the user id, userId the SDK app
-     * id and phone the user signature. identityCode "0" is a plain viewer; worker is a staff
-     * member's title.
+     * Signs in with loginInfo's user id and nickname. identityCode "0" is a plain viewer; worker
+     * is a staff member's title.
      */
     public void login(LoginInfo loginInfo, String identityCode, String worker) {
         this.userName = loginInfo.nickname;
         this.identityCode = identityCode;
         this.worker = worker;
-        messageMgr.login(loginInfo.token, loginInfo.nickname);
+        messageMgr.login(loginInfo.userId, loginInfo.nickname);
     }
 
     public void enterRoom(String roomID) {

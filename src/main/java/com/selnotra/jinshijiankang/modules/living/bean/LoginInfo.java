@@ -7,15 +7,15 @@ import android.os.Parcelable;
  * Login data passed between components as a Parcelable.
  */
 public class LoginInfo implements Parcelable {
-    public long userId;
+    public long sdkAppId;
 
-    public String token;
+    public String userId;
 
     public String nickname;
 
     public String avatar;
 
-    public String phone;
+    public String userSig;
 
     public LoginInfo() {
     }
@@ -27,32 +27,32 @@ public class LoginInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Write order must match the read order in LoginInfo(Parcel): userId, token, nickname,
-        // avatar, phone. Otherwise the fields shift.
-        dest.writeLong(this.userId);
-        dest.writeString(this.token);
+        // Write order must match the read order in LoginInfo(Parcel): sdkAppId, userId, nickname,
+        // avatar, userSig. Otherwise the fields shift.
+        dest.writeLong(this.sdkAppId);
+        dest.writeString(this.userId);
         dest.writeString(this.nickname);
         dest.writeString(this.avatar);
-        dest.writeString(this.phone);
+        dest.writeString(this.userSig);
     }
 
     /**
-     * Takes an int userId, which widens into the long field.
+     * Takes an int sdkAppId, which widens into the long field.
      */
-    public LoginInfo(int userId, String token, String nickname, String avatar, String phone) {
+    public LoginInfo(int sdkAppId, String userId, String nickname, String avatar, String userSig) {
+        this.sdkAppId = sdkAppId;
         this.userId = userId;
-        this.token = token;
         this.nickname = nickname;
         this.avatar = avatar;
-        this.phone = phone;
+        this.userSig = userSig;
     }
 
     protected LoginInfo(Parcel in) {
-        this.userId = in.readLong();
-        this.token = in.readString();
+        this.sdkAppId = in.readLong();
+        this.userId = in.readString();
         this.nickname = in.readString();
         this.avatar = in.readString();
-        this.phone = in.readString();
+        this.userSig = in.readString();
     }
 
     public static final Parcelable.Creator<LoginInfo> CREATOR = new Parcelable.Creator<LoginInfo>() {

@@ -690,15 +690,13 @@ public class LivingPullActivity extends BaseActivity3 implements CommentDialog.C
         } else {
             refreshNoTalk(false);
         }
-        // The field names don't match the values: token receives the user id, userId the parsed
-        // SDK app id, and phone the user signature. Long.parseLong throws if the app id is not
-        // numeric.
+        // Long.parseLong throws if the app id is not numeric.
         loginInfo = new LoginInfo();
-        loginInfo.token = UserManager.getInstance().getUserId();
+        loginInfo.userId = UserManager.getInstance().getUserId();
         loginInfo.avatar = UserManager.getInstance().getAvatar();
         loginInfo.nickname = UserManager.getInstance().getNickname();
-        loginInfo.userId = Long.parseLong(liveInitBean.getSdkAppID());
-        loginInfo.phone = liveInitBean.getUserSig();
+        loginInfo.sdkAppId = Long.parseLong(liveInitBean.getSdkAppID());
+        loginInfo.userSig = liveInitBean.getUserSig();
         // The pull address is handed over before login so the presenter holds it when login
         // completes.
         presenter.setPullUrl(pullUrl);
