@@ -155,11 +155,11 @@ public class LivingPullActivity extends BaseActivity3 implements CommentDialog.C
                     // message.
                     if (arg2 == 600) {
                         liveRoomManager.sendRoomTextMsg("[love_msg]", null);
-                        Message tempMsg = Message.obtain();
-                        tempMsg.arg1 = arg1;
-                        tempMsg.what = 1000;
-                        tempMsg.arg2 = arg2;
-                        uiHandler.sendMessageDelayed(tempMsg, 200);
+                        Message repeatMsg = Message.obtain();
+                        repeatMsg.arg1 = arg1;
+                        repeatMsg.what = 1000;
+                        repeatMsg.arg2 = arg2;
+                        uiHandler.sendMessageDelayed(repeatMsg, 200);
                     }
                     break;
             }
@@ -834,11 +834,11 @@ public class LivingPullActivity extends BaseActivity3 implements CommentDialog.C
         // Display cutout mode exists only from API 28. The video can then draw under a short-edge
         // notch.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            WindowManager.LayoutParams mWindowManagerLayout = getWindow().getAttributes();
+            WindowManager.LayoutParams windowParams = getWindow().getAttributes();
             //设置刘海模式
-            mWindowManagerLayout.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+            windowParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             //给页面设置刘海进行填充
-            getWindow().setAttributes(mWindowManagerLayout);
+            getWindow().setAttributes(windowParams);
         }
         //点亮屏幕
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
@@ -888,10 +888,10 @@ public class LivingPullActivity extends BaseActivity3 implements CommentDialog.C
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                String notalk = bean.getToAccount();
+                String toAccount = bean.getToAccount();
                 // Applies only when the target account is the current user. onAllNoTalkChanged
                 // skips this check and applies to everyone.
-                if (!UserManager.getInstance().getUserId().equals(notalk)) {
+                if (!UserManager.getInstance().getUserId().equals(toAccount)) {
                     return;
                 }
                 refreshNoTalk(TRUE_VALUE.equals(bean.getIsNoTalk()));
@@ -961,20 +961,20 @@ public class LivingPullActivity extends BaseActivity3 implements CommentDialog.C
         videoView.postDelayed(hideControlsTask, HIDE_DELAY_MS);
     }
 
-    public void onUserMessage(JSJKMsgBean content, long messageId) {
+    public void onUserMessage(JSJKMsgBean message, long messageId) {
         LiveMessageBean msg = new LiveMessageBean();
         // Identity code "0" is a plain viewer (item type 11). Any other code is shown with the
         // worker title and item type 12.
-        if (FALSE_VALUE.equals(content.getIdentityCode())) {
-            msg.setNickname(content.getFromAccountNick());
+        if (FALSE_VALUE.equals(message.getIdentityCode())) {
+            msg.setNickname(message.getFromAccountNick());
             msg.setItemType(11);
         } else {
-            msg.setNickname(content.getWorker() + " " + content.getFromAccountNick());
+            msg.setNickname(message.getWorker() + " " + message.getFromAccountNick());
             msg.setItemType(12);
         }
         // Stored so a later delete can find this message by sequence.
         msg.setMsgSeq(messageId);
-        msg.setContent(content.getContent());
+        msg.setContent(message.getContent());
         msg.setStatus(0);
         addMessage(msg);
     }
