@@ -125,25 +125,25 @@ public class DoctorAskListActivity extends BaseActivity3 {
      * With refresh the list is cleared and the empty-state text is shown only when this page has
      * no rows. Without refresh, rows are appended after whatever is already there.
      */
-    public void updateList(boolean refresh, List<InformationFlowBean.RowsBean> blist, int pageNumber) {
+    public void updateList(boolean refresh, List<InformationFlowBean.RowsBean> rows, int pageNumber) {
         if (refresh) {
             list.clear();
-            if (blist != null && blist.size() != 0) {
+            if (rows != null && rows.size() != 0) {
                 tv_state.setVisibility(View.GONE);
             } else {
                 tv_state.setVisibility(View.VISIBLE);
             }
         }
-        if (blist != null && blist.size() > 0) {
-            for (InformationFlowBean.RowsBean rowsBean : blist) {
+        if (rows != null && rows.size() > 0) {
+            for (InformationFlowBean.RowsBean rowsBean : rows) {
                 rowsBean.setItemType(59);
             }
-            list.addAll(blist);
+            list.addAll(rows);
         }
         // A null page, or one under 10 rows, is taken as the last page and gets a FooterBean after
         // its rows. For example, 10 rows add no footer, 7 rows add a footer as the eighth item,
         // and a null refresh shows the empty text plus the footer.
-        if (blist == null || blist.size() < 10) {
+        if (rows == null || rows.size() < 10) {
             refreshLayout.setEnableLoadMore(false);
             FooterBean footerBean = new FooterBean();
             list.add(footerBean);

@@ -177,15 +177,15 @@ public class DoctorAskPublishActivity extends BaseActivity3 {
     }
 
     //加载评论
-    public void onCommentsLoaded(List<CommentPlusBean> blist, boolean refresh) {
+    public void onCommentsLoaded(List<CommentPlusBean> comments, boolean refresh) {
         // Rows are only appended here; itemList is cleared in onDetailLoaded before the first
         // page.
         if (!commentsTracked) {
             commentsTracked = true;
             MobclickAgent.onEvent(getBaseContext(), "scanComment");
         }
-        if (blist != null && blist.size() != 0) {
-            for (CommentPlusBean commentPlusBean : blist) {
+        if (comments != null && comments.size() != 0) {
+            for (CommentPlusBean commentPlusBean : comments) {
                 // Each comment adds one question row plus one reply row per hcrlist entry. For
                 // example, two comments with 1 and 0 replies add 3 rows.
                 DetailExpertVoiceQuestionBean question = new DetailExpertVoiceQuestionBean();
@@ -203,7 +203,7 @@ public class DoctorAskPublishActivity extends BaseActivity3 {
             }
             // A page under 10 comments is taken as the last; an empty or null page takes the same
             // false branch.
-            if (blist.size() < 10) {
+            if (comments.size() < 10) {
                 refreshLayout.setEnableLoadMore(false);
             } else {
                 refreshLayout.setEnableLoadMore(true);
