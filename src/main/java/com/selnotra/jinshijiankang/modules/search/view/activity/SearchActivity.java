@@ -132,7 +132,7 @@ public class SearchActivity extends BaseActivity3 implements View.OnTouchListene
         }
         String[] deniedArray = new String[deniedPermissions.size()];
         if (!deniedPermissions.isEmpty()) {
-            ActivityCompat.requestPermissions(this, (String[]) deniedPermissions.toArray(deniedArray), 123);
+            ActivityCompat.requestPermissions(this, deniedPermissions.toArray(deniedArray), 123);
         }
     }
 
@@ -178,7 +178,6 @@ public class SearchActivity extends BaseActivity3 implements View.OnTouchListene
     private boolean handleEditorAction(TextView v, int actionId, KeyEvent event) {
         // IME search action
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            searchInput.getText().toString();
             if (TextUtils.isEmpty(searchInput.getText().toString())) {
                 // With an empty box, the fixed default keyword is written into the box and
                 // searched, the same as with the search button.
@@ -360,7 +359,6 @@ public class SearchActivity extends BaseActivity3 implements View.OnTouchListene
 
     @Override // android.view.View.OnTouchListener
     public boolean onTouch(View v, MotionEvent event) {
-        event.getAction();
         return false;
     }
 
