@@ -89,7 +89,6 @@ public class LiveReplayActivity extends BaseActivity implements CancelAdapt {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        int orientation = newConfig.orientation;
     }
 
     @Override

@@ -728,7 +728,6 @@ public class LivingPullActivity extends BaseActivity3 implements CommentDialog.C
         magicIndicator = findViewById(R.id.view_magic_tab);
         //分页
         videoPager = findViewById(R.id.vp_video);
-        videoPager = findViewById(R.id.vp_video);
         //白色背景
         magicIndicator.setBackgroundColor(getResources().getColor(R.color.white));
         //横屏评论列表
