@@ -155,11 +155,11 @@ public class LivingPullActivity extends BaseActivity3 implements CommentDialog.C
                     // message.
                     if (arg2 == 600) {
                         liveRoomManager.sendRoomTextMsg("[love_msg]", null);
-                        Message tempMsg = Message.obtain();
-                        tempMsg.arg1 = arg1;
-                        tempMsg.what = 1000;
-                        tempMsg.arg2 = arg2;
-                        uiHandler.sendMessageDelayed(tempMsg, 200);
+                        Message repeatMsg = Message.obtain();
+                        repeatMsg.arg1 = arg1;
+                        repeatMsg.what = 1000;
+                        repeatMsg.arg2 = arg2;
+                        uiHandler.sendMessageDelayed(repeatMsg, 200);
                     }
                     break;
             }
@@ -354,7 +354,7 @@ public class LivingPullActivity extends BaseActivity3 implements CommentDialog.C
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineWidth(UnitUtils.dpToPx(context, 10));
                 indicator.setLineHeight(UnitUtils.dpToPx(context, 4));
                 indicator.setColors(Color.parseColor("#D24247"));
@@ -690,15 +690,13 @@ public class LivingPullActivity extends BaseActivity3 implements CommentDialog.C
         } else {
             refreshNoTalk(false);
         }
-        // The field names don't match the values: token receives the user id, userId the parsed
-        // SDK app id, and phone the user signature. Long.parseLong throws if the app id is not
-        // numeric.
+        // Long.parseLong throws if the app id is not numeric.
         loginInfo = new LoginInfo();
-        loginInfo.token = UserManager.getInstance().getUserId();
+        loginInfo.userId = UserManager.getInstance().getUserId();
         loginInfo.avatar = UserManager.getInstance().getAvatar();
         loginInfo.nickname = UserManager.getInstance().getNickname();
-        loginInfo.userId = Long.parseLong(liveInitBean.getSdkAppID());
-        loginInfo.phone = liveInitBean.getUserSig();
+        loginInfo.sdkAppId = Long.parseLong(liveInitBean.getSdkAppID());
+        loginInfo.userSig = liveInitBean.getUserSig();
         // The pull address is handed over before login so the presenter holds it when login
         // completes.
         presenter.setPullUrl(pullUrl);
@@ -729,7 +727,6 @@ public class LivingPullActivity extends BaseActivity3 implements CommentDialog.C
         //指示器
         magicIndicator = findViewById(R.id.view_magic_tab);
         //分页
-        videoPager = findViewById(R.id.vp_video);
         videoPager = findViewById(R.id.vp_video);
         //白色背景
         magicIndicator.setBackgroundColor(getResources().getColor(R.color.white));
@@ -836,11 +833,11 @@ public class LivingPullActivity extends BaseActivity3 implements CommentDialog.C
         // Display cutout mode exists only from API 28. The video can then draw under a short-edge
         // notch.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            WindowManager.LayoutParams mWindowManagerLayout = getWindow().getAttributes();
+            WindowManager.LayoutParams windowParams = getWindow().getAttributes();
             //设置刘海模式
-            mWindowManagerLayout.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+            windowParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             //给页面设置刘海进行填充
-            getWindow().setAttributes(mWindowManagerLayout);
+            getWindow().setAttributes(windowParams);
         }
         //点亮屏幕
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
@@ -890,10 +887,10 @@ public class LivingPullActivity extends BaseActivity3 implements CommentDialog.C
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                String notalk = bean.getToAccount();
+                String toAccount = bean.getToAccount();
                 // Applies only when the target account is the current user. onAllNoTalkChanged
                 // skips this check and applies to everyone.
-                if (!UserManager.getInstance().getUserId().equals(notalk)) {
+                if (!UserManager.getInstance().getUserId().equals(toAccount)) {
                     return;
                 }
                 refreshNoTalk(TRUE_VALUE.equals(bean.getIsNoTalk()));
@@ -963,20 +960,20 @@ public class LivingPullActivity extends BaseActivity3 implements CommentDialog.C
         videoView.postDelayed(hideControlsTask, HIDE_DELAY_MS);
     }
 
-    public void onUserMessage(JSJKMsgBean content, long messageId) {
+    public void onUserMessage(JSJKMsgBean message, long messageId) {
         LiveMessageBean msg = new LiveMessageBean();
         // Identity code "0" is a plain viewer (item type 11). Any other code is shown with the
         // worker title and item type 12.
-        if (FALSE_VALUE.equals(content.getIdentityCode())) {
-            msg.setNickname(content.getFromAccountNick());
+        if (FALSE_VALUE.equals(message.getIdentityCode())) {
+            msg.setNickname(message.getFromAccountNick());
             msg.setItemType(11);
         } else {
-            msg.setNickname(content.getWorker() + " " + content.getFromAccountNick());
+            msg.setNickname(message.getWorker() + " " + message.getFromAccountNick());
             msg.setItemType(12);
         }
         // Stored so a later delete can find this message by sequence.
         msg.setMsgSeq(messageId);
-        msg.setContent(content.getContent());
+        msg.setContent(message.getContent());
         msg.setStatus(0);
         addMessage(msg);
     }
@@ -988,7 +985,7 @@ public class LivingPullActivity extends BaseActivity3 implements CommentDialog.C
         final LiveMessageBean msg = new LiveMessageBean();
         Log.i("xiaoming", "do this ------uc enter or out >>>>>  ");
         // Only cmd "7" (entry) and "8" (exit) are handled; other commands are ignored.
-        if ("7".equals(message.getCmd())) {
+        if (LiveRoomManager.CMD_ENTER.equals(message.getCmd())) {
             msg.setNickname(message.getFromAccountNick());
             msg.setItemType(13);
             msg.setContent(message.getContent());
@@ -1020,7 +1017,7 @@ public class LivingPullActivity extends BaseActivity3 implements CommentDialog.C
                 }
             });
 
-        } else if ("8".equals(message.getCmd())) {
+        } else if (LiveRoomManager.CMD_EXIT.equals(message.getCmd())) {
             // Extra exit events leave the count at zero and are only logged.
             if (audienceCount > 0) {
                 audienceCount--;
