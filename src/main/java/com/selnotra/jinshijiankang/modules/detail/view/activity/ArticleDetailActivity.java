@@ -116,7 +116,7 @@ public class ArticleDetailActivity extends BaseActivity implements DetailPresent
         backButton = findViewById(R.id.iv_back);
         shareButton = findViewById(R.id.iv_share);
         recyclerView = findViewById(R.id.srcv_detail);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.srf_layout);
+        refreshLayout = findViewById(R.id.srf_layout);
         refreshLayout.setEnableRefresh(false);
         unInputBar = findViewById(R.id.cl_un_input);
         likeButton = findViewById(R.id.iv_like);

@@ -76,12 +76,12 @@ public class ConsultDetailActivity extends BaseActivity3 implements View.OnClick
         clickPosition = intent.getExtras().getInt("extra_item_click_position", 0);
         detailPresenter = new DetailPresenter(articleId);
         detailPresenter.attachView(this);
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        shareButton = (ImageView) findViewById(R.id.iv_share);
-        coverView = (ImageView) findViewById(R.id.iv_cover);
-        magicIndicator = (MagicIndicator) findViewById(R.id.view_magic_tab);
-        videoPager = (CustomViewPager) findViewById(R.id.vp_video);
+        backButton = findViewById(R.id.iv_back);
+        titleView = findViewById(R.id.tv_title);
+        shareButton = findViewById(R.id.iv_share);
+        coverView = findViewById(R.id.iv_cover);
+        magicIndicator = findViewById(R.id.view_magic_tab);
+        videoPager = findViewById(R.id.vp_video);
 
         // The order of these adds sets the page indexes. getTitleView gives index 0 the first
         // title and every other index the second, so reordering pages means swapping the titles

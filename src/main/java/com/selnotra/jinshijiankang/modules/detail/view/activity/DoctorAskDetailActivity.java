@@ -60,16 +60,16 @@ public class DoctorAskDetailActivity extends BaseActivity3 implements View.OnCli
         articleId = intent.getExtras().getString("extra_article_id");
         detailPresenter = new DoctorAskPresenter(articleId);
         detailPresenter.attachView(this);
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        shareButton = (ImageView) findViewById(R.id.iv_share);
-        detailImage = (ImageView) findViewById(R.id.iv_detail);
-        fragmentContainer = (FrameLayout) findViewById(R.id.fl_contanier);
+        backButton = findViewById(R.id.iv_back);
+        titleView = findViewById(R.id.tv_title);
+        shareButton = findViewById(R.id.iv_share);
+        detailImage = findViewById(R.id.iv_detail);
+        fragmentContainer = findViewById(R.id.fl_contanier);
 
         bottomView = findViewById(R.id.view_bottom);
-        doctorAskView = (ConstraintLayout) findViewById(R.id.cl_doctor_ask);
-        doctorAskText = (TextView) findViewById(R.id.tv_doctor_ask);
-        subscribeIcon = (ImageView) findViewById(R.id.iv_subscribe);
+        doctorAskView = findViewById(R.id.cl_doctor_ask);
+        doctorAskText = findViewById(R.id.tv_doctor_ask);
+        subscribeIcon = findViewById(R.id.iv_subscribe);
         titleView.setText("提交问题");
 
         // Both fragments are created once and reused by every switchFragment call.
