@@ -122,7 +122,7 @@ public class ConsultDetailActivity extends BaseActivity3 implements View.OnClick
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineWidth(UnitUtils.dpToPx(context,10));
                 indicator.setLineHeight(UnitUtils.dpToPx(context,4));
                 indicator.setColors(Color.parseColor("#D24247"));

@@ -2,6 +2,7 @@ package com.selnotra.jinshijiankang.modules.detail.view.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -444,7 +445,7 @@ public class PlayerDetailActivity extends BaseActivity2
 
       @Override public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setMode(2);
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         indicator.setLineWidth(UnitUtils.dpToPx(context, 0.0));
         indicator.setLineHeight(UnitUtils.dpToPx(context, 4.0));
         indicator.setColors(Color.parseColor("#D24247"));
@@ -1138,7 +1139,7 @@ public class PlayerDetailActivity extends BaseActivity2
     if (AppApplication.getActivityCount() <= 1) {
       if (orientationUtils != null) {
         // 如果是全屏幕,先退出全屏
-        if (orientationUtils.getScreenType() == 0) {
+        if (orientationUtils.getScreenType() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
           videoPlayer.getFullscreenButton().performClick();
           return;
         }
