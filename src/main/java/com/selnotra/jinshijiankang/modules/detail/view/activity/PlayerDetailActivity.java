@@ -182,7 +182,7 @@ public class PlayerDetailActivity extends BaseActivity2
   private final int optionI = 0;
   private final int optionJ = 0;
   private final int optionK = 1;
-  private int currentTab = 0;
+  private int currentTab = TAB_PART;
 
   private int pageIndex = 1;
   private int commentHeaderIndex = 0;
@@ -465,9 +465,9 @@ public class PlayerDetailActivity extends BaseActivity2
 
         // Title order must match the order of tabFragments in initData: part, note, doctor, and
         // then comments for any other index.
-        if (index == 0) {
+        if (index == TAB_PART) {
           colorTransitionPagerTitleView.setText(getString(R.string.str_detail_tab_part));
-        } else if (index == 1) {
+        } else if (index == TAB_NOTE) {
           colorTransitionPagerTitleView.setText(getString(R.string.str_detail_note));
         } else if (index == 2) {
           colorTransitionPagerTitleView.setText(getString(R.string.str_detail_doctor));
@@ -640,7 +640,7 @@ public class PlayerDetailActivity extends BaseActivity2
     // This creates orientationUtils, which showRelatedPrograms and onBackPressed read.
     setupPlayerListeners();
 
-    tabViewPager.setCurrentItem(0);
+    tabViewPager.setCurrentItem(TAB_PART);
 
     goodsAdapter = new GroupOrderAdapter(getBaseContext(), goodsList);
 
