@@ -71,7 +71,7 @@ public class ArticleDetailActivity extends BaseActivity implements DetailPresent
     private final int emptyCount = 0;
     private final int activeState = 1;
     private String articleId;
-    private int commentPage = 1;
+    private int commentPage = defaultPage;
     private boolean isRefreshing = false;
     private int totalItemCount;// 已经加载的item总数
     private List<DetailBaseBean> items;
@@ -291,7 +291,7 @@ public class ArticleDetailActivity extends BaseActivity implements DetailPresent
 
         // After a new comment, the list reloads from page 1, so the new comment appears in server
         // order.
-        this.commentPage = 1;
+        this.commentPage = defaultPage;
         presenter.loadComments(commentPage);
         inputEdit.setText("");
     }
@@ -299,12 +299,12 @@ public class ArticleDetailActivity extends BaseActivity implements DetailPresent
     public void updateCollectState(int isFavorite, String favoriteCounts) {
         // Only 0 means not collected; any other value counts as collected, matching
         // showDetail.
-        if (isFavorite == 0) {
-            collectState = 0;
+        if (isFavorite == noneState) {
+            collectState = noneState;
             collectButton.setImageDrawable(getDrawable(R.drawable.ic_clooect_club_blank));
             isCollected = false;
         } else {
-            collectState = 1;
+            collectState = activeState;
             collectButton.setImageDrawable(getDrawable(R.drawable.ic_collect_red_48_48));
             isCollected = true;
         }
@@ -312,9 +312,9 @@ public class ArticleDetailActivity extends BaseActivity implements DetailPresent
     }
 
     public void updateLikeState(LikeBean body) {
-        likeButton.setImageResource(body.getIsMark() == 1 ? R.drawable.ic_like_browse_red : R.drawable.ic_detail_like_blank);
+        likeButton.setImageResource(body.getIsMark() == activeState ? R.drawable.ic_like_browse_red : R.drawable.ic_detail_like_blank);
         // Only isMark == 1 counts as liked; the count is kept as the server's string.
-        isLiked = body.getIsMark() == 1;
+        isLiked = body.getIsMark() == activeState;
         likeCount = body.getMarkNum();
     }
 
@@ -390,12 +390,12 @@ public class ArticleDetailActivity extends BaseActivity implements DetailPresent
             refreshLayout.finishLoadMore();
         }
 
-        if (commentPage == 1) {
+        if (commentPage == defaultPage) {
             if (isNewComment) {
                 // 保留前几项，删除评论
                 items.subList(headerCount, items.size()).clear();
                 adapter.notifyDataSetChanged();
-            } else if (list != null && list.size() != 0) {
+            } else if (list != null && list.size() != emptyCount) {
                 // 添加"精选留言"标题
                 DetailTitleBean titleBean = new DetailTitleBean();
                 titleBean.setTitleIcon(R.drawable.icon_title_comment);
@@ -453,12 +453,12 @@ public class ArticleDetailActivity extends BaseActivity implements DetailPresent
     public void showDetail(DetailBean detailInfo) {
         articleData = detailInfo.getData();
 
-        if (detailInfo.getData().getIsMark() == 1) {//点赞状态切换
+        if (detailInfo.getData().getIsMark() == activeState) {//点赞状态切换
             likeButton.setImageResource(R.drawable.ic_like_browse_red);
             isLiked = true;
         }
-        if (detailInfo.getData().getIsCollect() != 0) {
-            collectState = 1;
+        if (detailInfo.getData().getIsCollect() != noneState) {
+            collectState = activeState;
             collectButton.setImageResource(R.drawable.ic_collect_red_48_48);
             isCollected = true;
         }
