@@ -222,8 +222,7 @@ public class ArticleDetailActivity extends BaseActivity implements DetailPresent
     private String formatTime(String time) {
         if (!TextUtils.isEmpty(time)) {
             long longTime = Long.valueOf(time);
-            time = DateUtils.formatDate(longTime);
-            return time;
+            return DateUtils.formatDate(longTime);
         } else {
             return "未知";
         }

@@ -853,8 +853,6 @@ public class PlayerDetailActivity extends BaseActivity2
 
     goodsContainer.setVisibility(View.VISIBLE);
 
-    int oldgoodsSize = goodsList != null ? goodsList.size() : 0;
-
     for (GoodsBean g : goodsList1) {
       g.setItemType(87);
     }
@@ -1050,10 +1048,8 @@ public class PlayerDetailActivity extends BaseActivity2
       detailItems.add(commentBean);
     }
 
-    int pendingSize = detailItems.size();
-
     // 变动范围通知
-    commentEndIndex = pendingSize;
+    commentEndIndex = detailItems.size();
     detailAdapter.notifyDataSetChanged();
 
     if (isLoadingMore) { // 加载跟多数据跳到评论顶部
