@@ -207,8 +207,8 @@ public class PlayerDetailActivity extends BaseActivity2
 
   private boolean isLocalUrl() {
     if (!TextUtils.isEmpty(playUrl)) {
-      String http = playUrl.substring(0, Math.max(0, playUrl.indexOf(":")));
-      if ("http".equals(http) || "https".equals(http)) {
+      String scheme = playUrl.substring(0, Math.max(0, playUrl.indexOf(":")));
+      if ("http".equals(scheme) || "https".equals(scheme)) {
         return false;
       }
 
@@ -246,7 +246,7 @@ public class PlayerDetailActivity extends BaseActivity2
       // Definition 0 means the preview stream and any other value means the full stream. This
       // matches setupPlayer, which marks SD as present only when previewUrl is set and HD only
       // when playUrl is set.
-      String tempUrl = (newDefinition == 0) ? previewUrl : playUrl;
+      String definitionUrl = (newDefinition == 0) ? previewUrl : playUrl;
 
       // The position is read before the player is released, so the new stream can resume from the
       // same point; once the media player is released, that position cannot be read back.
@@ -260,7 +260,7 @@ public class PlayerDetailActivity extends BaseActivity2
       // controls and progress timer are stopped again once it starts.
       new Handler().postDelayed(new Runnable() {
         @Override public void run() {
-          videoPlayer.setUp(tempUrl, true, "");
+          videoPlayer.setUp(definitionUrl, true, "");
           videoPlayer.setSeekOnStart(position);
           videoPlayer.startPlayLogic();
           videoPlayer.stopProgressTimer();
@@ -317,23 +317,23 @@ public class PlayerDetailActivity extends BaseActivity2
     // time per part, in the same order. setPartPoints reads it later.
     partBeginTimes.clear();
 
-    for (DetailBean.PartInfoBean b : partInfoBeanList) {
-      DetailPartInfoBean partInfoBean1 = new DetailPartInfoBean();
+    for (DetailBean.PartInfoBean part : partInfoBeanList) {
+      DetailPartInfoBean partInfo = new DetailPartInfoBean();
 
-      partInfoBean1.setArticle_Id(b.getArticle_Id());
-      partInfoBean1.setArticle_Title(b.getArticle_Title());
-      partInfoBean1.setBegin_Time(b.getBegin_Time());
-      partInfoBean1.setBegin_Times(b.getBegin_Times());
-      partInfoBean1.setContent(b.getContent());
-      partInfoBean1.setEnd_Time(b.getEnd_Time());
-      partInfoBean1.setEnd_Times(b.getEnd_Times());
+      partInfo.setArticle_Id(part.getArticle_Id());
+      partInfo.setArticle_Title(part.getArticle_Title());
+      partInfo.setBegin_Time(part.getBegin_Time());
+      partInfo.setBegin_Times(part.getBegin_Times());
+      partInfo.setContent(part.getContent());
+      partInfo.setEnd_Time(part.getEnd_Time());
+      partInfo.setEnd_Times(part.getEnd_Times());
       // Every converted part starts with status 0 and no divider. updatePartStatus sets the
       // current part when the popup opens.
-      partInfoBean1.setItemStatus(0);
-      partInfoBean1.setShowDivide(false);
+      partInfo.setItemStatus(0);
+      partInfo.setShowDivide(false);
 
-      partInfos.add(partInfoBean1);
-      partBeginTimes.add(b.getBegin_Times());
+      partInfos.add(partInfo);
+      partBeginTimes.add(part.getBegin_Times());
     }
 
     return partInfos;
@@ -456,32 +456,32 @@ public class PlayerDetailActivity extends BaseActivity2
       }
 
       @Override public IPagerTitleView getTitleView(Context context, int index) {
-        NewSimplePagerTitleView colorTransitionPagerTitleView =
+        NewSimplePagerTitleView titleView =
             new NewSimplePagerTitleView(context, 20, 18);
-        colorTransitionPagerTitleView.setNormalColor(getResources().getColor(R.color.color_333333));
-        colorTransitionPagerTitleView.setSelectedColor(
+        titleView.setNormalColor(getResources().getColor(R.color.color_333333));
+        titleView.setSelectedColor(
             getResources().getColor(R.color.color_D24247));
-        colorTransitionPagerTitleView.setPadding(0, 0, 0, 0);
+        titleView.setPadding(0, 0, 0, 0);
 
         // Title order must match the order of tabFragments in initData: part, note, doctor, and
         // then comments for any other index.
         if (index == TAB_PART) {
-          colorTransitionPagerTitleView.setText(getString(R.string.str_detail_tab_part));
+          titleView.setText(getString(R.string.str_detail_tab_part));
         } else if (index == TAB_NOTE) {
-          colorTransitionPagerTitleView.setText(getString(R.string.str_detail_note));
+          titleView.setText(getString(R.string.str_detail_note));
         } else if (index == 2) {
-          colorTransitionPagerTitleView.setText(getString(R.string.str_detail_doctor));
+          titleView.setText(getString(R.string.str_detail_doctor));
         } else {
-          colorTransitionPagerTitleView.setText(getString(R.string.live_detail_comment));
+          titleView.setText(getString(R.string.live_detail_comment));
         }
 
-        colorTransitionPagerTitleView.setOnClickListener(new View.OnClickListener() {
+        titleView.setOnClickListener(new View.OnClickListener() {
           @Override public void onClick(View v) {
             tabViewPager.setCurrentItem(index);
           }
         });
 
-        return colorTransitionPagerTitleView;
+        return titleView;
       }
     });
 
@@ -644,9 +644,9 @@ public class PlayerDetailActivity extends BaseActivity2
 
     goodsAdapter = new GroupOrderAdapter(getBaseContext(), goodsList);
 
-    LinearLayoutManager layoutManager2 = new LinearLayoutManager(getBaseContext());
-    layoutManager2.setOrientation(RecyclerView.HORIZONTAL);
-    goodsRecyclerView.setLayoutManager(layoutManager2);
+    LinearLayoutManager goodsLayoutManager = new LinearLayoutManager(getBaseContext());
+    goodsLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
+    goodsRecyclerView.setLayoutManager(goodsLayoutManager);
     goodsRecyclerView.setAdapter(goodsAdapter);
   }
 
@@ -834,30 +834,30 @@ public class PlayerDetailActivity extends BaseActivity2
     EventBusHelper.post(new ProgramMessage(programId, targetId));
   }
 
-  public void setCommentCount(String targetId) {
-    commentCount = targetId;
+  public void setCommentCount(String count) {
+    commentCount = count;
   }
 
-  public void showGoods(boolean need, List<GoodsBean> goodsList1) {
+  public void showGoods(boolean need, List<GoodsBean> newGoods) {
     // A null or empty goods result hides the strip and leaves goodsList unchanged. Otherwise items
     // are appended, and showDetail and loadProgram clear the list beforehand.
-    if (goodsList1 == null) {
+    if (newGoods == null) {
       goodsContainer.setVisibility(View.GONE);
       return;
     }
 
-    if (goodsList1.size() == 0) {
+    if (newGoods.size() == 0) {
       goodsContainer.setVisibility(View.GONE);
       return;
     }
 
     goodsContainer.setVisibility(View.VISIBLE);
 
-    for (GoodsBean g : goodsList1) {
-      g.setItemType(87);
+    for (GoodsBean goods : newGoods) {
+      goods.setItemType(87);
     }
 
-    goodsList.addAll(goodsList1);
+    goodsList.addAll(newGoods);
 
     goodsAdapter.notifyDataSetChanged();
 
@@ -898,10 +898,10 @@ public class PlayerDetailActivity extends BaseActivity2
     }
 
     String videoPosition = dataBean.getLearnTime();
-    int mCurrentPosition = Integer.valueOf(videoPosition);
+    int learnSeconds = Integer.valueOf(videoPosition);
     // learnTime is in seconds, and the seek is in milliseconds. For example, "90" seeks to 90000.
     // Integer.valueOf throws if learnTime is null or not a number.
-    videoPlayer.setSeekOnStart(mCurrentPosition * 1000);
+    videoPlayer.setSeekOnStart(learnSeconds * 1000);
 
     // 设置播放地址
     setupPlayer();
