@@ -198,8 +198,8 @@ public class PlayerDetailActivity extends BaseActivity2
   private boolean goodsLoaded;
   private boolean wasPlaying = true;
   private DetailPagerAdapter pagerAdapter;
-  private boolean isLoadingMore = false;
-  private boolean isFullscreen = false;
+  private boolean isNewComment = false;
+  private boolean isCompleted = false;
   private boolean dataLoaded;
   private int savedPosition = 0;
   private int selectedIndex = -1;
@@ -540,10 +540,10 @@ public class PlayerDetailActivity extends BaseActivity2
       @Override public void onStateChanged(int state) {
         // hasStartedPlaying gates the progress save in onBackPressed.
         if (GSYVideoView.CURRENT_STATE_PLAYING == state) {
-          isFullscreen = false;
+          isCompleted = false;
           hasStartedPlaying = true;
         } else if (GSYVideoView.CURRENT_STATE_AUTO_COMPLETE == state) {
-          isFullscreen = true;
+          isCompleted = true;
           // 视频播放完成
           EventManager.getInstance().recordEvent("1003");
         }
@@ -739,10 +739,10 @@ public class PlayerDetailActivity extends BaseActivity2
 
     refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // isRefreshing tells onCommentsLoaded to finish the load-more state. isLoadingMore is set to
+        // isRefreshing tells onCommentsLoaded to finish the load-more state. isNewComment is set to
         // false so the page is appended rather than replacing the comment section.
         isRefreshing = true;
-        isLoadingMore = false;
+        isNewComment = false;
         presenter.loadComments(pageIndex);
       }
     });
@@ -998,10 +998,10 @@ public class PlayerDetailActivity extends BaseActivity2
       refreshLayout.finishLoadMore();
     }
 
-    // On the first page with no load-more pending, a single "精选留言" header is added, but only when
+    // On the first page with no new comment pending, a single "精选留言" header is added, but only when
     // comments arrived. commentStartIndex then points just after that header.
     if (pageIndex == 1) { // 第一页数据，清理下拉加载数据
-      if (isLoadingMore) { // 加载更多数据，清理界面
+      if (isNewComment) { // 加载更多数据，清理界面
         detailItems.subList(commentHeaderIndex, detailItems.size()).clear();
         detailAdapter.notifyDataSetChanged();
       } else if (comments != null && comments.size() != 0) {
@@ -1052,7 +1052,7 @@ public class PlayerDetailActivity extends BaseActivity2
     commentEndIndex = detailItems.size();
     detailAdapter.notifyDataSetChanged();
 
-    if (isLoadingMore) { // 加载跟多数据跳到评论顶部
+    if (isNewComment) { // 加载跟多数据跳到评论顶部
       detailRecyclerView.scrollToPosition(commentHeaderIndex);
     }
 
