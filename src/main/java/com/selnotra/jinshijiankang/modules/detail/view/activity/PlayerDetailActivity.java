@@ -314,7 +314,7 @@ public class PlayerDetailActivity extends BaseActivity2
   private List<DetailPartInfoBean> convertPartInfo(List<DetailBean.PartInfoBean> partInfoBeanList) {
     List<DetailPartInfoBean> partInfos = new ArrayList<>();
     // partBeginTimes is rebuilt here so that it stays parallel to the returned list: one begin
-    // time per part, in the same order. setPartPoints reads it later.
+    // time per part, in the same order. setMaxAndMarkPoints reads it later.
     partBeginTimes.clear();
 
     for (DetailBean.PartInfoBean part : partInfoBeanList) {
