@@ -502,17 +502,17 @@ public class ArticleDetailActivity extends BaseActivity implements DetailPresent
         // The result event is posted on every back path, since onBackClicked also routes here. It
         // carries the current like, collect and count state for the row at clickPosition.
         super.onBackPressed();
-        ArticleResult intent = new ArticleResult();
-        intent.setArticleId(articleId);
-        intent.setPosition(clickPosition);
-        intent.setLiked(isLiked);
-        intent.setCollected(isCollected);
-        intent.setLikeNums(likeCount);
-        intent.setFavoritesNums(favoriteCount);
-        intent.setCommentsNums(commentCount);
-        intent.setDataLoaded(commentsLoaded);
+        ArticleResult result = new ArticleResult();
+        result.setArticleId(articleId);
+        result.setPosition(clickPosition);
+        result.setLiked(isLiked);
+        result.setCollected(isCollected);
+        result.setLikeNums(likeCount);
+        result.setFavoritesNums(favoriteCount);
+        result.setCommentsNums(commentCount);
+        result.setDataLoaded(commentsLoaded);
 
-        RxBus.get().post(intent);
+        RxBus.get().post(result);
     }
 
     @Override
