@@ -19,7 +19,7 @@ import com.selnotra.jinshijiankang.utils.StatusBarUtils;
  */
 public class DoctorDetailActivity extends BaseActivity {
 
-    private DoctorPresenter detailPresenter;
+    private DoctorPresenter presenter;
     private ImageView backButton;
     private TextView titleView;
     private ImageView avatarView;
@@ -30,12 +30,12 @@ public class DoctorDetailActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        detailPresenter = new DoctorPresenter();
-        detailPresenter.attachView(this);
+        presenter = new DoctorPresenter();
+        presenter.attachView(this);
         Intent intent = getIntent();
         // getStringExtra returns null when the extra is absent, and that null goes straight to
         // loadDoctor.
-        String articleId = intent.getStringExtra("extra_article_id");
+        String doctorId = intent.getStringExtra("extra_article_id");
         backButton = findViewById(R.id.base_iv_back);
         titleView = findViewById(R.id.base_tv_title);
         avatarView = findViewById(R.id.iv_avatar);
@@ -47,7 +47,7 @@ public class DoctorDetailActivity extends BaseActivity {
         backButton.setOnClickListener(v->onBackClick(v));
         titleView.setText(R.string.str_doctor_introduce);
         titleView.setVisibility(View.VISIBLE);
-        detailPresenter.loadDoctor(articleId);
+        presenter.loadDoctor(doctorId);
     }
 
     private void onBackClick(View v) {
