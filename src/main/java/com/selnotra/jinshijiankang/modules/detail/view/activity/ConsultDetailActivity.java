@@ -60,12 +60,12 @@ public class ConsultDetailActivity extends BaseActivity3 implements View.OnClick
     private DetailBean.DataBean detailData;
     private String coverUrl;
     private ImageView coverView;
-    private CustomViewPager videoPager;
+    private CustomViewPager consultPager;
     private MagicIndicator magicIndicator;
     private CommonNavigator navigator;
     private List<BaseFragment> fragments;
     private ConsultPagerAdapter pagerAdapter;
-    private DetailFragment livingFragment;
+    private DetailFragment detailFragment;
     private ConsultFragment consultFragment;
     private int clickPosition;
     @Override
@@ -81,18 +81,18 @@ public class ConsultDetailActivity extends BaseActivity3 implements View.OnClick
         shareButton = findViewById(R.id.iv_share);
         coverView = findViewById(R.id.iv_cover);
         magicIndicator = findViewById(R.id.view_magic_tab);
-        videoPager = findViewById(R.id.vp_video);
+        consultPager = findViewById(R.id.vp_video);
 
         // The order of these adds sets the page indexes. getTitleView gives index 0 the first
         // title and every other index the second, so reordering pages means swapping the titles
         // too.
         fragments = new ArrayList<>();
-        livingFragment = DetailFragment.newInstance(articleId,true);
+        detailFragment = DetailFragment.newInstance(articleId,true);
         consultFragment = ConsultFragment.newInstance(articleId);
-        fragments.add(livingFragment);
+        fragments.add(detailFragment);
         fragments.add(consultFragment);
         pagerAdapter = new ConsultPagerAdapter(getSupportFragmentManager(),fragments);
-        videoPager.setAdapter(pagerAdapter);
+        consultPager.setAdapter(pagerAdapter);
 
 
         titleView.setText(getString(R.string.str_main_ask_vaccin));
@@ -103,10 +103,10 @@ public class ConsultDetailActivity extends BaseActivity3 implements View.OnClick
         detailPresenter.loadDetail();
         // The limit equals the page count, so the other page's view is kept while one tab is
         // shown.
-        videoPager.setOffscreenPageLimit(fragments.size());
+        consultPager.setOffscreenPageLimit(fragments.size());
         // This must run after setAdapter, because ViewPager ignores setCurrentItem with no
         // adapter. Out-of-range values are clamped, so a position of 5 lands on page 1.
-        videoPager.setCurrentItem(clickPosition);
+        consultPager.setCurrentItem(clickPosition);
     }
 
     private void initNavigator() {
@@ -148,7 +148,7 @@ public class ConsultDetailActivity extends BaseActivity3 implements View.OnClick
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        videoPager.setCurrentItem(position);
+                        consultPager.setCurrentItem(position);
                     }
                 });
 
@@ -156,7 +156,7 @@ public class ConsultDetailActivity extends BaseActivity3 implements View.OnClick
             }
         });
         magicIndicator.setNavigator(navigator);
-        MagicIndicatorHelper.bind(magicIndicator,videoPager);
+        MagicIndicatorHelper.bind(magicIndicator,consultPager);
 
         // The default ColorDrawable is transparent. Its overridden intrinsic width makes
         // LinearLayout draw a blank 20dp gap, and SHOW_DIVIDER_MIDDLE puts it only between titles,
@@ -169,7 +169,7 @@ public class ConsultDetailActivity extends BaseActivity3 implements View.OnClick
                 return ActivityTransitionUtils.dpToPx(20);
             }
         });
-        videoPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        consultPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
 
@@ -198,8 +198,8 @@ public class ConsultDetailActivity extends BaseActivity3 implements View.OnClick
             coverUrl = detailData.getCoverPicAddresses().get(0);
             ImageLoader.load(this, coverUrl,coverView);
         }
-        if (livingFragment != null){
-            livingFragment.setContent(detailData.getContent());
+        if (detailFragment != null){
+            detailFragment.setContent(detailData.getContent());
         }
 
         if (consultFragment != null){
