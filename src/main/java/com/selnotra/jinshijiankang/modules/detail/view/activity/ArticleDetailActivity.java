@@ -310,11 +310,11 @@ public class ArticleDetailActivity extends BaseActivity implements DetailPresent
         favoriteCount = favoriteCounts;
     }
 
-    public void updateLikeState(LikeBean body) {
-        likeButton.setImageResource(body.getIsMark() == activeState ? R.drawable.ic_like_browse_red : R.drawable.ic_detail_like_blank);
+    public void updateLikeState(LikeBean likeBean) {
+        likeButton.setImageResource(likeBean.getIsMark() == activeState ? R.drawable.ic_like_browse_red : R.drawable.ic_detail_like_blank);
         // Only isMark == 1 counts as liked; the count is kept as the server's string.
-        isLiked = body.getIsMark() == activeState;
-        likeCount = body.getMarkNum();
+        isLiked = likeBean.getIsMark() == activeState;
+        likeCount = likeBean.getMarkNum();
     }
 
     protected void shareArticle(final ShareParams params) {
