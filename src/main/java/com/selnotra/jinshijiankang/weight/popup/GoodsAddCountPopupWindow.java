@@ -78,15 +78,15 @@ public class GoodsAddCountPopupWindow extends BasePopupWindow {
     public void onViewCreated(@NonNull View view) {
         super.onViewCreated(view);
 
-        closeIcon = (ImageView) view.findViewById(R.id.iv_close);
-        coverIcon = (ImageView) view.findViewById(R.id.iv_goods_cover);
-        titleText = (TextView) view.findViewById(R.id.tv_goods_title);
-        priceText = (TextView) view.findViewById(R.id.tv_goods_price);
-        countText = (TextView) view.findViewById(R.id.tv_goods_count);
-        cutIcon = (ImageView) view.findViewById(R.id.iv_cut_num);
-        countDisplay = (TextView) view.findViewById(R.id.tv_show_count);
-        addIcon = (ImageView) view.findViewById(R.id.iv_add_num);
-        confirmText = (TextView) view.findViewById(R.id.tv_confirm);
+        closeIcon = view.findViewById(R.id.iv_close);
+        coverIcon = view.findViewById(R.id.iv_goods_cover);
+        titleText = view.findViewById(R.id.tv_goods_title);
+        priceText = view.findViewById(R.id.tv_goods_price);
+        countText = view.findViewById(R.id.tv_goods_count);
+        cutIcon = view.findViewById(R.id.iv_cut_num);
+        countDisplay = view.findViewById(R.id.tv_show_count);
+        addIcon = view.findViewById(R.id.iv_add_num);
+        confirmText = view.findViewById(R.id.tv_confirm);
 
         // Matches the starting value of count, so the label agrees before any click.
         countText.setText("x1");

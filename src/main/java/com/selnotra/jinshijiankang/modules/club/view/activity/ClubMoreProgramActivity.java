@@ -99,7 +99,7 @@ public class ClubMoreProgramActivity extends BaseActivity2 {
 
         titleView.setVisibility(View.VISIBLE);
         // The intent must carry extra_club_title, because it is trimmed directly.
-        titleView.setText(title.trim().toString());
+        titleView.setText(title.trim());
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

@@ -339,14 +339,14 @@ public class MoreVideoActicity extends BaseActivity2 {
     public void initView() {
         StatusBarUtils.setStatusBar(this);
         setContentView(R.layout.activity_morevideo);
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        dateText = (TextView) findViewById(R.id.tv_showdate);
-        ivDownMore = (ImageView) findViewById(R.id.iv_down_more);
-        dateRecycler = (RecyclerView) findViewById(R.id.rcv_date);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.srf_layout);
-        listRecycler = (RecyclerView) findViewById(R.id.srcv_list);
-        statusLayout = (StatusLayout) findViewById(R.id.view_status);
-        ivDownMore = (ImageView) findViewById(R.id.iv_down_more);
+        ivBack = findViewById(R.id.iv_back);
+        dateText = findViewById(R.id.tv_showdate);
+        ivDownMore = findViewById(R.id.iv_down_more);
+        dateRecycler = findViewById(R.id.rcv_date);
+        refreshLayout = findViewById(R.id.srf_layout);
+        listRecycler = findViewById(R.id.srcv_list);
+        statusLayout = findViewById(R.id.view_status);
+        ivDownMore = findViewById(R.id.iv_down_more);
 
         ivBack.setOnClickListener(view -> {
             onBackClick(view);
@@ -648,7 +648,7 @@ public class MoreVideoActicity extends BaseActivity2 {
 
             public SeasonViewHolder(@NonNull View itemView) {
                 super(itemView);
-                titleView = (TextView) itemView.findViewById(R.id.tv_content);
+                titleView = itemView.findViewById(R.id.tv_content);
             }
         }
     }

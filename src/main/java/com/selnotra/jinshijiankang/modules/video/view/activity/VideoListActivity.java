@@ -178,12 +178,12 @@ public class VideoListActivity extends BaseActivity2 {
 	public void initLayout() {
 		this.setContentView(R.layout.activity_videolist);
 		StatusBarUtils.setStatusBar(this);
-		this.backIcon = (ImageView) this.findViewById(R.id.base_iv_back);
-		this.titleView = (TextView) this.findViewById(R.id.base_tv_title);
-		this.refreshLayout = (SmartRefreshLayout) this.findViewById(R.id.srf_layout);
-		this.videoRecycler = (RecyclerView) this.findViewById(R.id.srcv_list);
-		this.rootLayout = (ConstraintLayout)this.findViewById(R.id.cl_root);
-		this.statusLayout = (StatusLayout) this.findViewById(R.id.view_status);
+		this.backIcon = this.findViewById(R.id.base_iv_back);
+		this.titleView = this.findViewById(R.id.base_tv_title);
+		this.refreshLayout = this.findViewById(R.id.srf_layout);
+		this.videoRecycler = this.findViewById(R.id.srcv_list);
+		this.rootLayout = this.findViewById(R.id.cl_root);
+		this.statusLayout = this.findViewById(R.id.view_status);
 
 		this.refreshLayout.setEnableRefresh(false);
 		this.refreshLayout.setEnableLoadMore(false);
