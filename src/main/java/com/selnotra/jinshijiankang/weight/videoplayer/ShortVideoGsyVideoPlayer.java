@@ -339,8 +339,7 @@ public class ShortVideoGsyVideoPlayer extends StandardGSYVideoPlayer {
 
     @Override
     public GSYBaseVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
-        ShortVideoGsyVideoPlayer player = (ShortVideoGsyVideoPlayer) super.startWindowFullscreen(context, actionBar, statusBar);
-        return player;
+        return super.startWindowFullscreen(context, actionBar, statusBar);
     }
 
     @Override

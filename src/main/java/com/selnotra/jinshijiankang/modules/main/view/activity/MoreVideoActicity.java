@@ -634,8 +634,7 @@ public class MoreVideoActicity extends BaseActivity2 {
         @Override
         public SeasonViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = inflater.inflate(R.layout.item_pickdate, parent, false);
-            SeasonViewHolder holder = new SeasonViewHolder(view);
-            return holder;
+            return new SeasonViewHolder(view);
         }
 
         @Override
