@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.transition.Explode;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -38,6 +39,7 @@ import com.selnotra.jinshijiankang.utils.rx.rxbus.annotation.Subscribe;
 import com.selnotra.jinshijiankang.weight.videoplayer.ShortVideoGsyVideoPlayer;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.umeng.socialize.UMShareAPI;
 
 import event.ArticleResult;
@@ -91,9 +93,9 @@ public class VideoListActivity extends BaseActivity2 {
 			// video_player.
 			ShortVideoGsyVideoPlayer player = layoutManager.getChildAt(0).findViewById(R.id.video_player);
 			player.setIsTouchWiget(false);
-			// Starts playback only in player state 0 or 7, with a start button present, with
+			// Starts playback only in the normal or error state, with a start button present, with
 			// auto-play enabled and on Wi-Fi.
-			if ((player.getCurrentState() == 0 || player.getCurrentState() == 7)
+			if ((player.getCurrentState() == GSYVideoView.CURRENT_STATE_NORMAL || player.getCurrentState() == GSYVideoView.CURRENT_STATE_ERROR)
 					&& player.getStartButton() != null
 					&& UserManager.getInstance().isAutoPlayEnabled()
 					&& VideoListActivity.this.getNetworkType(VideoListActivity.this.getBaseContext()) == NetworkType.WIFI) {
@@ -134,16 +136,15 @@ public class VideoListActivity extends BaseActivity2 {
 			public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
 				super.onScrollStateChanged(recyclerView, newState);
 				switch (newState) {
-					// 0 is the idle state, so the auto-play check runs only once scrolling stops.
-					// 1 and 2 are dragging and settling.
-					case 0:
+					// The auto-play check runs only once scrolling stops.
+					case RecyclerView.SCROLL_STATE_IDLE:
 						this.isScrolling = false;
 						VideoListActivity.this.autoPlayVisibleVideo(recyclerView);
 						break;
-					case 1:
+					case RecyclerView.SCROLL_STATE_DRAGGING:
 						this.isScrolling = true;
 						break;
-					case 2:
+					case RecyclerView.SCROLL_STATE_SETTLING:
 						this.isScrolling = true;
 				}
 
@@ -266,7 +267,7 @@ public class VideoListActivity extends BaseActivity2 {
 			// Fully visible means the visible rect spans the whole height, e.g. 0 to 480 for a
 			// 480px player.
 			if (rect.top == 0 && rect.bottom == playerHeight) {
-				if ((player.getCurrentState() == 0 || player.getCurrentState() == 7)
+				if ((player.getCurrentState() == GSYVideoView.CURRENT_STATE_NORMAL || player.getCurrentState() == GSYVideoView.CURRENT_STATE_ERROR)
 						&& player.getStartButton() != null) {
 					if (this.getNetworkType(this.getBaseContext()) == NetworkType.GPRS) {
 						ToastUtils.show(this.getString(R.string.str_toast_play_no_wifi));
@@ -331,10 +332,10 @@ public class VideoListActivity extends BaseActivity2 {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			// Window features must be requested before super.onCreate sets content. The Explode
 			// enter and exit transitions apply only on API 21 and above.
-			this.getWindow().requestFeature(12);
+			this.getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
 			this.getWindow().setEnterTransition(new Explode());
 			this.getWindow().setExitTransition(new Explode());
 		}
