@@ -1,6 +1,7 @@
 package com.selnotra.jinshijiankang.weight.popup;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -34,7 +35,7 @@ public class PartInfoPopupWindow extends BasePopupWindow {
     public void onViewCreated(View view) {
         recyclerView = view.findViewById(R.id.rcv_part_list);
         ivClose = view.findViewById(R.id.icon_close);
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
     }
 
     /**

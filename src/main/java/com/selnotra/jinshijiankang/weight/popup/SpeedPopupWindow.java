@@ -1,6 +1,7 @@
 package com.selnotra.jinshijiankang.weight.popup;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
@@ -148,7 +149,7 @@ public class SpeedPopupWindow extends BasePopupWindow {
 
     /**
      * Needs onViewCreated to have run so speedViews exists. An index outside 0 to 4 is still stored but
-     * leaves every option at -1, which is 0xFFFFFFFF, opaque white.
+     * leaves every option white.
      */
     public void highlightSpeed(int index) {
         selectedSpeedIndex = index;
@@ -156,7 +157,7 @@ public class SpeedPopupWindow extends BasePopupWindow {
             if (i == index) {
                 speedViews.get(i).setTextColor(context.getResources().getColor(R.color.color_1fcbff));
             } else {
-                speedViews.get(i).setTextColor(-1);
+                speedViews.get(i).setTextColor(Color.WHITE);
             }
         }
     }
