@@ -43,7 +43,6 @@ public class UCStandardGSYVideoPlayer extends StandardGSYVideoPlayer {
     public static final int MODE_ON = 1;
 
     public static final int STATE_OFF = 0;
-    public static final int STATE_ON_ALT = 1;
     public static final int STATE_ON = 1;
     private OrientationChangeListener orientationChangeListener;
     private ImageView partIcon; // 选集
@@ -216,7 +215,7 @@ public class UCStandardGSYVideoPlayer extends StandardGSYVideoPlayer {
             definitionLayout.setVisibility(GONE);
             if (definitionChangeListener != null) {
                 // The listener receives 1 for high definition and 0 for standard.
-                definitionChangeListener.onDefinitionChanged(STATE_ON_ALT);
+                definitionChangeListener.onDefinitionChanged(STATE_ON);
                 definition = STATE_ON;
                 updateDefinitionBackground(STATE_ON);
             }
@@ -924,7 +923,7 @@ public class UCStandardGSYVideoPlayer extends StandardGSYVideoPlayer {
         this.definition = definition;
         // This updates only the stored value and the icon, with 0 for standard and anything else
         // for high. The definition listener is not notified.
-        if (definition == 0) {
+        if (definition == STATE_OFF) {
             definitionIcon.setImageResource(R.drawable.ic_sd);
         } else {
             definitionIcon.setImageResource(R.drawable.ic_hd);
