@@ -207,7 +207,7 @@ public class UCOldLandLayoutVideoPlayer extends StandardGSYVideoPlayer {
         // configuration.
         super.onConfigurationChanged(newConfig);
         if (orientationChangeListener != null) {
-            orientationChangeListener.onConfigurationChanged2(newConfig);
+            orientationChangeListener.onOrientationChanged(newConfig);
         }
     }
 
@@ -217,6 +217,6 @@ public class UCOldLandLayoutVideoPlayer extends StandardGSYVideoPlayer {
     }
 
     public interface OrientationChangeListener {
-        void onConfigurationChanged2(Configuration newConfig);
+        void onOrientationChanged(Configuration newConfig);
     }
 }

@@ -162,7 +162,7 @@ public class ProgramDetailActivity extends BaseActivity implements UCOldLandLayo
     }
 
     @Override
-    public void onConfigurationChanged2(Configuration configuration) {
+    public void onOrientationChanged(Configuration configuration) {
         if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             ViewGroup.LayoutParams layoutParams = containerLayout.getLayoutParams();
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
