@@ -34,7 +34,7 @@ public class ShortVideoGsyVideoPlayer extends StandardGSYVideoPlayer {
     private TextView mSpeedTxt;
     private TextView mTitle;
     private ImageView mCollectTop;
-    private ImageView start_pause;
+    private ImageView startPauseIcon;
     private ImageView mShareTop;
     private View mTopMask;
     private View mBottomMask;
@@ -57,13 +57,13 @@ public class ShortVideoGsyVideoPlayer extends StandardGSYVideoPlayer {
         mShareTop = this.findViewById(R.id.iv_share_top);
         mTopMask = this.findViewById(R.id.view_top_mask);
         mBottomMask = this.findViewById(R.id.view_bottom_mask);
-        start_pause = this.findViewById(R.id.iv_start_pause);
+        startPauseIcon = this.findViewById(R.id.iv_start_pause);
         mCollectTop.setVisibility(View.GONE);
         mShareTop.setVisibility(GONE);
         mSpeedTxt.setOnClickListener(this);
         mCollectTop.setOnClickListener(this);
         mShareTop.setOnClickListener(this);
-        start_pause.setOnClickListener(this);
+        startPauseIcon.setOnClickListener(this);
     }
 
     @Override
@@ -94,16 +94,16 @@ public class ShortVideoGsyVideoPlayer extends StandardGSYVideoPlayer {
         }
         ImageView imageView = (ImageView) mStartButton;
         imageView.setImageResource(R.drawable.icon_video_pause);
-        start_pause.setImageResource(R.drawable.ic_pause_white_round_big);
+        startPauseIcon.setImageResource(R.drawable.ic_pause_white_round_big);
         if (mCurrentState == CURRENT_STATE_PLAYING) {
             imageView.setImageResource(R.drawable.icon_video_pause);
-            start_pause.setImageResource(R.drawable.ic_pause_white_round_big);
+            startPauseIcon.setImageResource(R.drawable.ic_pause_white_round_big);
         } else if (mCurrentState == CURRENT_STATE_ERROR) {
             imageView.setImageResource(R.drawable.icon_video_play);
-            start_pause.setImageResource(R.drawable.ic_play_white_round_big);
+            startPauseIcon.setImageResource(R.drawable.ic_play_white_round_big);
         } else {
             imageView.setImageResource(R.drawable.icon_video_play);
-            start_pause.setImageResource(R.drawable.ic_play_white_round_big);
+            startPauseIcon.setImageResource(R.drawable.ic_play_white_round_big);
         }
     }
 
@@ -205,12 +205,12 @@ public class ShortVideoGsyVideoPlayer extends StandardGSYVideoPlayer {
     /**
      * Both masks get the same height: 120dp in landscape, 60dp otherwise.
      */
-    private void setMaskHeights(boolean full) {
+    private void setMaskHeights(boolean landscape) {
         ViewGroup.LayoutParams layoutParams = mTopMask.getLayoutParams();
-        layoutParams.height = UnitUtils.dpToPx(getContext(), full ? 120.0 : 60.0);
+        layoutParams.height = UnitUtils.dpToPx(getContext(), landscape ? 120.0 : 60.0);
         mTopMask.setLayoutParams(layoutParams);
         ViewGroup.LayoutParams bottomParams = mBottomMask.getLayoutParams();
-        bottomParams.height = UnitUtils.dpToPx(getContext(), full ? 120.0 : 60.0);
+        bottomParams.height = UnitUtils.dpToPx(getContext(), landscape ? 120.0 : 60.0);
         mBottomMask.setLayoutParams(bottomParams);
     }
 
@@ -218,8 +218,8 @@ public class ShortVideoGsyVideoPlayer extends StandardGSYVideoPlayer {
 
 
     //该函数用来将中心的播放按钮隐藏或者展示
-    private void setCenterBtn(int visible) {
-        start_pause.setVisibility(visible);
+    private void setCenterBtn(int visibility) {
+        startPauseIcon.setVisibility(visibility);
     }
 
     /**
@@ -366,11 +366,11 @@ public class ShortVideoGsyVideoPlayer extends StandardGSYVideoPlayer {
     @Override
     protected void cloneParams(GSYBaseVideoPlayer from, GSYBaseVideoPlayer to) {
         super.cloneParams(from, to);
-        ShortVideoGsyVideoPlayer download = (ShortVideoGsyVideoPlayer) from;
-        ShortVideoGsyVideoPlayer sf = (ShortVideoGsyVideoPlayer) to;
+        ShortVideoGsyVideoPlayer fromPlayer = (ShortVideoGsyVideoPlayer) from;
+        ShortVideoGsyVideoPlayer toPlayer = (ShortVideoGsyVideoPlayer) to;
         // Keeps the fullscreen-animation setting on the copy, which clearFullscreenLayout reads to
         // decide whether to delay. Both players must be of this class.
-        sf.mShowFullAnimation = download.mShowFullAnimation;
+        toPlayer.mShowFullAnimation = fromPlayer.mShowFullAnimation;
     }
 
     @Override
