@@ -146,13 +146,13 @@ public class UCBgTextView extends AppCompatTextView {
 
     /**
      * 分别显示十位和个位
-     * @param ago 要显示的数字
+     * @param value 要显示的数字
      */
-    public void setData(int ago){
+    public void setData(int value){
         // Splits into tens and ones. 37 gives "3" and "7". 125 gives "12" and "5", so the tens
         // text is wider than one digit. -7 gives "0" and "-7".
-        onesText = String.valueOf(ago % 10);
-        tensText = String.valueOf(ago / 10);
+        onesText = String.valueOf(value % 10);
+        tensText = String.valueOf(value / 10);
         invalidate();
     }
 

@@ -64,19 +64,19 @@ public class UCEllipsisTextView extends View {
      */
     private int measureHeight(int measureSpec) {
         int measuredHeight = 0;
-        int widthSize = MeasureSpec.getSize(measureSpec);
-        int widthMode = MeasureSpec.getMode(measureSpec);
-        switch (widthMode) {
+        int heightSize = MeasureSpec.getSize(measureSpec);
+        int heightMode = MeasureSpec.getMode(measureSpec);
+        switch (heightMode) {
             case MeasureSpec.EXACTLY:
-                measuredHeight = widthSize;
+                measuredHeight = heightSize;
                 break;
             default:
                 int top = getPaddingTop();
                 int bottom = getPaddingBottom();
-                float i = textPaint.getFontMetrics().bottom - textPaint.getFontMetrics().top;
+                float lineHeight = textPaint.getFontMetrics().bottom - textPaint.getFontMetrics().top;
 
                 measuredHeight += top + bottom;
-                measuredHeight += (int) i * maxLines;
+                measuredHeight += (int) lineHeight * maxLines;
                 break;
         }
         return measuredHeight;
@@ -120,13 +120,13 @@ public class UCEllipsisTextView extends View {
         super.onDraw(canvas);
         float baseline;
         float x;
-        float rightEdage;
+        float rightPadding;
         // Subtracting the negative font top puts the first baseline so the glyph tops sit at the
         // top padding.
         baseline = getPaddingTop() - textPaint.getFontMetrics().top;
         x = getPaddingLeft();
         // This holds the right padding width, not an x coordinate.
-        rightEdage = getPaddingRight();
+        rightPadding = getPaddingRight();
 
         if (segments != null && segments.size() != 0) {
             Iterator<TextSegment> it = segments.iterator();
@@ -139,7 +139,7 @@ public class UCEllipsisTextView extends View {
                     // right padding 10, ellipsis 12, x 270 and a char 14 wide: 306 > 300, so "..."
                     // is drawn at 270 and drawing stops. If the text ends with room to spare, no
                     // ellipsis is drawn.
-                    if (x + seg.getWidth() + rightEdage + ellipsisWidth > viewWidth) {
+                    if (x + seg.getWidth() + rightPadding + ellipsisWidth > viewWidth) {
                         canvas.drawText("...", (int) x, baseline, textPaint);
                         ++currentLine;
                         break;
@@ -151,7 +151,7 @@ public class UCEllipsisTextView extends View {
                 }
                 // When a char does not fit, it moves to a new line one font height lower and is
                 // drawn at the left padding.
-                if (x + seg.getWidth() + rightEdage > viewWidth) {
+                if (x + seg.getWidth() + rightPadding > viewWidth) {
                     baseline += textPaint.getFontMetrics().bottom - textPaint.getFontMetrics().top;
                     x = getPaddingLeft();
                     ++currentLine;

@@ -200,9 +200,9 @@ public class UCSeekBar extends AppCompatSeekBar {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int parentWidth = measureWidth(widthMeasureSpec);
-        int parentHeight = measureHeight(heightMeasureSpec);
-        setMeasuredDimension(parentWidth, parentHeight);
+        int width = measureWidth(widthMeasureSpec);
+        int height = measureHeight(heightMeasureSpec);
+        setMeasuredDimension(width, height);
     }
 
     private int measureWidth(int measureSpec) {
