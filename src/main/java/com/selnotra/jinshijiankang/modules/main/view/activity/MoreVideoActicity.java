@@ -319,13 +319,13 @@ public class MoreVideoActicity extends BaseActivity2 {
     }
 
     //初始化有数据的年份数据
-    private void buildYears(String timeA, String timeB) {
+    private void buildYears(String minTime, String maxTime) {
         // Only the year before the first '-' of each time is used. The range is inclusive, so a
         // min year three below the max gives four entries.
         years = new ArrayList<>();
-        int mintime = Integer.valueOf(timeA.substring(0, timeA.indexOf("-")));
-        int maxtime = Integer.valueOf(timeB.substring(0, timeB.indexOf("-")));
-        for (int i = mintime; i <= maxtime; i++) {
+        int minYear = Integer.valueOf(minTime.substring(0, minTime.indexOf("-")));
+        int maxYear = Integer.valueOf(maxTime.substring(0, maxTime.indexOf("-")));
+        for (int i = minYear; i <= maxYear; i++) {
             years.add(String.valueOf(i));
         }
 

@@ -310,15 +310,15 @@ public class VideoListActivity extends BaseActivity2 {
 		// Reports the head item, which is the article that opened this screen, together with
 		// clickPosition so the caller can sync its marks and counts.
 		if (this.videoList != null && this.videoList.size() != 0) {
-			InformationFlowBean.RowsBean temp = (InformationFlowBean.RowsBean) this.videoList.get(0);
+			InformationFlowBean.RowsBean head = (InformationFlowBean.RowsBean) this.videoList.get(0);
 			ArticleResult result = new ArticleResult();
-			result.setArticleId(temp.getArticleId());
+			result.setArticleId(head.getArticleId());
 			result.setPosition(this.clickPosition);
-			result.setLiked(temp.getIsMark() == 1);
-			result.setCommentsNums(temp.getCommentsNums());
-			result.setCollected(temp.getIsCollect() == 1);
-			result.setFavoritesNums(temp.getFavoritesNums());
-			result.setLikeNums(temp.getLikeNums());
+			result.setLiked(head.getIsMark() == 1);
+			result.setCommentsNums(head.getCommentsNums());
+			result.setCollected(head.getIsCollect() == 1);
+			result.setFavoritesNums(head.getFavoritesNums());
+			result.setLikeNums(head.getLikeNums());
 			result.setDataLoaded(this.dataLoaded);
 			EventBusHelper.post(result);
 		}
@@ -392,8 +392,8 @@ public class VideoListActivity extends BaseActivity2 {
 			}
 			// The position indexes this list, and the article id check makes sure the row still
 			// holds the same article before it is updated.
-			DetailBaseBean b = this.videoList.get(result.getPosition());
-			if (((InformationFlowBean.RowsBean) b).getArticleId().equals(result.getArticleId())) {
+			DetailBaseBean row = this.videoList.get(result.getPosition());
+			if (((InformationFlowBean.RowsBean) row).getArticleId().equals(result.getArticleId())) {
 				if (!result.isCommentOnly()) {
 					((InformationFlowBean.RowsBean) this.videoList.get(result.getPosition())).setIsMark(result.isLiked() ? 1 : 0);
 					((InformationFlowBean.RowsBean) this.videoList.get(result.getPosition())).setIsCollect(result.isCollected() ? 1 : 0);
