@@ -68,8 +68,8 @@ public class ShowIntegralPopupWindow extends BasePopupWindow {
     }
 
     /**
-     * Needs v0 to have run first, since it uses the views found there. Every call posts another
-     * delayed close, and dismissal removes all pending posts of that runnable.
+     * Needs onViewCreated to have run first, since it uses the views found there. Every call posts
+     * another delayed close, and dismissal removes all pending posts of that runnable.
      */
     public void showIntegral(String num) {
         tvIntegralNum.setText(num);
