@@ -94,8 +94,8 @@ public class GuideHighPopupWindow extends BasePopupWindow {
     private int currentPosition;
 
     @Override
-    public View e0() {
-        return h(R.layout.popup_guide_high);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_guide_high);
     }
 
     public GuideHighPopupWindow(Context context) {
@@ -104,8 +104,8 @@ public class GuideHighPopupWindow extends BasePopupWindow {
     }
 
     /**
-     * Needs guides and pager from v0, so call it only after v0. guides is not cleared here, so
-     * each call appends another full set of pages.
+     * Needs guides and pager from onViewCreated, so call it only after onViewCreated. guides is not
+     * cleared here, so each call appends another full set of pages.
      */
     public void showGuides(int pageType) {
         this.pageType = pageType;
@@ -162,22 +162,22 @@ public class GuideHighPopupWindow extends BasePopupWindow {
     }
 
     @Override
-    public boolean n0(KeyEvent event) {
-        // BACK returns true here and never reaches super.n0; every other key keeps the base
-        // handling.
+    public boolean onDispatchKeyEvent(KeyEvent event) {
+        // BACK returns true here and never reaches super.onDispatchKeyEvent; every other key keeps
+        // the base handling.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             return true;
         }
-        return super.n0(event);
+        return super.onDispatchKeyEvent(event);
     }
 
     @Override
-    public void v0(@NonNull View view) {
-        super.v0(view);
+    public void onViewCreated(@NonNull View view) {
+        super.onViewCreated(view);
         guides = new ArrayList<>();
 
         // The color is black with alpha 0xB3, that is 179 of 255, about 70 percent opaque.
-        P0(Color.parseColor("#b3000000"));
+        setBackgroundColor(Color.parseColor("#b3000000"));
 
         pager = view.findViewById(R.id.vp2_guide);
         // currentPosition mirrors the selected page. clickNext relies on it rather than on the
@@ -246,18 +246,18 @@ public class GuideHighPopupWindow extends BasePopupWindow {
             }
 
             /**
-             * On the last page j() is called instead of moving past the final index.
+             * On the last page dismiss() is called instead of moving past the final index.
              */
             private void clickNext(GuideBean guide, View view) {
                 if (!guide.isLast()) {
                     pager.setCurrentItem(currentPosition + 1);
                 } else {
-                    j();
+                    dismiss();
                 }
             }
 
             private void clickDone(View view) {
-                j();
+                dismiss();
             }
 
             public void bind(DetailBaseBean bean) {
