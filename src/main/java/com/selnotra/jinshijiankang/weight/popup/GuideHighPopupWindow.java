@@ -202,21 +202,14 @@ public class GuideHighPopupWindow extends BasePopupWindow {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-            View view;
-            RecyclerView.ViewHolder holder = null;
-
             // viewType is ignored. Every item uses this one layout and GuideViewHolder, which
             // keeps the cast in onBindViewHolder valid.
-            view = LayoutInflater.from(context).inflate(R.layout.scene_popup_guide_high_1, parent, false);
-            holder = new GuideViewHolder(view);
-
-            return holder;
+            View view = LayoutInflater.from(context).inflate(R.layout.scene_popup_guide_high_1, parent, false);
+            return new GuideViewHolder(view);
         }
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-
-            int type = guides.get(position).getItemType();
 
             ((GuideViewHolder) holder).bind(guides.get(position));
 
