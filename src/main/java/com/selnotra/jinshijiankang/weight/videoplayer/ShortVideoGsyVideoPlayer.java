@@ -463,12 +463,6 @@ public class ShortVideoGsyVideoPlayer extends StandardGSYVideoPlayer {
             if (needShowSpeed) {
                 mSpeedTxt.setVisibility(VISIBLE);
             }
-
-            if (mStartButton != null && mStartButton.getVisibility() == VISIBLE) {
-
-            } else {
-
-            }
         } else {
             // Any non-landscape orientation leaves fullscreen, closes the speed popup and hides
             // the landscape-only buttons.
