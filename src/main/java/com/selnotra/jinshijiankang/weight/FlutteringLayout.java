@@ -38,10 +38,10 @@ public class FlutteringLayout extends FrameLayout {
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(DURATION);
         animator.addUpdateListener(animation -> {
-            float f = (float) animation.getAnimatedValue();
-            like.setX(startX + sway * (float) Math.sin(f * Math.PI));
-            like.setY(startY * (1 - f));
-            like.setAlpha(1 - f);
+            float fraction = (float) animation.getAnimatedValue();
+            like.setX(startX + sway * (float) Math.sin(fraction * Math.PI));
+            like.setY(startY * (1 - fraction));
+            like.setAlpha(1 - fraction);
         });
         animator.addListener(new AnimatorListenerAdapter() {
             @Override

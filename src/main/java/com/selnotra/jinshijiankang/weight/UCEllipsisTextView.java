@@ -187,13 +187,13 @@ public class UCEllipsisTextView extends View {
      * The field keeps the caller's value, even if it is empty, while the placeholder text is what
      * gets drawn for empty input.
      */
-    public void setText(String mText) {
-        this.text = mText;
-        if (TextUtils.isEmpty(mText)) {
-            mText = "暂无数据";
+    public void setText(String newText) {
+        this.text = newText;
+        if (TextUtils.isEmpty(newText)) {
+            newText = "暂无数据";
         }
         currentLine = 1;
-        splitText(mText);
+        splitText(newText);
         invalidate();
     }
 
