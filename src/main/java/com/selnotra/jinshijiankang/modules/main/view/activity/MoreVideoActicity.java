@@ -319,13 +319,13 @@ public class MoreVideoActicity extends BaseActivity2 {
     }
 
     //初始化有数据的年份数据
-    private void buildYears(String timeA, String timeB) {
+    private void buildYears(String minTime, String maxTime) {
         // Only the year before the first '-' of each time is used. The range is inclusive, so a
         // min year three below the max gives four entries.
         years = new ArrayList<>();
-        int mintime = Integer.valueOf(timeA.substring(0, timeA.indexOf("-")));
-        int maxtime = Integer.valueOf(timeB.substring(0, timeB.indexOf("-")));
-        for (int i = mintime; i <= maxtime; i++) {
+        int minYear = Integer.valueOf(minTime.substring(0, minTime.indexOf("-")));
+        int maxYear = Integer.valueOf(maxTime.substring(0, maxTime.indexOf("-")));
+        for (int i = minYear; i <= maxYear; i++) {
             years.add(String.valueOf(i));
         }
 
@@ -339,14 +339,14 @@ public class MoreVideoActicity extends BaseActivity2 {
     public void initView() {
         StatusBarUtils.setStatusBar(this);
         setContentView(R.layout.activity_morevideo);
-        ivBack = (ImageView) findViewById(R.id.iv_back);
-        dateText = (TextView) findViewById(R.id.tv_showdate);
-        ivDownMore = (ImageView) findViewById(R.id.iv_down_more);
-        dateRecycler = (RecyclerView) findViewById(R.id.rcv_date);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.srf_layout);
-        listRecycler = (RecyclerView) findViewById(R.id.srcv_list);
-        statusLayout = (StatusLayout) findViewById(R.id.view_status);
-        ivDownMore = (ImageView) findViewById(R.id.iv_down_more);
+        ivBack = findViewById(R.id.iv_back);
+        dateText = findViewById(R.id.tv_showdate);
+        ivDownMore = findViewById(R.id.iv_down_more);
+        dateRecycler = findViewById(R.id.rcv_date);
+        refreshLayout = findViewById(R.id.srf_layout);
+        listRecycler = findViewById(R.id.srcv_list);
+        statusLayout = findViewById(R.id.view_status);
+        ivDownMore = findViewById(R.id.iv_down_more);
 
         ivBack.setOnClickListener(view -> {
             onBackClick(view);
@@ -634,8 +634,7 @@ public class MoreVideoActicity extends BaseActivity2 {
         @Override
         public SeasonViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = inflater.inflate(R.layout.item_pickdate, parent, false);
-            SeasonViewHolder holder = new SeasonViewHolder(view);
-            return holder;
+            return new SeasonViewHolder(view);
         }
 
         @Override
@@ -648,7 +647,7 @@ public class MoreVideoActicity extends BaseActivity2 {
 
             public SeasonViewHolder(@NonNull View itemView) {
                 super(itemView);
-                titleView = (TextView) itemView.findViewById(R.id.tv_content);
+                titleView = itemView.findViewById(R.id.tv_content);
             }
         }
     }
