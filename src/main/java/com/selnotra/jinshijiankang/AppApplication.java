@@ -19,12 +19,12 @@ public class AppApplication extends Application {
     private static AppApplication instance;
     private static final java.util.List<Long> timestamps = new java.util.ArrayList<>();
 
-    private boolean networkAvailable;
-    private int mode;
-    private boolean pushEnabled;
-    private boolean floatingAllowed;
-    private boolean initialized;
-    private boolean loggedIn;
+    private boolean newVersionAvailable;
+    private int contentRows;
+    private boolean doctorAskEnabled;
+    private boolean liveEnabled;
+    private boolean consultEnabled;
+    private boolean floatingServiceRunning;
 
     public static AppApplication getInstance() {
         return instance;
@@ -60,44 +60,44 @@ public class AppApplication extends Application {
     }
 
     /** Whether the server reports a newer version than this build. */
-    public void setNetworkAvailable(boolean networkAvailable) {
-        this.networkAvailable = networkAvailable;
+    public void setNewVersionAvailable(boolean newVersionAvailable) {
+        this.newVersionAvailable = newVersionAvailable;
     }
 
-    public void setMode(int mode) {
-        this.mode = mode;
+    public void setContentRows(int contentRows) {
+        this.contentRows = contentRows;
     }
 
     /** Whether asking a doctor is open. */
-    public void setPushEnabled(boolean pushEnabled) {
-        this.pushEnabled = pushEnabled;
+    public void setDoctorAskEnabled(boolean doctorAskEnabled) {
+        this.doctorAskEnabled = doctorAskEnabled;
     }
 
-    public boolean isPushEnabled() {
-        return pushEnabled;
+    public boolean isDoctorAskEnabled() {
+        return doctorAskEnabled;
     }
 
     /** Whether live is open. */
-    public void setFloatingAllowed(boolean floatingAllowed) {
-        this.floatingAllowed = floatingAllowed;
+    public void setLiveEnabled(boolean liveEnabled) {
+        this.liveEnabled = liveEnabled;
     }
 
-    public boolean isFloatingAllowed() {
-        return floatingAllowed;
+    public boolean isLiveEnabled() {
+        return liveEnabled;
     }
 
     /** Whether the vaccine consult is open. */
-    public void setInitialized(boolean initialized) {
-        this.initialized = initialized;
+    public void setConsultEnabled(boolean consultEnabled) {
+        this.consultEnabled = consultEnabled;
     }
 
-    public boolean isInitialized() {
-        return initialized;
+    public boolean isConsultEnabled() {
+        return consultEnabled;
     }
 
     /** Whether the floating chat button's service runs. */
-    public void setLoggedIn(boolean loggedIn) {
-        this.loggedIn = loggedIn;
+    public void setFloatingServiceRunning(boolean floatingServiceRunning) {
+        this.floatingServiceRunning = floatingServiceRunning;
     }
 
     /** Takes the floating chat button away. */

@@ -113,7 +113,7 @@ public class MessageListTest extends HomeTestCase {
     public void aMessageAboutAnEndedLiveOpensItsReplay() {
         // the home page opens the live rooms (its dictionary) before the mine tab's messages
         HomepageActivity home = openHome(new Intent());
-        waitFor(() -> AppApplication.getInstance().isFloatingAllowed());
+        waitFor(() -> AppApplication.getInstance().isLiveEnabled());
         RecyclerView list = launch(openMineRow(home, R.string.home_mine_message)).findViewById(R.id.srcv_list);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         // m9, about live room 303, which is over

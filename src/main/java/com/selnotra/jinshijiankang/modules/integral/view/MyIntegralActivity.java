@@ -232,7 +232,7 @@ public class MyIntegralActivity extends BaseActivity2 implements View.OnClickLis
         for (int i = 0; i < listTaskRule.size(); i++) {
             listTaskRule.get(i).setItemType(202);
             // 规则 1010 仅在开关打开时显示
-            if ("1010".equals(listTaskRule.get(i).getIntegral_Rule_Id()) && !(AppApplication.getInstance().isFloatingAllowed())) {
+            if ("1010".equals(listTaskRule.get(i).getIntegral_Rule_Id()) && !(AppApplication.getInstance().isLiveEnabled())) {
                 listTaskRule.remove(i);
                 break;
             }

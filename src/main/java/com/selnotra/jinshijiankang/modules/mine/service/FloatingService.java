@@ -60,7 +60,7 @@ public class FloatingService extends Service {
         super.onCreate();
         serviceInstance = this;
         running = true;
-        AppApplication.getInstance().setLoggedIn(true);
+        AppApplication.getInstance().setFloatingServiceRunning(true);
         floatingView = new FloatingView(this);
         IntentFilter filter = new IntentFilter(ACTION_SHOW);
         filter.addAction(ACTION_DISMISS);
@@ -72,7 +72,7 @@ public class FloatingService extends Service {
         floatingView.hide();
         floatingView = null;
         running = false;
-        AppApplication.getInstance().setLoggedIn(false);
+        AppApplication.getInstance().setFloatingServiceRunning(false);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         super.onDestroy();
     }

@@ -317,9 +317,9 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
     public void checkVersionUpdate(VersionBean bean) {
         int comparison = VersionUtils.compareVersion("V1.5.2".substring(1, "V1.5.2".length()), bean.getNewVersion());
         if (comparison == -1) {
-            AppApplication.getInstance().setNetworkAvailable(true);
+            AppApplication.getInstance().setNewVersionAvailable(true);
         } else {
-            AppApplication.getInstance().setNetworkAvailable(false);
+            AppApplication.getInstance().setNewVersionAvailable(false);
         }
 
         if (!this.updateCheckEnabled) {
@@ -555,7 +555,7 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
                 } else if ("AUTOPLAY".equals(bean.getDictionary_KEY())) {
                     UserManager.getInstance().setAutoPlay("1".equals(bean.getDictionary_VALUE()));
                 } else if ("CONTENT_ROWS".equals(bean.getDictionary_KEY())) {
-                    AppApplication.getInstance().setMode(Integer.valueOf(bean.getDictionary_VALUE()));
+                    AppApplication.getInstance().setContentRows(Integer.valueOf(bean.getDictionary_VALUE()));
                 } else if ("AROUND".equals(bean.getDictionary_KEY())) {
                     UserManager.getInstance().setAroundEnabled(!"0".equals(bean.getDictionary_VALUE()));
                 } else if ("APP_MALL".equals(bean.getDictionary_KEY())) {
@@ -840,7 +840,7 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
         } else {
             this.doctorAskEnabled = this.myQuestionAllEnabled && videoChatFlag;
         }
-        AppApplication.getInstance().setPushEnabled(this.doctorAskEnabled);
+        AppApplication.getInstance().setDoctorAskEnabled(this.doctorAskEnabled);
     }
 
     private void handleFloatingWindow(boolean healthAideFlag, boolean videoChatFlag) {
@@ -854,7 +854,7 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
 
     private void setLiveEnabled(boolean enabled) {
         this.liveEnabled = enabled;
-        AppApplication.getInstance().setFloatingAllowed(this.liveEnabled);
+        AppApplication.getInstance().setLiveEnabled(this.liveEnabled);
         if (this.programFragment != null) {
             this.programFragment.setLiveEnabled(enabled);
         }
@@ -868,7 +868,7 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
         } else {
             this.consultEnabled = this.ymzxAllEnabled && videoChatFlag;
         }
-        AppApplication.getInstance().setInitialized(this.consultEnabled);
+        AppApplication.getInstance().setConsultEnabled(this.consultEnabled);
     }
 
     private void showFloatPermissionDialog() {

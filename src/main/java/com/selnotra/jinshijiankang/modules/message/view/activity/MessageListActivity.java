@@ -189,7 +189,7 @@ public class MessageListActivity extends BaseActivity2 {
     private void openMessageTarget(String type, String targetId) {
         switch (type) {
             case "doctorAnswer":
-                if (!AppApplication.getInstance().isPushEnabled()) {
+                if (!AppApplication.getInstance().isDoctorAskEnabled()) {
 
                     ToastUtils.show(getResources().getString(R.string.str_state_doctor_list));
                     return;
@@ -220,7 +220,7 @@ public class MessageListActivity extends BaseActivity2 {
                 startActivity(programIntent);
                 break;
             case "live":
-                if (!AppApplication.getInstance().isFloatingAllowed()) {
+                if (!AppApplication.getInstance().isLiveEnabled()) {
                     return;
                 }
                 if (TextUtils.isEmpty(UserManager.getInstance().getToken()) || TextUtils.isEmpty(UserManager.getInstance().getUserId())) {
@@ -232,7 +232,7 @@ public class MessageListActivity extends BaseActivity2 {
                 presenter.requestLiveDetail(targetId);
                 break;
             case "doctorQuestion":
-                if (!AppApplication.getInstance().isPushEnabled()) {
+                if (!AppApplication.getInstance().isDoctorAskEnabled()) {
 
                     ToastUtils.show(getResources().getString(R.string.str_state_doctor_list));
                     return;
@@ -248,7 +248,7 @@ public class MessageListActivity extends BaseActivity2 {
                 startActivity(doctorIntent);
                 break;
             case "vaccinQuestion":
-                if (!AppApplication.getInstance().isInitialized()) {
+                if (!AppApplication.getInstance().isConsultEnabled()) {
                     ToastUtils.show(getResources().getString(R.string.str_state_vaccin_list));
                     return;
                 }
