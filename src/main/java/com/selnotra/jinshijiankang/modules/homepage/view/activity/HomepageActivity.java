@@ -328,15 +328,15 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
             }
 
         } else {
-            String currentDate = UserManager.getInstance().getLastUpdateCheckDate();
-            boolean checked = UserManager.getInstance().isUpdatePromptEnabled();
-            if (currentDate.equals(DateUtils.getCurrentDate())) {
-                checked = checked;
+            String lastCheckDate = UserManager.getInstance().getLastUpdateCheckDate();
+            boolean promptEnabled = UserManager.getInstance().isUpdatePromptEnabled();
+            if (lastCheckDate.equals(DateUtils.getCurrentDate())) {
+                promptEnabled = promptEnabled;
             } else {
-                checked = true;
+                promptEnabled = true;
             }
 
-            if (comparison == -1 && checked) {
+            if (comparison == -1 && promptEnabled) {
                 this.showUpdateDialog(bean);
             } else {
                 this.handleDeepLink(this.getIntent());
@@ -375,8 +375,8 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent response) {
-        super.onActivityResult(requestCode, resultCode, response);
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10000) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.canDrawOverlays(this)) {
@@ -393,7 +393,7 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
             UserManager.getInstance().setClubChosen(true);
         } else {
             EventManager.getInstance().recordEvent("1007");
-            UMShareAPI.get(this).onActivityResult(requestCode, resultCode, response);
+            UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         }
 
     }
@@ -523,30 +523,30 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
                 UserManager.getInstance().setHealthAideUrl(bean.getDictionary_VALUE());
             } else {
                 String version;
-                String trim;
+                String key;
                 if (bean.getDictionary_KEY().contains("APP_MYWD_AN")) {
-                    trim = bean.getDictionary_KEY();
-                    version = trim.substring(trim.lastIndexOf("_") + 1, trim.length());
+                    key = bean.getDictionary_KEY();
+                    version = key.substring(key.lastIndexOf("_") + 1, key.length());
                     if ("V1.5.2".contains(version)) {
                         this.myQuestionAllEnabled = this.myQuestionAllEnabled && "1".equals(bean.getDictionary_VALUE());
                         myQuestionAllDict = true;
                     }
                 } else if (bean.getDictionary_KEY().contains("APP_YMZX_AN")) {
-                    trim = bean.getDictionary_KEY();
-                    version = trim.substring(trim.lastIndexOf("_") + 1, trim.length());
+                    key = bean.getDictionary_KEY();
+                    version = key.substring(key.lastIndexOf("_") + 1, key.length());
                     if ("V1.5.2".contains(version)) {
                         this.ymzxAllEnabled = this.ymzxAllEnabled && "1".equals(bean.getDictionary_VALUE());
                         ymzxAllDict = true;
                     }
                 } else if (bean.getDictionary_KEY().contains("APP_AN")) {
-                    trim = bean.getDictionary_KEY();
+                    key = bean.getDictionary_KEY();
                     String channel;
-                    if (trim.indexOf("-") == -1) {
-                        version = trim.substring(trim.lastIndexOf("_") + 1, trim.length());
+                    if (key.indexOf("-") == -1) {
+                        version = key.substring(key.lastIndexOf("_") + 1, key.length());
                         channel = "";
                     } else {
-                        version = trim.substring(trim.indexOf("-") + 1, trim.length());
-                        channel = trim.substring(trim.lastIndexOf("_") + 1, trim.indexOf("-"));
+                        version = key.substring(key.indexOf("-") + 1, key.length());
+                        channel = key.substring(key.lastIndexOf("_") + 1, key.indexOf("-"));
                     }
 
                     if (ChannelUtils.getChannel(this.getBaseContext()).equals(this.getMarketPackage(channel)) && "V1.5.2".contains(version)) {
@@ -833,18 +833,18 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
 
     }
 
-    private void updateDoctorAskFlags(boolean doctorAskFlag, boolean videoChatFlag) {
-        if (!doctorAskFlag) {
+    private void updateDoctorAskFlags(boolean versionKeyFound, boolean appEnabled) {
+        if (!versionKeyFound) {
             this.myQuestionAllEnabled = true;
-            this.doctorAskEnabled = this.myQuestionEnabled && videoChatFlag;
+            this.doctorAskEnabled = this.myQuestionEnabled && appEnabled;
         } else {
-            this.doctorAskEnabled = this.myQuestionAllEnabled && videoChatFlag;
+            this.doctorAskEnabled = this.myQuestionAllEnabled && appEnabled;
         }
         AppApplication.getInstance().setDoctorAskEnabled(this.doctorAskEnabled);
     }
 
-    private void handleFloatingWindow(boolean healthAideFlag, boolean videoChatFlag) {
-        if (healthAideFlag && videoChatFlag) {
+    private void handleFloatingWindow(boolean healthAideFlag, boolean appEnabled) {
+        if (healthAideFlag && appEnabled) {
             this.checkOverlayPermission();
         } else {
             AppApplication.getInstance().unbindFloatingService();
@@ -861,12 +861,12 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
 
     }
 
-    private void updateConsultFlags(boolean consultFlag, boolean videoChatFlag) {
-        if (!consultFlag) {
+    private void updateConsultFlags(boolean versionKeyFound, boolean appEnabled) {
+        if (!versionKeyFound) {
             this.ymzxAllEnabled = true;
-            this.consultEnabled = this.onlineConsultEnabled && videoChatFlag;
+            this.consultEnabled = this.onlineConsultEnabled && appEnabled;
         } else {
-            this.consultEnabled = this.ymzxAllEnabled && videoChatFlag;
+            this.consultEnabled = this.ymzxAllEnabled && appEnabled;
         }
         AppApplication.getInstance().setConsultEnabled(this.consultEnabled);
     }
@@ -1193,15 +1193,15 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
     }
 
     private void openOverlaySettings() {
-        Intent response;
+        Intent intent;
         if (Build.VERSION.SDK_INT >= 26) {
-            response = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
-            response.setData(Uri.parse("package:" + this.getPackageName()));
-            this.startActivityForResult(response, 10000);
+            intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
+            intent.setData(Uri.parse("package:" + this.getPackageName()));
+            this.startActivityForResult(intent, 10000);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            response = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
-            response.setData(Uri.parse("package:" + this.getPackageName()));
-            this.startActivityForResult(response, 10000);
+            intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
+            intent.setData(Uri.parse("package:" + this.getPackageName()));
+            this.startActivityForResult(intent, 10000);
         }
 
     }
