@@ -85,8 +85,8 @@ public class HiddenActivity extends BaseActivity {
         if (!TextUtils.isEmpty(urlEdit.getText().toString())) {
             ApiUrls.baseUrl = urlEdit.getText().toString();
             ActivityStack.getInstance().finishAll();
-            Intent LBM = new Intent(getBaseContext(), WelcomeActivity.class);
-            startActivity(LBM);
+            Intent intent = new Intent(getBaseContext(), WelcomeActivity.class);
+            startActivity(intent);
         }
 
     }

@@ -78,14 +78,14 @@ public class FeedbackActivity extends BaseActivity {
 				} else {
 					// Joins the ids with commas and no trailing separator, e.g. ["3", "7"] gives
 					// "3,7".
-					StringBuilder problem = new StringBuilder();
+					StringBuilder problemIds = new StringBuilder();
 					for (int i = 0, len = selectedProblems.size(); i < len; i++) {
-						problem.append(selectedProblems.get(i));
+						problemIds.append(selectedProblems.get(i));
 						if (i != len - 1) {
-							problem.append(",");
+							problemIds.append(",");
 						}
 					}
-					presenter.submitFeedback(problem.toString(), feedbackInput.getText().toString(), phoneInput.getText().toString());
+					presenter.submitFeedback(problemIds.toString(), feedbackInput.getText().toString(), phoneInput.getText().toString());
 				}
 			}
 		});

@@ -25,7 +25,7 @@ import com.selnotra.jinshijiankang.utils.StatusBarUtils;
  * 登录/注册界面
  */
 public class LoginActivity extends BaseActivity {
-    private FragmentTransaction fragmentManager;
+    private FragmentTransaction transaction;
     private LoginFragment loginFragment;
     private Context activityContext;
     private boolean hideBack = false;
@@ -45,15 +45,15 @@ public class LoginActivity extends BaseActivity {
         // A new LoginFragment is set up only when no fragment tagged RegistVerifyPhoneFragment
         // exists. The hide-back flag goes into its arguments.
         if (getSupportFragmentManager().findFragmentByTag("RegistVerifyPhoneFragment") == null) {
-            fragmentManager = getSupportFragmentManager().beginTransaction();
+            transaction = getSupportFragmentManager().beginTransaction();
             loginFragment = LoginFragment.newInstance();
             Bundle args = new Bundle();
             args.putBoolean("need_HIDE_back", hideBack);
             loginFragment.setArguments(args);
-            ActivityTransitionUtils.setFragmentAnimation(fragmentManager, true);
-            fragmentManager.replace(R.id.login_content, loginFragment, "LoginFragment");
-            fragmentManager.addToBackStack("LoginFragment");
-            fragmentManager.commit();
+            ActivityTransitionUtils.setFragmentAnimation(transaction, true);
+            transaction.replace(R.id.login_content, loginFragment, "LoginFragment");
+            transaction.addToBackStack("LoginFragment");
+            transaction.commit();
         }
     }
 

@@ -194,14 +194,14 @@ public class BrowseHistoryActivity extends BaseActivity3 {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                float doubleTextWidth = context.getResources().getDimension(R.dimen.dp_40);
-                float v = UnitUtils.dpToPx(context, 1.0);
+                float tabHeight = context.getResources().getDimension(R.dimen.dp_40);
+                float oneDp = UnitUtils.dpToPx(context, 1.0);
                 // The line spans the tab height minus 1 dp at the top and bottom, and is offset 1
                 // dp down. For example, if the dimension resolves to 120 px and 1 dp is 3 px, the
                 // line is 114 px tall.
-                indicator.setLineHeight(doubleTextWidth - v * 2);
+                indicator.setLineHeight(tabHeight - oneDp * 2);
                 indicator.setRoundRadius(DisplayUtils.Companion.toPx(getBaseContext(), 5.0F));
-                indicator.setYOffset(v);
+                indicator.setYOffset(oneDp);
                 indicator.setColors(Color.parseColor("#D24247"));
                 return indicator;
             }

@@ -86,9 +86,9 @@ public class EditNickActivity extends BaseActivity {
      */
     public void finishWithNick() {
         KeyboardUtils.hideKeyboard(EditNickActivity.this);
-        AvatarUpdateEvent event2 = new AvatarUpdateEvent();
-        event2.setNick(nickInput.getText().toString());
-        EventBusHelper.post(event2);
+        AvatarUpdateEvent event = new AvatarUpdateEvent();
+        event.setNick(nickInput.getText().toString());
+        EventBusHelper.post(event);
         Intent intent = new Intent(this, MyProfileActivity.class);
         intent.putExtra("extra_setup_nick", nickInput.getText().toString());
         // The caller must check for 1005 to pick up the new nick.

@@ -219,18 +219,18 @@ public class MyProfileActivity extends BaseActivity {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     //返回的分别是三个级别的选中位置
-                    String tx_province = provinceList.size() > 0 ? provinceList.get(options1).getPickerViewText() : "";
+                    String provinceName = provinceList.size() > 0 ? provinceList.get(options1).getPickerViewText() : "";
 
                     // A province without cities gives an empty city name, and the area text then
                     // ends with a space.
-                    String tx_city = (cityList.get(options1) != null && cityList.size() > 0
+                    String cityName = (cityList.get(options1) != null && cityList.size() > 0
                             && cityList.get(options1).size() > 0)
                             ? cityList.get(options1).get(options2) : "";
-                    province = tx_province;
-                    city = tx_city;
-                    String tx = tx_province + " " + tx_city;
+                    province = provinceName;
+                    city = cityName;
+                    String area = provinceName + " " + cityName;
 
-                    areaView.setText(tx);
+                    areaView.setText(area);
                 }
             })
                     .setLayoutRes(R.layout.layout_uc_areapicker, new CustomListener() {
@@ -462,19 +462,19 @@ public class MyProfileActivity extends BaseActivity {
      * posts MSG_AREA_FAILED.
      */
     public ArrayList<JsonBean> parseAreaJson(String result) {//Gson 解析
-        ArrayList<JsonBean> detail = new ArrayList<>();
+        ArrayList<JsonBean> provinces = new ArrayList<>();
         try {
             JSONArray data = new JSONArray(result);
             Gson gson = new Gson();
             for (int i = 0; i < data.length(); i++) {
                 JsonBean entity = gson.fromJson(data.optJSONObject(i).toString(), JsonBean.class);
-                detail.add(entity);
+                provinces.add(entity);
             }
         } catch (Exception e) {
             e.printStackTrace();
             messageHandler.sendEmptyMessage(MSG_AREA_FAILED);
         }
-        return detail;
+        return provinces;
     }
 
     /**
