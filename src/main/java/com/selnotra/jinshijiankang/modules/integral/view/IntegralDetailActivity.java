@@ -136,19 +136,19 @@ public class IntegralDetailActivity extends BaseActivity2 {
             if (data != null && data.size() != 0) {
                 statusLayout.setVisibility(View.GONE);
             }
-            IntegralRecordsBean t = new IntegralRecordsBean();
-            t.setTotal(total);
-            t.setItemType(300);
-            items.add(t);
+            IntegralRecordsBean totalRow = new IntegralRecordsBean();
+            totalRow.setTotal(total);
+            totalRow.setItemType(300);
+            items.add(totalRow);
         }
 
         if (data != null && data.size() > 0) {
             for (RecordsBean record : data) {
                 if (!seenDates.containsKey(record.getIntegral_Rule_Date())) {
-                    IntegralRecordsBean tmp = new IntegralRecordsBean();
-                    tmp.setDate(record.getIntegral_Rule_Date_YMD());
-                    tmp.setItemType(301);
-                    items.add(tmp);
+                    IntegralRecordsBean dateRow = new IntegralRecordsBean();
+                    dateRow.setDate(record.getIntegral_Rule_Date_YMD());
+                    dateRow.setItemType(301);
+                    items.add(dateRow);
                     seenDates.put(record.getIntegral_Rule_Date(), record.getIntegral_Rule_Date());
                 }
                 items.add(record);

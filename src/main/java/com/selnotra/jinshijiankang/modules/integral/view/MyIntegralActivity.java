@@ -70,10 +70,10 @@ public class MyIntegralActivity extends BaseActivity2 implements View.OnClickLis
      * text is shown as given.
      */
     private void showSignInDialog(String integral) {
-        SignInDialog mSignInDialog = new SignInDialog();
-        mSignInDialog.setCancelable(false);
-        mSignInDialog.setIntegral(integral);
-        mSignInDialog.show(getSupportFragmentManager(), "sigin");
+        SignInDialog dialog = new SignInDialog();
+        dialog.setCancelable(false);
+        dialog.setIntegral(integral);
+        dialog.show(getSupportFragmentManager(), "sigin");
     }
 
     @Override
@@ -190,17 +190,17 @@ public class MyIntegralActivity extends BaseActivity2 implements View.OnClickLis
      * needHide. An empty list adds only the title. The notify here also covers rows appended
      * earlier without one.
      */
-    public void addScoreRules(List<IntegralRuleBean> listSocreRule) {
+    public void addScoreRules(List<IntegralRuleBean> scoreRules) {
         IntegralTitleBean titleBean = new IntegralTitleBean();
         titleBean.setTitle(getString(R.string.str_title_score_more));
         dataList.add(titleBean);
-        for (IntegralRuleBean integralRuleBean : listSocreRule) {
+        for (IntegralRuleBean integralRuleBean : scoreRules) {
             integralRuleBean.setItemType(203);
         }
-        if (listSocreRule.size() > 0) {
-            listSocreRule.get(listSocreRule.size() - 1).setNeedHide(true); // 设置隐藏线
+        if (scoreRules.size() > 0) {
+            scoreRules.get(scoreRules.size() - 1).setNeedHide(true); // 设置隐藏线
         }
-        dataList.addAll(listSocreRule);
+        dataList.addAll(scoreRules);
         adapter.notifyDataSetChanged();
     }
 
@@ -225,22 +225,22 @@ public class MyIntegralActivity extends BaseActivity2 implements View.OnClickLis
      * Appends the task section as item type 202 without notifying the adapter. The rows appear on
      * the next notifyDataSetChanged. Then it requests rules with false.
      */
-    public void addTaskRules(List<IntegralRuleBean> listTaskRule) {
+    public void addTaskRules(List<IntegralRuleBean> taskRules) {
         IntegralTitleBean titleBean = new IntegralTitleBean();
         titleBean.setTitle(getString(R.string.str_title_do_job));
         dataList.add(titleBean);
-        for (int i = 0; i < listTaskRule.size(); i++) {
-            listTaskRule.get(i).setItemType(202);
+        for (int i = 0; i < taskRules.size(); i++) {
+            taskRules.get(i).setItemType(202);
             // 规则 1010 仅在开关打开时显示
-            if ("1010".equals(listTaskRule.get(i).getIntegral_Rule_Id()) && !(AppApplication.getInstance().isLiveEnabled())) {
-                listTaskRule.remove(i);
+            if ("1010".equals(taskRules.get(i).getIntegral_Rule_Id()) && !(AppApplication.getInstance().isLiveEnabled())) {
+                taskRules.remove(i);
                 break;
             }
         }
-        if (listTaskRule.size() > 0) {
-            listTaskRule.get(listTaskRule.size() - 1).setNeedHide(true); // 设置隐藏线
+        if (taskRules.size() > 0) {
+            taskRules.get(taskRules.size() - 1).setNeedHide(true); // 设置隐藏线
         }
-        dataList.addAll(listTaskRule);
+        dataList.addAll(taskRules);
         presenter.loadRules(false);
     }
 
