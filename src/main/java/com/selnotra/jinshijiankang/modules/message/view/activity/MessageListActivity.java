@@ -398,11 +398,11 @@ public class MessageListActivity extends BaseActivity2 {
     }
 
     /**
-     * success true replaces the list: it clears first and shows NODATA for an empty or null
-     * result. success false puts a non-empty batch before the existing rows.
+     * refresh true replaces the list: it clears first and shows NODATA for an empty or null
+     * result. refresh false puts a non-empty batch before the existing rows.
      */
-    public void updateMessageList(List<MessageListBean> list, boolean success) {
-        if (success) {
+    public void updateMessageList(List<MessageListBean> list, boolean refresh) {
+        if (refresh) {
             if (list == null || list.size() == 0) {
                 statusLayout.setVisibility(View.VISIBLE);
                 statusLayout.setStatus(StatusLayout.StatusType.NODATA);
@@ -434,7 +434,7 @@ public class MessageListActivity extends BaseActivity2 {
         // Reset so the next batch starts with a header even if its first date matches this batch's
         // last one.
         previousDate = "";
-        if (!success) {
+        if (!refresh) {
             if (list.size() != 0) {
                 messages.addAll(0, list);
             }
