@@ -9,24 +9,24 @@ import androidx.viewpager.widget.ViewPager;
 
 /** A ViewPager whose swiping can be turned off (pages then change only through setCurrentItem). */
 public class CustomViewPager extends ViewPager {
-    private boolean noFocus;
+    private boolean swipeDisabled;
 
     public CustomViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setNoFocus(boolean noFocus) {
-        this.noFocus = noFocus;
+    public void setSwipeDisabled(boolean swipeDisabled) {
+        this.swipeDisabled = swipeDisabled;
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        return !noFocus && super.onInterceptTouchEvent(event);
+        return !swipeDisabled && super.onInterceptTouchEvent(event);
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return !noFocus && super.onTouchEvent(event);
+        return !swipeDisabled && super.onTouchEvent(event);
     }
 }

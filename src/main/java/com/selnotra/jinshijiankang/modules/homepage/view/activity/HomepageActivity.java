@@ -189,7 +189,7 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
         HomepageFragmentAdapter pagerAdapter =
                 new HomepageFragmentAdapter(this.getSupportFragmentManager());
         this.viewPager.setAdapter(pagerAdapter);
-        this.viewPager.setNoFocus(true);
+        this.viewPager.setSwipeDisabled(true);
         this.viewPager.setOffscreenPageLimit(4);
         this.viewPager.setCurrentItem(0);
         this.selectedIndex = -1;
