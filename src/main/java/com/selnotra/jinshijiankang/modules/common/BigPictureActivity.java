@@ -55,10 +55,10 @@ public class BigPictureActivity extends BaseActivity {
             // the image load is skipped.
             coverPath = extras.getString("cover_path");
         }
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        contentView = (PhotoView) findViewById(R.id.iv_content);
+        backButton = findViewById(R.id.iv_back);
+        contentView = findViewById(R.id.iv_content);
         contentView.setEnabled(true);
-        downloadButton = (ImageView) findViewById(R.id.iv_download);
+        downloadButton = findViewById(R.id.iv_download);
         backButton.setOnClickListener(v -> onBackClicked(v));
         downloadButton.setOnClickListener(v -> onDownloadClicked(v));
         // The listeners are attached before this return, so the back button works even when there

@@ -33,7 +33,7 @@ public class EmptyActivity extends BaseActivity {
         setContentView(R.layout.activity_empty);
         // initView dereferences these two fields, so this lookup must run before initView is
         // called.
-        backButton = (ImageView) findViewById(R.id.base_iv_back);
-        statusLayout = (StatusLayout) findViewById(R.id.view_status);
+        backButton = findViewById(R.id.base_iv_back);
+        statusLayout = findViewById(R.id.view_status);
     }
 }

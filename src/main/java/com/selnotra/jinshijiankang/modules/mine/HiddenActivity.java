@@ -56,13 +56,13 @@ public class HiddenActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        backButton = (ImageView) findViewById(R.id.base_iv_back);
-        urlEdit = (EditText) findViewById(R.id.et_url);
-        resetButton = (TextView) findViewById(R.id.tv_reset);
-        setUrlButton = (TextView) findViewById(R.id.tv_set_url);
-        marketButton = (TextView) findViewById(R.id.tv_market);
-        healthTagButton = (TextView) findViewById(R.id.tv_health_tag);
-        finishButton = (TextView) findViewById(R.id.tv_goto_finish);
+        backButton = findViewById(R.id.base_iv_back);
+        urlEdit = findViewById(R.id.et_url);
+        resetButton = findViewById(R.id.tv_reset);
+        setUrlButton = findViewById(R.id.tv_set_url);
+        marketButton = findViewById(R.id.tv_market);
+        healthTagButton = findViewById(R.id.tv_health_tag);
+        finishButton = findViewById(R.id.tv_goto_finish);
 
         backButton.setOnClickListener(this::onBackClick);
         resetButton.setOnClickListener(this::fillDefaultUrl);

@@ -69,11 +69,11 @@ public class TextsizeAdjustActivity extends BaseActivity {
     @Override // com.selnotra.jinshijiankang.modules.base.BaseActivity
     public void initData() {
         // These lookups need the layout that initView sets.
-        this.backButton = (ImageView) findViewById(R.id.base_iv_back);
-        this.confirmButton = (TextView) findViewById(R.id.base_tv_confirm);
-        this.titleView = (TextView) findViewById(R.id.tv_title);
-        this.authorView = (TextView) findViewById(R.id.tv_author);
-        FontSizeAdjustView fontSizeAdjustView = (FontSizeAdjustView) findViewById(R.id.view_fontsize);
+        this.backButton = findViewById(R.id.base_iv_back);
+        this.confirmButton = findViewById(R.id.base_tv_confirm);
+        this.titleView = findViewById(R.id.tv_title);
+        this.authorView = findViewById(R.id.tv_author);
+        FontSizeAdjustView fontSizeAdjustView = findViewById(R.id.view_fontsize);
         this.fontSizeView = fontSizeAdjustView;
         fontSizeAdjustView.setOnScaleChooseListener((scale, index) -> onFontSizeChanged(scale, index));
         this.backButton.setOnClickListener((view) -> onBackClick(view));

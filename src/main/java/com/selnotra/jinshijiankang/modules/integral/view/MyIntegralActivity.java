@@ -232,7 +232,7 @@ public class MyIntegralActivity extends BaseActivity2 implements View.OnClickLis
         for (int i = 0; i < taskRules.size(); i++) {
             taskRules.get(i).setItemType(202);
             // 规则 1010 仅在开关打开时显示
-            if ("1010".equals(taskRules.get(i).getIntegral_Rule_Id()) && !(AppApplication.getInstance().isLiveEnabled())) {
+            if ("1010".equals(taskRules.get(i).getIntegral_Rule_Id()) && !AppApplication.getInstance().isLiveEnabled()) {
                 taskRules.remove(i);
                 break;
             }

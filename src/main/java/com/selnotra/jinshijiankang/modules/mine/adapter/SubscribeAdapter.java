@@ -3,7 +3,6 @@ package com.selnotra.jinshijiankang.modules.mine.adapter;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -41,7 +40,7 @@ public class SubscribeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         SubscribeBean.SubscribeModel model = list.get(position);
-        ImageLoader.load(context, model.getService_Pic(), (ImageView) holder.itemView.findViewById(R.id.iv_subscribe_pic));
+        ImageLoader.load(context, model.getService_Pic(), holder.itemView.findViewById(R.id.iv_subscribe_pic));
         ((TextView) holder.itemView.findViewById(R.id.tv_subscribe_name)).setText(model.getService_Account_Name());
         ((TextView) holder.itemView.findViewById(R.id.tv_subscribe_state)).setText(
                 "1".equals(model.getIsSubscribe()) ? R.string.str_subscribed_mine : R.string.str_unsubscribed_mine);

@@ -56,13 +56,13 @@ public class FeedbackActivity extends BaseActivity {
 		this.presenter = new FeedbackPresenter();
 		this.presenter.attachView(this);
 		this.selectedProblems = new ArrayList<>();
-		this.backIcon = (ImageView)this.findViewById(R.id.base_iv_back);
-		this.titleView = (TextView)this.findViewById(R.id.base_tv_title);
-		this.problemContainer = (LinearLayout)this.findViewById(R.id.ll_container);
-		this.submitView = (TextView)this.findViewById(R.id.tv_submit);
-		this.feedbackInput = (EditText)this.findViewById(R.id.et_input_feedback);
-		this.inputCountView = (TextView)this.findViewById(R.id.tv_input_num);
-		this.phoneInput = (EditText)this.findViewById(R.id.et_input_phone);
+		this.backIcon = this.findViewById(R.id.base_iv_back);
+		this.titleView = this.findViewById(R.id.base_tv_title);
+		this.problemContainer = this.findViewById(R.id.ll_container);
+		this.submitView = this.findViewById(R.id.tv_submit);
+		this.feedbackInput = this.findViewById(R.id.et_input_feedback);
+		this.inputCountView = this.findViewById(R.id.tv_input_num);
+		this.phoneInput = this.findViewById(R.id.et_input_phone);
 		this.titleView.setText(R.string.str_feedback);
 		this.titleView.setVisibility(View.VISIBLE);
 		this.backIcon.setOnClickListener((view) -> {

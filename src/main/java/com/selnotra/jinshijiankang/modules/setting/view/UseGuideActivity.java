@@ -26,12 +26,12 @@ public class UseGuideActivity extends BaseActivity {
 
 	@Override
 	public void initView() {
-		this.backIcon = (ImageView)this.findViewById(R.id.base_iv_back);
-		this.titleView = (TextView)this.findViewById(R.id.base_tv_title);
-		this.homepageGuide = (TextView)this.findViewById(R.id.tv_guide_homepage);
-		this.programGuide = (TextView)this.findViewById(R.id.tv_guide_program);
-		this.clubGuide = (TextView)this.findViewById(R.id.tv_guide_club);
-		this.otherGuide = (TextView)this.findViewById(R.id.tv_guide_other);
+		this.backIcon = this.findViewById(R.id.base_iv_back);
+		this.titleView = this.findViewById(R.id.base_tv_title);
+		this.homepageGuide = this.findViewById(R.id.tv_guide_homepage);
+		this.programGuide = this.findViewById(R.id.tv_guide_program);
+		this.clubGuide = this.findViewById(R.id.tv_guide_club);
+		this.otherGuide = this.findViewById(R.id.tv_guide_other);
 		this.backIcon.setOnClickListener((view) -> {
 			this.onBackIconClick(view);
 		});

@@ -241,10 +241,10 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
 
     public void cacheBannerImages(BannerListBean bean) {
         List<BannerListBean.BannerBean> beans = bean.getData();
-        Iterator i = beans.iterator();
+        Iterator<BannerListBean.BannerBean> i = beans.iterator();
 
         while (i.hasNext()) {
-            BannerListBean.BannerBean bannerBean = (BannerListBean.BannerBean) i.next();
+            BannerListBean.BannerBean bannerBean = i.next();
             if ("0".equals(bannerBean.getSort())) {
                 this.cacheSplashImage("0", bannerBean.getPictureUrl());
             } else {
@@ -495,8 +495,8 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
         boolean ymzxAllDict = false;
 
         DictionaryListBean bean;
-        for (Iterator i = list.iterator(); i.hasNext(); ) {
-            bean = (DictionaryListBean) i.next();
+        for (Iterator<DictionaryListBean> i = list.iterator(); i.hasNext(); ) {
+            bean = i.next();
             if ("CHAT_MSGNUM".equals(bean.getDictionary_KEY())) {
                 UserManager.getInstance().setChatMsgNum(Integer.valueOf(bean.getDictionary_VALUE()));
             } else if ("APPZB".equals(bean.getDictionary_KEY())) {
@@ -769,7 +769,7 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
         Observable.create(new ObservableOnSubscribe<File>() {
             @Override
             public void subscribe(ObservableEmitter<File> emitter) throws Exception {
-                File file = (File) Glide.with(HomepageActivity.this.mContext)
+                File file = Glide.with(HomepageActivity.this.mContext)
                         .load(pictureUrl)
                         .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .get();
@@ -804,7 +804,7 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
         Observable.create(new ObservableOnSubscribe<File>() {
             @Override
             public void subscribe(ObservableEmitter<File> emitter) throws Exception {
-                File file = (File) Glide.with(HomepageActivity.this.mContext)
+                File file = Glide.with(HomepageActivity.this.mContext)
                         .load(fileUrl)
                         .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .get();
@@ -893,10 +893,10 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
             this.currentTab = index;
             this.viewPager.setCurrentItem(index);
             this.tabIcons.get(index).setSelected(true);
-            (this.tabTexts.get(index)).setSelected(true);
+            this.tabTexts.get(index).setSelected(true);
             if (this.selectedIndex != -1) {
                 this.tabIcons.get(this.selectedIndex).setSelected(false);
-                (this.tabTexts.get(this.selectedIndex)).setSelected(false);
+                this.tabTexts.get(this.selectedIndex).setSelected(false);
             }
 
             this.selectedIndex = index;

@@ -278,15 +278,15 @@ public class BindPhoneActivity extends BaseActivity {
     public void initView() {
         setContentView(R.layout.activity_bindphone);
 
-        backIcon = (ImageView) findViewById(R.id.base_iv_back);
-        backgroundImage = (ImageView) findViewById(R.id.iv_bg);
-        phoneEdit = (EditText) findViewById(R.id.login_tv_phone);
-        verifyCodeEdit = (EditText) findViewById(R.id.login_tv_verify);
-        getCodeView = (TextView) findViewById(R.id.login_tv_get_code);
-        submitView = (TextView) findViewById(R.id.login_tv_start);
-        getCodeLayout = (RelativeLayout) findViewById(R.id.rl_get_code);
-        noPhoneLayout = (RelativeLayout) findViewById(R.id.rl_get_no_phone);
-        phoneGroup = (Group) findViewById(R.id.group_get_phone);
+        backIcon = findViewById(R.id.base_iv_back);
+        backgroundImage = findViewById(R.id.iv_bg);
+        phoneEdit = findViewById(R.id.login_tv_phone);
+        verifyCodeEdit = findViewById(R.id.login_tv_verify);
+        getCodeView = findViewById(R.id.login_tv_get_code);
+        submitView = findViewById(R.id.login_tv_start);
+        getCodeLayout = findViewById(R.id.rl_get_code);
+        noPhoneLayout = findViewById(R.id.rl_get_no_phone);
+        phoneGroup = findViewById(R.id.group_get_phone);
 
         titleView = findViewById(R.id.base_tv_title);
         phoneView = findViewById(R.id.tv_phone);

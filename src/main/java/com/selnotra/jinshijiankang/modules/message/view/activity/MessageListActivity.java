@@ -76,13 +76,13 @@ public class MessageListActivity extends BaseActivity2 {
         presenter = new MessagePresenter();
         presenter.attachView(this);
         messages = new ArrayList<>();
-        backView = (ImageView) findViewById(R.id.base_iv_back);
-        titleView = (TextView) findViewById(R.id.base_tv_title);
-        clearView = (TextView) findViewById(R.id.base_tv_clear);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.srf_layout);
-        recyclerView = (RecyclerView) findViewById(R.id.srcv_list);
-        statusLayout = (StatusLayout) findViewById(R.id.view_status);
-        inputBgView = (View) findViewById(R.id.view_bg_input);
+        backView = findViewById(R.id.base_iv_back);
+        titleView = findViewById(R.id.base_tv_title);
+        clearView = findViewById(R.id.base_tv_clear);
+        refreshLayout = findViewById(R.id.srf_layout);
+        recyclerView = findViewById(R.id.srcv_list);
+        statusLayout = findViewById(R.id.view_status);
+        inputBgView = findViewById(R.id.view_bg_input);
         // Load-more is off, so only pull-to-refresh reloads here. The load-more listener below
         // fires only if it is enabled again.
         refreshLayout.setEnableLoadMore(false);

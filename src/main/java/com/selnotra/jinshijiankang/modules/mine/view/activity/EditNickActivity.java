@@ -60,7 +60,7 @@ public class EditNickActivity extends BaseActivity {
         originalNick = getIntent().getStringExtra("extra_setup_nick");
         backButton = findViewById(R.id.base_iv_back);
         saveView = findViewById(R.id.tv_save);
-        nickInput = (EditText) findViewById(R.id.et_input_nick);
+        nickInput = findViewById(R.id.et_input_nick);
         // Input is capped by NickLengthFilter at 12, in whatever units that filter counts.
         nickInput.setFilters(new InputFilter[]{new NickLengthFilter(getBaseContext(), 12)});
         backButton.setOnClickListener(this::onBackClick);

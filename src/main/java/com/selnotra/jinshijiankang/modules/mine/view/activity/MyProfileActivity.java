@@ -319,8 +319,8 @@ public class MyProfileActivity extends BaseActivity {
                         @Override
                         public void customLayout(View v) {
                             //自定义布局中的控件初始化及事件处理
-                            TextView tv_finish = (TextView) v.findViewById(R.id.tv_finish);
-                            LinearLayout ll_root = (LinearLayout) v.findViewById(R.id.ll_root);
+                            TextView tv_finish = v.findViewById(R.id.tv_finish);
+                            LinearLayout ll_root = v.findViewById(R.id.ll_root);
                             tv_finish.setOnClickListener(view -> onFinishClick(view));
                             ll_root.setOnClickListener(view -> onRootClick(view));
 

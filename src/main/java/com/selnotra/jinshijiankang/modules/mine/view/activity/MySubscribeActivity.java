@@ -42,10 +42,10 @@ public class MySubscribeActivity extends BaseActivity2 {
         presenter = new SubscribePresenter();
         presenter.attachView(this);
 
-        backButton = (ImageView) findViewById(R.id.base_iv_back);
-        titleView = (TextView) findViewById(R.id.base_tv_title);
-        recyclerView = (RecyclerView) findViewById(R.id.rcv_list);
-        statusLayout = (StatusLayout) findViewById(R.id.view_status);
+        backButton = findViewById(R.id.base_iv_back);
+        titleView = findViewById(R.id.base_tv_title);
+        recyclerView = findViewById(R.id.rcv_list);
+        statusLayout = findViewById(R.id.view_status);
 
         backButton.setOnClickListener(this::onBackClicked);
         titleView.setText(getString(R.string.str_mine_subscribe));

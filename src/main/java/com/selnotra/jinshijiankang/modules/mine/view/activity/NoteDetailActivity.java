@@ -191,33 +191,33 @@ public class NoteDetailActivity extends BaseActivity3 {
         presenter = new NoteDetailPresenter();
         presenter.attachView(this);
 
-        scrollLayout = (NestedScrollView) findViewById(R.id.scroll_layout);
-        backButton = (ImageView) findViewById(R.id.base_iv_back);
-        titleView = (TextView) findViewById(R.id.base_tv_title);
-        webView = (WebView) findViewById(R.id.web_view);
-        progressBar = (ProgressBar) findViewById(R.id.progress_top);
-        detailTitle = (TextView) findViewById(R.id.tv_detail_title);
-        collectNoteImage = (ImageView) findViewById(R.id.iv_collect_note);
+        scrollLayout = findViewById(R.id.scroll_layout);
+        backButton = findViewById(R.id.base_iv_back);
+        titleView = findViewById(R.id.base_tv_title);
+        webView = findViewById(R.id.web_view);
+        progressBar = findViewById(R.id.progress_top);
+        detailTitle = findViewById(R.id.tv_detail_title);
+        collectNoteImage = findViewById(R.id.iv_collect_note);
 
-        programDateText = (TextView) findViewById(R.id.tv_program_date);
-        programLayout = (ConstraintLayout) findViewById(R.id.cl_program);
-        coverImage = (ImageView) findViewById(R.id.iv_cover);
-        countText = (TextView) findViewById(R.id.tv_count);
-        durationText = (TextView) findViewById(R.id.tv_during);
-        shareImage = (ImageView) findViewById(R.id.base_iv_share);
-        gotoProgramText = (TextView) findViewById(R.id.tv_goto_program);
-        gotoTopImage = (ImageView) findViewById(R.id.iv_goto_top);
-        gotoLastImage = (ImageView) findViewById(R.id.iv_goto_last);
-        shareNoteImage = (ImageView) findViewById(R.id.iv_share_note);
-        shareNoteLayout = (ConstraintLayout) findViewById(R.id.cl_share_note);
+        programDateText = findViewById(R.id.tv_program_date);
+        programLayout = findViewById(R.id.cl_program);
+        coverImage = findViewById(R.id.iv_cover);
+        countText = findViewById(R.id.tv_count);
+        durationText = findViewById(R.id.tv_during);
+        shareImage = findViewById(R.id.base_iv_share);
+        gotoProgramText = findViewById(R.id.tv_goto_program);
+        gotoTopImage = findViewById(R.id.iv_goto_top);
+        gotoLastImage = findViewById(R.id.iv_goto_last);
+        shareNoteImage = findViewById(R.id.iv_share_note);
+        shareNoteLayout = findViewById(R.id.cl_share_note);
 
         shareImage.setVisibility(View.VISIBLE);
 
-        serviceNameText = (TextView) findViewById(R.id.tv_service_name);
-        programNameText = (TextView) findViewById(R.id.tv_program_name);
-        doctorAvatar = (ImageView) findViewById(R.id.iv_doctor_avater);
-        doctorNameText = (TextView) findViewById(R.id.tv_doctor_name);
-        hospitalText = (TextView) findViewById(R.id.tv_hospital);
+        serviceNameText = findViewById(R.id.tv_service_name);
+        programNameText = findViewById(R.id.tv_program_name);
+        doctorAvatar = findViewById(R.id.iv_doctor_avater);
+        doctorNameText = findViewById(R.id.tv_doctor_name);
+        hospitalText = findViewById(R.id.tv_hospital);
 
         // Entry path 101 moves the title into the toolbar and hides collect, the inline title and
         // toolbar share.
@@ -418,12 +418,12 @@ public class NoteDetailActivity extends BaseActivity3 {
             shareImage.setOnClickListener(null);
         }
 
-        // Only the first related doctor is shown. Elements are cast to DoctorBean.
+        // Only the first related doctor is shown.
         if (articleData.getRelatedDoctor() != null && articleData.getRelatedDoctor().size() != 0) {
             doctorAvatar.setVisibility(View.VISIBLE);
             doctorNameText.setVisibility(View.VISIBLE);
             hospitalText.setVisibility(View.VISIBLE);
-            DoctorBean doctorBean = (DoctorBean) articleData.getRelatedDoctor().get(0);
+            DoctorBean doctorBean = articleData.getRelatedDoctor().get(0);
             ImageLoader.load(getBaseContext(), doctorBean.getDoctorportraintsmall(), doctorAvatar);
             hospitalText.setText(doctorBean.getDoctorhospital() + doctorBean.getDoctordept());
             doctorNameText.setText(doctorBean.getDoctorname() + " " + doctorBean.getDoctorhonor());

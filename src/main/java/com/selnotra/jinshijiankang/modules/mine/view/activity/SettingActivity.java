@@ -95,14 +95,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void initView() {
-        backButton = (ImageView) findViewById(R.id.base_iv_back);
-        titleView = (TextView) findViewById(R.id.base_tv_title);
-        pushSwitch = (ImageView) findViewById(R.id.iv_switch_push);
-        settingGroup = (Group) findViewById(R.id.test_group);
-        scaleText = (TextView) findViewById(R.id.tv_scale_text);
-        nightModeLayout = (ConstraintLayout) findViewById(R.id.cl_mode_night);
-        nightSwitch = (ImageView) findViewById(R.id.iv_switch_night);
-        floatSettingText = (TextView) findViewById(R.id.tv_goto_set_float);
+        backButton = findViewById(R.id.base_iv_back);
+        titleView = findViewById(R.id.base_tv_title);
+        pushSwitch = findViewById(R.id.iv_switch_push);
+        settingGroup = findViewById(R.id.test_group);
+        scaleText = findViewById(R.id.tv_scale_text);
+        nightModeLayout = findViewById(R.id.cl_mode_night);
+        nightSwitch = findViewById(R.id.iv_switch_night);
+        floatSettingText = findViewById(R.id.tv_goto_set_float);
 
         backButton.setOnClickListener(this::onBackClicked);
         titleView.setText(getString(R.string.str_setting));
