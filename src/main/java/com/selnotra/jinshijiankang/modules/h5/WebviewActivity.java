@@ -108,8 +108,7 @@ public class WebviewActivity extends BaseActivity {
         webView.setWebChromeClient(new WebChromeClient());
 
         if (Build.VERSION.SDK_INT > 21) {
-            WebSettings settings = webView.getSettings();
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setBlockNetworkImage(false);
 

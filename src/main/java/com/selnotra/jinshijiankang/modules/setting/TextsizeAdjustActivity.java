@@ -73,9 +73,8 @@ public class TextsizeAdjustActivity extends BaseActivity {
         this.confirmButton = findViewById(R.id.base_tv_confirm);
         this.titleView = findViewById(R.id.tv_title);
         this.authorView = findViewById(R.id.tv_author);
-        FontSizeAdjustView fontSizeAdjustView = findViewById(R.id.view_fontsize);
-        this.fontSizeView = fontSizeAdjustView;
-        fontSizeAdjustView.setOnScaleChooseListener((scale, index) -> onFontSizeChanged(scale, index));
+        this.fontSizeView = findViewById(R.id.view_fontsize);
+        this.fontSizeView.setOnScaleChooseListener((scale, index) -> onFontSizeChanged(scale, index));
         this.backButton.setOnClickListener((view) -> onBackClick(view));
         this.confirmButton.setOnClickListener((view) -> onConfirmClick(view));
         int savedIndex = UserManager.getInstance().getFontIndex();

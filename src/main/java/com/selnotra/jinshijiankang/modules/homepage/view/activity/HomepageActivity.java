@@ -639,8 +639,7 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
     public void onMessageEvent(ActionEvent event) {
         if ("action_goto_browser_refresh".equals(event.getAction())) {
             this.selectTab(1);
-            BrowseFragment fragment = this.browseFragment;
-            if (fragment != null) {
+            if (this.browseFragment != null) {
                 this.browseFragment.refresh();
             }
         } else if ("action_goto_club_refresh".equals(event.getAction())) {
@@ -746,10 +745,6 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
                         return HomepageActivity.this.mineFragment;
                     case "逛逛":
                         if (HomepageActivity.this.browseFragment == null) {
-                            CategoryBean browseBean = new CategoryBean();
-                            browseBean.setCategoryName(" ");
-                            browseBean.setCategoryTags(" ");
-                            Fragment previousFragment = HomepageActivity.this.browseFragment;
                             HomepageActivity.this.browseFragment = BrowseFragment.newInstance();
                             HomepageActivity.this.secondLabel.setText("逛逛");
                         }

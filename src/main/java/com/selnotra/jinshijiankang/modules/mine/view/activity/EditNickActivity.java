@@ -66,8 +66,6 @@ public class EditNickActivity extends BaseActivity {
         backButton.setOnClickListener(this::onBackClick);
         // The extra may be absent, and setText with null leaves the field empty.
         nickInput.setText(originalNick);
-        if (!TextUtils.isEmpty(originalNick)) {
-        }
         nickInput.requestFocus();
         saveView.setOnClickListener(this::onSaveClick);
     }
