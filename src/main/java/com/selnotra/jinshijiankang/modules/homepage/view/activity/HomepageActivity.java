@@ -330,9 +330,7 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
         } else {
             String lastCheckDate = UserManager.getInstance().getLastUpdateCheckDate();
             boolean promptEnabled = UserManager.getInstance().isUpdatePromptEnabled();
-            if (lastCheckDate.equals(DateUtils.getCurrentDate())) {
-                promptEnabled = promptEnabled;
-            } else {
+            if (!lastCheckDate.equals(DateUtils.getCurrentDate())) {
                 promptEnabled = true;
             }
 
