@@ -63,7 +63,7 @@ public class InstallApkActivity extends BaseActivity {
 
 
     public void checkInstallPermission() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             boolean canInstall = getPackageManager().canRequestPackageInstalls();
             if (canInstall) {
                 onInstallAllowed();

@@ -3,6 +3,7 @@ package com.selnotra.jinshijiankang.modules.setting.view;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -133,8 +134,8 @@ public class FeedbackActivity extends BaseActivity {
 				CheckBox checkbox = new CheckBox(this.getBaseContext());
 				checkbox.setButtonDrawable(this.getDrawable(R.drawable.bg_selector_cb_feedback));
 				checkbox.setText(problem.getProblem_Name());
-				// Unit 2 is sp, so the label scales with the user's font size setting.
-				checkbox.setTextSize(2, 16.0F);
+				// In sp, so the label scales with the user's font size setting.
+				checkbox.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
 				// Padding is 6dp on the left and 4dp on the top and bottom, converted to pixels.
 				// The right padding is zero.
 				checkbox.setPadding(DisplayUtils.densityHelper.toPx(this.getBaseContext(), 6.0F), DisplayUtils.densityHelper.toPx(this.getBaseContext(), 4.0F), 0, DisplayUtils.densityHelper.toPx(this.getBaseContext(), 4.0F));

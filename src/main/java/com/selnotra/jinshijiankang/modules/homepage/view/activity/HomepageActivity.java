@@ -166,7 +166,7 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
 
     private void onUpdateChoice(String choice) {
         downloadUrl = choice;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             openAppStore();
         } else {
             requestStoragePermissionForUpdate();
@@ -274,7 +274,7 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
 
     public void checkExternalStorageAccess(String channel) {
         if (!TextUtils.equals(UserManager.getInstance().getChannel(), channel)) {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 Environment.isExternalStorageManager();
             } else {
                 this.requestStoragePermissionForSettings();
@@ -1187,7 +1187,7 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
 
     private void openOverlaySettings() {
         Intent intent;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
             intent.setData(Uri.parse("package:" + this.getPackageName()));
             this.startActivityForResult(intent, 10000);
