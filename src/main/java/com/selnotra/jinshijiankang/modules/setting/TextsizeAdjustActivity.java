@@ -62,11 +62,11 @@ public class TextsizeAdjustActivity extends BaseActivity {
         this.authorView.setTextSize(authorSizePx / scaledDensity * scale);
     }
 
-    @Override // com.selnotra.jinshijiankang.modules.base.BaseActivity
+    @Override
     public void initListener() {
     }
 
-    @Override // com.selnotra.jinshijiankang.modules.base.BaseActivity
+    @Override
     public void initData() {
         // These lookups need the layout that initView sets.
         this.backButton = findViewById(R.id.base_iv_back);
@@ -84,7 +84,7 @@ public class TextsizeAdjustActivity extends BaseActivity {
         this.fontSizeView.setChooseInit(savedIndex);
     }
 
-    @Override // com.selnotra.jinshijiankang.modules.base.BaseActivity
+    @Override
     public void initView() {
         setContentView(R.layout.activity_textsize_adjust);
         StatusBarUtils.setStatusBar(this);

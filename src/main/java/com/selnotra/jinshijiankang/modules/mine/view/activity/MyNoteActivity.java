@@ -82,8 +82,9 @@ public class MyNoteActivity extends BaseActivity2{
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout layout) {
-                // Each gesture reloads one second later on the main thread. refreshLayout.Q() runs
-                // right after loadNotes is called, in the same runnable.
+                // Each gesture reloads one second later on the main thread.
+                // refreshLayout.finishRefresh() runs right after loadNotes is called, in the same
+                // runnable.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -74,7 +74,7 @@ public class MySubscribeActivity extends BaseActivity2 {
     protected void showNoNetwork() {
         statusLayout.setVisibility(View.VISIBLE);
         statusLayout.setStatus(StatusLayout.StatusType.NONET);
-        // Reload re-runs the same request as initViews. The status layout stays visible until
+        // Reload re-runs the same request as initView. The status layout stays visible until
         // showSubscribes hides it when data arrives.
         statusLayout.setOnReloadClickListener(this::onReloadClicked);
     }

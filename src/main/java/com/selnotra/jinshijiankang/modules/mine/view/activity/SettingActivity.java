@@ -38,7 +38,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private TextView floatSettingText;//设置悬浮窗
 
     /**
-     * These flags mirror the switch icons. initViews reads them from UserManager, and each click
+     * These flags mirror the switch icons. initView reads them from UserManager, and each click
      * flips one and writes it back.
      */
     private boolean pushOn;//消息推送开关状态
