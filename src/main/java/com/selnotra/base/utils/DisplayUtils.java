@@ -2,12 +2,11 @@ package com.selnotra.base.utils;
 
 import android.content.Context;
 
-/** Screen size and dp conversion; Companion and densityHelper are the same object. */
+/** Screen size and dp conversion, through densityHelper. */
 public class DisplayUtils {
-    public static final Companion Companion = new Companion();
-    public static final Companion densityHelper = Companion;
+    public static final DensityHelper densityHelper = new DensityHelper();
 
-    public static final class Companion {
+    public static final class DensityHelper {
         /** dp to px, rounded. */
         public int toPx(Context context, float dp) {
             return Math.round(dp * context.getResources().getDisplayMetrics().density);

@@ -53,7 +53,7 @@ public class SpeedPopupWindow extends BasePopupWindow {
 
     public SpeedPopupWindow(Context context) {
         // Sized to the full screen width and height, and a tap on cl_root goes to onRootClick.
-        super(context, DisplayUtils.Companion.getScreenWidth(context), DisplayUtils.Companion.getScreenHeight(context));
+        super(context, DisplayUtils.densityHelper.getScreenWidth(context), DisplayUtils.densityHelper.getScreenHeight(context));
         this.context = context;
         setContentView(R.layout.popup_speed);
     }

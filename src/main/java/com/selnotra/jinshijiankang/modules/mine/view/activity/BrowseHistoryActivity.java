@@ -200,7 +200,7 @@ public class BrowseHistoryActivity extends BaseActivity3 {
                 // dp down. For example, if the dimension resolves to 120 px and 1 dp is 3 px, the
                 // line is 114 px tall.
                 indicator.setLineHeight(tabHeight - oneDp * 2);
-                indicator.setRoundRadius(DisplayUtils.Companion.toPx(getBaseContext(), 5.0F));
+                indicator.setRoundRadius(DisplayUtils.densityHelper.toPx(getBaseContext(), 5.0F));
                 indicator.setYOffset(oneDp);
                 indicator.setColors(Color.parseColor("#D24247"));
                 return indicator;
