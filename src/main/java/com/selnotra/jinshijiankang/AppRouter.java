@@ -142,7 +142,7 @@ public class AppRouter {
         start(context, new Intent(context, com.selnotra.jinshijiankang.modules.integral.view.MyIntegralActivity.class));
     }
 
-    public static void openDetail(Context context) {
+    public static void openIntegralDetail(Context context) {
         start(context, new Intent(context, com.selnotra.jinshijiankang.modules.integral.view.IntegralDetailActivity.class));
     }
 }

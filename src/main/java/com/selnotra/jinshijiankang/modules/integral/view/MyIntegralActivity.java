@@ -260,7 +260,7 @@ public class MyIntegralActivity extends BaseActivity2 implements View.OnClickLis
         if (v.getId() == R.id.iv_back) {
             onBackPressed();
         } else if (v.getId() == R.id.tv_detail) {
-            AppRouter.openDetail(getBaseContext());
+            AppRouter.openIntegralDetail(getBaseContext());
         }
     }
 
