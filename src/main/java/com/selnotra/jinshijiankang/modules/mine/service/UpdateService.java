@@ -87,9 +87,9 @@ public class UpdateService extends Service {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        File file = new File(APK_DIR);
-                        if (!file.exists()) {
-                            file.mkdir();
+                        File dir = new File(APK_DIR);
+                        if (!dir.exists()) {
+                            dir.mkdir();
                         }
                         if (response.isSuccessful()) {
                             //下载的逻辑
@@ -98,8 +98,8 @@ public class UpdateService extends Service {
                             File apk = new File(APK_PATH);
                             FileOutputStream outputStream = new FileOutputStream(apk);
                             int len = 0;
-                            int buffer = 2 * 1024;
-                            byte[] bytes = new byte[buffer];
+                            int bufferSize = 2 * 1024;
+                            byte[] bytes = new byte[bufferSize];
                             int total = 0;
                             while (true) {
                                 try {

@@ -168,9 +168,9 @@ public class AboutUsActivity extends BaseActivity {
         // The joining word gets a plain color span and no click handler.
         spannyBuilder.appendWithSpan(context.getResources().getString(R.string.about_and), new ForegroundColorSpan(context.getResources().getColor(R.color.first_black)));
         start = spannyBuilder.length();
-        String use = context.getResources().getString(R.string.about_user_agreement_content);
-        spannyBuilder.append(use);
-        ClickSpan.ClickSpanInfo useInfo = new ClickSpan.ClickSpanInfo(use, context.getResources().getColor(R.color.normal_red), new View.OnClickListener() {
+        String userAgreement = context.getResources().getString(R.string.about_user_agreement_content);
+        spannyBuilder.append(userAgreement);
+        ClickSpan.ClickSpanInfo userAgreementInfo = new ClickSpan.ClickSpanInfo(userAgreement, context.getResources().getColor(R.color.normal_red), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String url = ApiUrls.getAgreementUrl(2);
@@ -180,7 +180,7 @@ public class AboutUsActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        spannyBuilder.setSpan(new ClickSpan(useInfo), start, spannyBuilder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannyBuilder.setSpan(new ClickSpan(userAgreementInfo), start, spannyBuilder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         return spannyBuilder;
     }
 
