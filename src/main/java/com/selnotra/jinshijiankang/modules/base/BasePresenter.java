@@ -11,10 +11,6 @@ public class BasePresenter<V> {
         viewRef = new WeakReference<>(view);
     }
 
-    public void attach(V view) {
-        attachView(view);
-    }
-
     public void detachView() {
         viewRef = null;
     }

@@ -51,7 +51,7 @@ public class IntegralDetailActivity extends BaseActivity2 {
     @Override
     public void initView() {
         presenter = new IntegralRecordPresenter();
-        presenter.attach(this);
+        presenter.attachView(this);
 
         seenDates = new HashMap<>();
         items = new ArrayList<>();

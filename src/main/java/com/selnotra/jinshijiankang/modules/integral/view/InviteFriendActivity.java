@@ -32,7 +32,7 @@ public class InviteFriendActivity extends BaseActivity3 implements View.OnClickL
     public void initView() {
         super.initView();
         presenter = new InviteFriendPresenter();
-        presenter.attach(this);
+        presenter.attachView(this);
         presenter.loadStats();
     }
 

@@ -39,7 +39,7 @@ public class ProgramDetailActivity extends BaseActivity implements UCOldLandLayo
     @Override
     public void initView() {
         presenter = new ProgramDetailPresenter("202103311556200753");
-        presenter.attach(this);
+        presenter.attachView(this);
 
         videoPlayer = findViewById(R.id.view_videoplayer);
         containerLayout = findViewById(R.id.ll_contair);
