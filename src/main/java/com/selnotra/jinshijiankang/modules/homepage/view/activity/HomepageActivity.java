@@ -572,8 +572,8 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
                     CacheUtils.SpHelper.put("kv_key_app_mail_yz", this.youzanMallEnabled);
                 } else if ("CROWDFUNDING".equals(bean.getDictionary_KEY())) {
                     Log.i("dev_tag", "do this --show value is : " + bean.getDictionary_VALUE() + "---");
-                    boolean is_crowdfunding_on = "1".equals(bean.getDictionary_VALUE());
-                    CacheUtils.SpHelper.put("kv_key_app_crowdfunding", is_crowdfunding_on);
+                    boolean crowdfundingOn = "1".equals(bean.getDictionary_VALUE());
+                    CacheUtils.SpHelper.put("kv_key_app_crowdfunding", crowdfundingOn);
                 }
             }
         }
