@@ -237,10 +237,10 @@ public class MyProfileActivity extends BaseActivity {
                         @Override
                         public void customLayout(View v) {
                             //自定义布局中的控件初始化及事件处理
-                            TextView tv_finish = v.findViewById(R.id.tv_finish);
-                            LinearLayout ll_root = v.findViewById(R.id.ll_root);
-                            tv_finish.setOnClickListener(view -> onFinishClick(view));
-                            ll_root.setOnClickListener(view -> onRootClick(view));
+                            TextView finishButton = v.findViewById(R.id.tv_finish);
+                            LinearLayout rootLayout = v.findViewById(R.id.ll_root);
+                            finishButton.setOnClickListener(view -> onFinishClick(view));
+                            rootLayout.setOnClickListener(view -> onRootClick(view));
 
                         }
 
@@ -278,10 +278,10 @@ public class MyProfileActivity extends BaseActivity {
                         @Override
                         public void customLayout(View v) {
                             //自定义布局中的控件初始化及事件处理
-                            TextView tv_finish = v.findViewById(R.id.tv_finish);
-                            LinearLayout ll_root = v.findViewById(R.id.ll_root);
-                            tv_finish.setOnClickListener(view -> onFinishClick(view));
-                            ll_root.setOnClickListener(view -> onRootClick(view));
+                            TextView finishButton = v.findViewById(R.id.tv_finish);
+                            LinearLayout rootLayout = v.findViewById(R.id.ll_root);
+                            finishButton.setOnClickListener(view -> onFinishClick(view));
+                            rootLayout.setOnClickListener(view -> onRootClick(view));
                         }
 
                         private void onFinishClick(View view) {
@@ -319,10 +319,10 @@ public class MyProfileActivity extends BaseActivity {
                         @Override
                         public void customLayout(View v) {
                             //自定义布局中的控件初始化及事件处理
-                            TextView tv_finish = v.findViewById(R.id.tv_finish);
-                            LinearLayout ll_root = v.findViewById(R.id.ll_root);
-                            tv_finish.setOnClickListener(view -> onFinishClick(view));
-                            ll_root.setOnClickListener(view -> onRootClick(view));
+                            TextView finishButton = v.findViewById(R.id.tv_finish);
+                            LinearLayout rootLayout = v.findViewById(R.id.ll_root);
+                            finishButton.setOnClickListener(view -> onFinishClick(view));
+                            rootLayout.setOnClickListener(view -> onRootClick(view));
 
                         }
 
