@@ -62,20 +62,19 @@ public class TextsizeAdjustActivity extends BaseActivity {
         this.authorView.setTextSize(authorSizePx / scaledDensity * scale);
     }
 
-    @Override // com.selnotra.jinshijiankang.modules.base.BaseActivity
+    @Override
     public void initListener() {
     }
 
-    @Override // com.selnotra.jinshijiankang.modules.base.BaseActivity
+    @Override
     public void initData() {
         // These lookups need the layout that initView sets.
-        this.backButton = (ImageView) findViewById(R.id.base_iv_back);
-        this.confirmButton = (TextView) findViewById(R.id.base_tv_confirm);
-        this.titleView = (TextView) findViewById(R.id.tv_title);
-        this.authorView = (TextView) findViewById(R.id.tv_author);
-        FontSizeAdjustView fontSizeAdjustView = (FontSizeAdjustView) findViewById(R.id.view_fontsize);
-        this.fontSizeView = fontSizeAdjustView;
-        fontSizeAdjustView.setOnScaleChooseListener((scale, index) -> onFontSizeChanged(scale, index));
+        this.backButton = findViewById(R.id.base_iv_back);
+        this.confirmButton = findViewById(R.id.base_tv_confirm);
+        this.titleView = findViewById(R.id.tv_title);
+        this.authorView = findViewById(R.id.tv_author);
+        this.fontSizeView = findViewById(R.id.view_fontsize);
+        this.fontSizeView.setOnScaleChooseListener((scale, index) -> onFontSizeChanged(scale, index));
         this.backButton.setOnClickListener((view) -> onBackClick(view));
         this.confirmButton.setOnClickListener((view) -> onConfirmClick(view));
         int savedIndex = UserManager.getInstance().getFontIndex();
@@ -85,7 +84,7 @@ public class TextsizeAdjustActivity extends BaseActivity {
         this.fontSizeView.setChooseInit(savedIndex);
     }
 
-    @Override // com.selnotra.jinshijiankang.modules.base.BaseActivity
+    @Override
     public void initView() {
         setContentView(R.layout.activity_textsize_adjust);
         StatusBarUtils.setStatusBar(this);

@@ -3,6 +3,7 @@ package com.selnotra.jinshijiankang.modules.setting.view;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -56,13 +57,13 @@ public class FeedbackActivity extends BaseActivity {
 		this.presenter = new FeedbackPresenter();
 		this.presenter.attachView(this);
 		this.selectedProblems = new ArrayList<>();
-		this.backIcon = (ImageView)this.findViewById(R.id.base_iv_back);
-		this.titleView = (TextView)this.findViewById(R.id.base_tv_title);
-		this.problemContainer = (LinearLayout)this.findViewById(R.id.ll_container);
-		this.submitView = (TextView)this.findViewById(R.id.tv_submit);
-		this.feedbackInput = (EditText)this.findViewById(R.id.et_input_feedback);
-		this.inputCountView = (TextView)this.findViewById(R.id.tv_input_num);
-		this.phoneInput = (EditText)this.findViewById(R.id.et_input_phone);
+		this.backIcon = this.findViewById(R.id.base_iv_back);
+		this.titleView = this.findViewById(R.id.base_tv_title);
+		this.problemContainer = this.findViewById(R.id.ll_container);
+		this.submitView = this.findViewById(R.id.tv_submit);
+		this.feedbackInput = this.findViewById(R.id.et_input_feedback);
+		this.inputCountView = this.findViewById(R.id.tv_input_num);
+		this.phoneInput = this.findViewById(R.id.et_input_phone);
 		this.titleView.setText(R.string.str_feedback);
 		this.titleView.setVisibility(View.VISIBLE);
 		this.backIcon.setOnClickListener((view) -> {
@@ -78,14 +79,14 @@ public class FeedbackActivity extends BaseActivity {
 				} else {
 					// Joins the ids with commas and no trailing separator, e.g. ["3", "7"] gives
 					// "3,7".
-					StringBuilder problem = new StringBuilder();
+					StringBuilder problemIds = new StringBuilder();
 					for (int i = 0, len = selectedProblems.size(); i < len; i++) {
-						problem.append(selectedProblems.get(i));
+						problemIds.append(selectedProblems.get(i));
 						if (i != len - 1) {
-							problem.append(",");
+							problemIds.append(",");
 						}
 					}
-					presenter.submitFeedback(problem.toString(), feedbackInput.getText().toString(), phoneInput.getText().toString());
+					presenter.submitFeedback(problemIds.toString(), feedbackInput.getText().toString(), phoneInput.getText().toString());
 				}
 			}
 		});
@@ -133,8 +134,8 @@ public class FeedbackActivity extends BaseActivity {
 				CheckBox checkbox = new CheckBox(this.getBaseContext());
 				checkbox.setButtonDrawable(this.getDrawable(R.drawable.bg_selector_cb_feedback));
 				checkbox.setText(problem.getProblem_Name());
-				// Unit 2 is sp, so the label scales with the user's font size setting.
-				checkbox.setTextSize(2, 16.0F);
+				// In sp, so the label scales with the user's font size setting.
+				checkbox.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
 				// Padding is 6dp on the left and 4dp on the top and bottom, converted to pixels.
 				// The right padding is zero.
 				checkbox.setPadding(DisplayUtils.densityHelper.toPx(this.getBaseContext(), 6.0F), DisplayUtils.densityHelper.toPx(this.getBaseContext(), 4.0F), 0, DisplayUtils.densityHelper.toPx(this.getBaseContext(), 4.0F));

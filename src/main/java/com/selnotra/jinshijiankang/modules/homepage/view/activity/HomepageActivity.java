@@ -166,7 +166,7 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
 
     private void onUpdateChoice(String choice) {
         downloadUrl = choice;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             openAppStore();
         } else {
             requestStoragePermissionForUpdate();
@@ -189,7 +189,7 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
         HomepageFragmentAdapter pagerAdapter =
                 new HomepageFragmentAdapter(this.getSupportFragmentManager());
         this.viewPager.setAdapter(pagerAdapter);
-        this.viewPager.setNoFocus(true);
+        this.viewPager.setSwipeDisabled(true);
         this.viewPager.setOffscreenPageLimit(4);
         this.viewPager.setCurrentItem(0);
         this.selectedIndex = -1;
@@ -241,10 +241,10 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
 
     public void cacheBannerImages(BannerListBean bean) {
         List<BannerListBean.BannerBean> beans = bean.getData();
-        Iterator i = beans.iterator();
+        Iterator<BannerListBean.BannerBean> i = beans.iterator();
 
         while (i.hasNext()) {
-            BannerListBean.BannerBean bannerBean = (BannerListBean.BannerBean) i.next();
+            BannerListBean.BannerBean bannerBean = i.next();
             if ("0".equals(bannerBean.getSort())) {
                 this.cacheSplashImage("0", bannerBean.getPictureUrl());
             } else {
@@ -274,7 +274,7 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
 
     public void checkExternalStorageAccess(String channel) {
         if (!TextUtils.equals(UserManager.getInstance().getChannel(), channel)) {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 Environment.isExternalStorageManager();
             } else {
                 this.requestStoragePermissionForSettings();
@@ -317,9 +317,9 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
     public void checkVersionUpdate(VersionBean bean) {
         int comparison = VersionUtils.compareVersion("V1.5.2".substring(1, "V1.5.2".length()), bean.getNewVersion());
         if (comparison == -1) {
-            AppApplication.getInstance().setNetworkAvailable(true);
+            AppApplication.getInstance().setNewVersionAvailable(true);
         } else {
-            AppApplication.getInstance().setNetworkAvailable(false);
+            AppApplication.getInstance().setNewVersionAvailable(false);
         }
 
         if (!this.updateCheckEnabled) {
@@ -328,15 +328,13 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
             }
 
         } else {
-            String currentDate = UserManager.getInstance().getLastUpdateCheckDate();
-            boolean checked = UserManager.getInstance().isUpdatePromptEnabled();
-            if (currentDate.equals(DateUtils.getCurrentDate())) {
-                checked = checked;
-            } else {
-                checked = true;
+            String lastCheckDate = UserManager.getInstance().getLastUpdateCheckDate();
+            boolean promptEnabled = UserManager.getInstance().isUpdatePromptEnabled();
+            if (!lastCheckDate.equals(DateUtils.getCurrentDate())) {
+                promptEnabled = true;
             }
 
-            if (comparison == -1 && checked) {
+            if (comparison == -1 && promptEnabled) {
                 this.showUpdateDialog(bean);
             } else {
                 this.handleDeepLink(this.getIntent());
@@ -375,8 +373,8 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent response) {
-        super.onActivityResult(requestCode, resultCode, response);
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10000) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.canDrawOverlays(this)) {
@@ -393,7 +391,7 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
             UserManager.getInstance().setClubChosen(true);
         } else {
             EventManager.getInstance().recordEvent("1007");
-            UMShareAPI.get(this).onActivityResult(requestCode, resultCode, response);
+            UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         }
 
     }
@@ -495,8 +493,8 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
         boolean ymzxAllDict = false;
 
         DictionaryListBean bean;
-        for (Iterator i = list.iterator(); i.hasNext(); ) {
-            bean = (DictionaryListBean) i.next();
+        for (Iterator<DictionaryListBean> i = list.iterator(); i.hasNext(); ) {
+            bean = i.next();
             if ("CHAT_MSGNUM".equals(bean.getDictionary_KEY())) {
                 UserManager.getInstance().setChatMsgNum(Integer.valueOf(bean.getDictionary_VALUE()));
             } else if ("APPZB".equals(bean.getDictionary_KEY())) {
@@ -523,30 +521,30 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
                 UserManager.getInstance().setHealthAideUrl(bean.getDictionary_VALUE());
             } else {
                 String version;
-                String trim;
+                String key;
                 if (bean.getDictionary_KEY().contains("APP_MYWD_AN")) {
-                    trim = bean.getDictionary_KEY();
-                    version = trim.substring(trim.lastIndexOf("_") + 1, trim.length());
+                    key = bean.getDictionary_KEY();
+                    version = key.substring(key.lastIndexOf("_") + 1, key.length());
                     if ("V1.5.2".contains(version)) {
                         this.myQuestionAllEnabled = this.myQuestionAllEnabled && "1".equals(bean.getDictionary_VALUE());
                         myQuestionAllDict = true;
                     }
                 } else if (bean.getDictionary_KEY().contains("APP_YMZX_AN")) {
-                    trim = bean.getDictionary_KEY();
-                    version = trim.substring(trim.lastIndexOf("_") + 1, trim.length());
+                    key = bean.getDictionary_KEY();
+                    version = key.substring(key.lastIndexOf("_") + 1, key.length());
                     if ("V1.5.2".contains(version)) {
                         this.ymzxAllEnabled = this.ymzxAllEnabled && "1".equals(bean.getDictionary_VALUE());
                         ymzxAllDict = true;
                     }
                 } else if (bean.getDictionary_KEY().contains("APP_AN")) {
-                    trim = bean.getDictionary_KEY();
+                    key = bean.getDictionary_KEY();
                     String channel;
-                    if (trim.indexOf("-") == -1) {
-                        version = trim.substring(trim.lastIndexOf("_") + 1, trim.length());
+                    if (key.indexOf("-") == -1) {
+                        version = key.substring(key.lastIndexOf("_") + 1, key.length());
                         channel = "";
                     } else {
-                        version = trim.substring(trim.indexOf("-") + 1, trim.length());
-                        channel = trim.substring(trim.lastIndexOf("_") + 1, trim.indexOf("-"));
+                        version = key.substring(key.indexOf("-") + 1, key.length());
+                        channel = key.substring(key.lastIndexOf("_") + 1, key.indexOf("-"));
                     }
 
                     if (ChannelUtils.getChannel(this.getBaseContext()).equals(this.getMarketPackage(channel)) && "V1.5.2".contains(version)) {
@@ -555,7 +553,7 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
                 } else if ("AUTOPLAY".equals(bean.getDictionary_KEY())) {
                     UserManager.getInstance().setAutoPlay("1".equals(bean.getDictionary_VALUE()));
                 } else if ("CONTENT_ROWS".equals(bean.getDictionary_KEY())) {
-                    AppApplication.getInstance().setMode(Integer.valueOf(bean.getDictionary_VALUE()));
+                    AppApplication.getInstance().setContentRows(Integer.valueOf(bean.getDictionary_VALUE()));
                 } else if ("AROUND".equals(bean.getDictionary_KEY())) {
                     UserManager.getInstance().setAroundEnabled(!"0".equals(bean.getDictionary_VALUE()));
                 } else if ("APP_MALL".equals(bean.getDictionary_KEY())) {
@@ -574,8 +572,8 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
                     CacheUtils.SpHelper.put("kv_key_app_mail_yz", this.youzanMallEnabled);
                 } else if ("CROWDFUNDING".equals(bean.getDictionary_KEY())) {
                     Log.i("dev_tag", "do this --show value is : " + bean.getDictionary_VALUE() + "---");
-                    boolean is_crowdfunding_on = "1".equals(bean.getDictionary_VALUE());
-                    CacheUtils.SpHelper.put("kv_key_app_crowdfunding", is_crowdfunding_on);
+                    boolean crowdfundingOn = "1".equals(bean.getDictionary_VALUE());
+                    CacheUtils.SpHelper.put("kv_key_app_crowdfunding", crowdfundingOn);
                 }
             }
         }
@@ -639,8 +637,7 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
     public void onMessageEvent(ActionEvent event) {
         if ("action_goto_browser_refresh".equals(event.getAction())) {
             this.selectTab(1);
-            BrowseFragment fragment = this.browseFragment;
-            if (fragment != null) {
+            if (this.browseFragment != null) {
                 this.browseFragment.refresh();
             }
         } else if ("action_goto_club_refresh".equals(event.getAction())) {
@@ -746,10 +743,6 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
                         return HomepageActivity.this.mineFragment;
                     case "逛逛":
                         if (HomepageActivity.this.browseFragment == null) {
-                            CategoryBean browseBean = new CategoryBean();
-                            browseBean.setCategoryName(" ");
-                            browseBean.setCategoryTags(" ");
-                            Fragment previousFragment = HomepageActivity.this.browseFragment;
                             HomepageActivity.this.browseFragment = BrowseFragment.newInstance();
                             HomepageActivity.this.secondLabel.setText("逛逛");
                         }
@@ -769,7 +762,7 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
         Observable.create(new ObservableOnSubscribe<File>() {
             @Override
             public void subscribe(ObservableEmitter<File> emitter) throws Exception {
-                File file = (File) Glide.with(HomepageActivity.this.mContext)
+                File file = Glide.with(HomepageActivity.this.mContext)
                         .load(pictureUrl)
                         .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .get();
@@ -804,7 +797,7 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
         Observable.create(new ObservableOnSubscribe<File>() {
             @Override
             public void subscribe(ObservableEmitter<File> emitter) throws Exception {
-                File file = (File) Glide.with(HomepageActivity.this.mContext)
+                File file = Glide.with(HomepageActivity.this.mContext)
                         .load(fileUrl)
                         .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .get();
@@ -833,18 +826,18 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
 
     }
 
-    private void updateDoctorAskFlags(boolean doctorAskFlag, boolean videoChatFlag) {
-        if (!doctorAskFlag) {
+    private void updateDoctorAskFlags(boolean versionKeyFound, boolean appEnabled) {
+        if (!versionKeyFound) {
             this.myQuestionAllEnabled = true;
-            this.doctorAskEnabled = this.myQuestionEnabled && videoChatFlag;
+            this.doctorAskEnabled = this.myQuestionEnabled && appEnabled;
         } else {
-            this.doctorAskEnabled = this.myQuestionAllEnabled && videoChatFlag;
+            this.doctorAskEnabled = this.myQuestionAllEnabled && appEnabled;
         }
-        AppApplication.getInstance().setPushEnabled(this.doctorAskEnabled);
+        AppApplication.getInstance().setDoctorAskEnabled(this.doctorAskEnabled);
     }
 
-    private void handleFloatingWindow(boolean healthAideFlag, boolean videoChatFlag) {
-        if (healthAideFlag && videoChatFlag) {
+    private void handleFloatingWindow(boolean healthAideFlag, boolean appEnabled) {
+        if (healthAideFlag && appEnabled) {
             this.checkOverlayPermission();
         } else {
             AppApplication.getInstance().unbindFloatingService();
@@ -854,21 +847,21 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
 
     private void setLiveEnabled(boolean enabled) {
         this.liveEnabled = enabled;
-        AppApplication.getInstance().setFloatingAllowed(this.liveEnabled);
+        AppApplication.getInstance().setLiveEnabled(this.liveEnabled);
         if (this.programFragment != null) {
             this.programFragment.setLiveEnabled(enabled);
         }
 
     }
 
-    private void updateConsultFlags(boolean consultFlag, boolean videoChatFlag) {
-        if (!consultFlag) {
+    private void updateConsultFlags(boolean versionKeyFound, boolean appEnabled) {
+        if (!versionKeyFound) {
             this.ymzxAllEnabled = true;
-            this.consultEnabled = this.onlineConsultEnabled && videoChatFlag;
+            this.consultEnabled = this.onlineConsultEnabled && appEnabled;
         } else {
-            this.consultEnabled = this.ymzxAllEnabled && videoChatFlag;
+            this.consultEnabled = this.ymzxAllEnabled && appEnabled;
         }
-        AppApplication.getInstance().setInitialized(this.consultEnabled);
+        AppApplication.getInstance().setConsultEnabled(this.consultEnabled);
     }
 
     private void showFloatPermissionDialog() {
@@ -893,10 +886,10 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
             this.currentTab = index;
             this.viewPager.setCurrentItem(index);
             this.tabIcons.get(index).setSelected(true);
-            (this.tabTexts.get(index)).setSelected(true);
+            this.tabTexts.get(index).setSelected(true);
             if (this.selectedIndex != -1) {
                 this.tabIcons.get(this.selectedIndex).setSelected(false);
-                (this.tabTexts.get(this.selectedIndex)).setSelected(false);
+                this.tabTexts.get(this.selectedIndex).setSelected(false);
             }
 
             this.selectedIndex = index;
@@ -1193,15 +1186,15 @@ public class HomepageActivity extends BaseActivity3 implements View.OnClickListe
     }
 
     private void openOverlaySettings() {
-        Intent response;
-        if (Build.VERSION.SDK_INT >= 26) {
-            response = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
-            response.setData(Uri.parse("package:" + this.getPackageName()));
-            this.startActivityForResult(response, 10000);
+        Intent intent;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
+            intent.setData(Uri.parse("package:" + this.getPackageName()));
+            this.startActivityForResult(intent, 10000);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            response = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
-            response.setData(Uri.parse("package:" + this.getPackageName()));
-            this.startActivityForResult(response, 10000);
+            intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
+            intent.setData(Uri.parse("package:" + this.getPackageName()));
+            this.startActivityForResult(intent, 10000);
         }
 
     }

@@ -76,13 +76,13 @@ public class MessageListActivity extends BaseActivity2 {
         presenter = new MessagePresenter();
         presenter.attachView(this);
         messages = new ArrayList<>();
-        backView = (ImageView) findViewById(R.id.base_iv_back);
-        titleView = (TextView) findViewById(R.id.base_tv_title);
-        clearView = (TextView) findViewById(R.id.base_tv_clear);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.srf_layout);
-        recyclerView = (RecyclerView) findViewById(R.id.srcv_list);
-        statusLayout = (StatusLayout) findViewById(R.id.view_status);
-        inputBgView = (View) findViewById(R.id.view_bg_input);
+        backView = findViewById(R.id.base_iv_back);
+        titleView = findViewById(R.id.base_tv_title);
+        clearView = findViewById(R.id.base_tv_clear);
+        refreshLayout = findViewById(R.id.srf_layout);
+        recyclerView = findViewById(R.id.srcv_list);
+        statusLayout = findViewById(R.id.view_status);
+        inputBgView = findViewById(R.id.view_bg_input);
         // Load-more is off, so only pull-to-refresh reloads here. The load-more listener below
         // fires only if it is enabled again.
         refreshLayout.setEnableLoadMore(false);
@@ -189,7 +189,7 @@ public class MessageListActivity extends BaseActivity2 {
     private void openMessageTarget(String type, String targetId) {
         switch (type) {
             case "doctorAnswer":
-                if (!AppApplication.getInstance().isPushEnabled()) {
+                if (!AppApplication.getInstance().isDoctorAskEnabled()) {
 
                     ToastUtils.show(getResources().getString(R.string.str_state_doctor_list));
                     return;
@@ -220,7 +220,7 @@ public class MessageListActivity extends BaseActivity2 {
                 startActivity(programIntent);
                 break;
             case "live":
-                if (!AppApplication.getInstance().isFloatingAllowed()) {
+                if (!AppApplication.getInstance().isLiveEnabled()) {
                     return;
                 }
                 if (TextUtils.isEmpty(UserManager.getInstance().getToken()) || TextUtils.isEmpty(UserManager.getInstance().getUserId())) {
@@ -232,7 +232,7 @@ public class MessageListActivity extends BaseActivity2 {
                 presenter.requestLiveDetail(targetId);
                 break;
             case "doctorQuestion":
-                if (!AppApplication.getInstance().isPushEnabled()) {
+                if (!AppApplication.getInstance().isDoctorAskEnabled()) {
 
                     ToastUtils.show(getResources().getString(R.string.str_state_doctor_list));
                     return;
@@ -248,7 +248,7 @@ public class MessageListActivity extends BaseActivity2 {
                 startActivity(doctorIntent);
                 break;
             case "vaccinQuestion":
-                if (!AppApplication.getInstance().isInitialized()) {
+                if (!AppApplication.getInstance().isConsultEnabled()) {
                     ToastUtils.show(getResources().getString(R.string.str_state_vaccin_list));
                     return;
                 }
@@ -398,11 +398,11 @@ public class MessageListActivity extends BaseActivity2 {
     }
 
     /**
-     * success true replaces the list: it clears first and shows NODATA for an empty or null
-     * result. success false puts a non-empty batch before the existing rows.
+     * refresh true replaces the list: it clears first and shows NODATA for an empty or null
+     * result. refresh false puts a non-empty batch before the existing rows.
      */
-    public void updateMessageList(List<MessageListBean> list, boolean success) {
-        if (success) {
+    public void updateMessageList(List<MessageListBean> list, boolean refresh) {
+        if (refresh) {
             if (list == null || list.size() == 0) {
                 statusLayout.setVisibility(View.VISIBLE);
                 statusLayout.setStatus(StatusLayout.StatusType.NODATA);
@@ -434,7 +434,7 @@ public class MessageListActivity extends BaseActivity2 {
         // Reset so the next batch starts with a header even if its first date matches this batch's
         // last one.
         previousDate = "";
-        if (!success) {
+        if (!refresh) {
             if (list.size() != 0) {
                 messages.addAll(0, list);
             }

@@ -60,14 +60,12 @@ public class EditNickActivity extends BaseActivity {
         originalNick = getIntent().getStringExtra("extra_setup_nick");
         backButton = findViewById(R.id.base_iv_back);
         saveView = findViewById(R.id.tv_save);
-        nickInput = (EditText) findViewById(R.id.et_input_nick);
+        nickInput = findViewById(R.id.et_input_nick);
         // Input is capped by NickLengthFilter at 12, in whatever units that filter counts.
         nickInput.setFilters(new InputFilter[]{new NickLengthFilter(getBaseContext(), 12)});
         backButton.setOnClickListener(this::onBackClick);
         // The extra may be absent, and setText with null leaves the field empty.
         nickInput.setText(originalNick);
-        if (!TextUtils.isEmpty(originalNick)) {
-        }
         nickInput.requestFocus();
         saveView.setOnClickListener(this::onSaveClick);
     }
@@ -86,9 +84,9 @@ public class EditNickActivity extends BaseActivity {
      */
     public void finishWithNick() {
         KeyboardUtils.hideKeyboard(EditNickActivity.this);
-        AvatarUpdateEvent event2 = new AvatarUpdateEvent();
-        event2.setNick(nickInput.getText().toString());
-        EventBusHelper.post(event2);
+        AvatarUpdateEvent event = new AvatarUpdateEvent();
+        event.setNick(nickInput.getText().toString());
+        EventBusHelper.post(event);
         Intent intent = new Intent(this, MyProfileActivity.class);
         intent.putExtra("extra_setup_nick", nickInput.getText().toString());
         // The caller must check for 1005 to pick up the new nick.

@@ -219,28 +219,28 @@ public class MyProfileActivity extends BaseActivity {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     //返回的分别是三个级别的选中位置
-                    String tx_province = provinceList.size() > 0 ? provinceList.get(options1).getPickerViewText() : "";
+                    String provinceName = provinceList.size() > 0 ? provinceList.get(options1).getPickerViewText() : "";
 
                     // A province without cities gives an empty city name, and the area text then
                     // ends with a space.
-                    String tx_city = (cityList.get(options1) != null && cityList.size() > 0
+                    String cityName = (cityList.get(options1) != null && cityList.size() > 0
                             && cityList.get(options1).size() > 0)
                             ? cityList.get(options1).get(options2) : "";
-                    province = tx_province;
-                    city = tx_city;
-                    String tx = tx_province + " " + tx_city;
+                    province = provinceName;
+                    city = cityName;
+                    String area = provinceName + " " + cityName;
 
-                    areaView.setText(tx);
+                    areaView.setText(area);
                 }
             })
                     .setLayoutRes(R.layout.layout_uc_areapicker, new CustomListener() {
                         @Override
                         public void customLayout(View v) {
                             //自定义布局中的控件初始化及事件处理
-                            TextView tv_finish = v.findViewById(R.id.tv_finish);
-                            LinearLayout ll_root = v.findViewById(R.id.ll_root);
-                            tv_finish.setOnClickListener(view -> onFinishClick(view));
-                            ll_root.setOnClickListener(view -> onRootClick(view));
+                            TextView finishButton = v.findViewById(R.id.tv_finish);
+                            LinearLayout rootLayout = v.findViewById(R.id.ll_root);
+                            finishButton.setOnClickListener(view -> onFinishClick(view));
+                            rootLayout.setOnClickListener(view -> onRootClick(view));
 
                         }
 
@@ -278,10 +278,10 @@ public class MyProfileActivity extends BaseActivity {
                         @Override
                         public void customLayout(View v) {
                             //自定义布局中的控件初始化及事件处理
-                            TextView tv_finish = v.findViewById(R.id.tv_finish);
-                            LinearLayout ll_root = v.findViewById(R.id.ll_root);
-                            tv_finish.setOnClickListener(view -> onFinishClick(view));
-                            ll_root.setOnClickListener(view -> onRootClick(view));
+                            TextView finishButton = v.findViewById(R.id.tv_finish);
+                            LinearLayout rootLayout = v.findViewById(R.id.ll_root);
+                            finishButton.setOnClickListener(view -> onFinishClick(view));
+                            rootLayout.setOnClickListener(view -> onRootClick(view));
                         }
 
                         private void onFinishClick(View view) {
@@ -319,10 +319,10 @@ public class MyProfileActivity extends BaseActivity {
                         @Override
                         public void customLayout(View v) {
                             //自定义布局中的控件初始化及事件处理
-                            TextView tv_finish = (TextView) v.findViewById(R.id.tv_finish);
-                            LinearLayout ll_root = (LinearLayout) v.findViewById(R.id.ll_root);
-                            tv_finish.setOnClickListener(view -> onFinishClick(view));
-                            ll_root.setOnClickListener(view -> onRootClick(view));
+                            TextView finishButton = v.findViewById(R.id.tv_finish);
+                            LinearLayout rootLayout = v.findViewById(R.id.ll_root);
+                            finishButton.setOnClickListener(view -> onFinishClick(view));
+                            rootLayout.setOnClickListener(view -> onRootClick(view));
 
                         }
 
@@ -462,19 +462,19 @@ public class MyProfileActivity extends BaseActivity {
      * posts MSG_AREA_FAILED.
      */
     public ArrayList<JsonBean> parseAreaJson(String result) {//Gson 解析
-        ArrayList<JsonBean> detail = new ArrayList<>();
+        ArrayList<JsonBean> provinces = new ArrayList<>();
         try {
             JSONArray data = new JSONArray(result);
             Gson gson = new Gson();
             for (int i = 0; i < data.length(); i++) {
                 JsonBean entity = gson.fromJson(data.optJSONObject(i).toString(), JsonBean.class);
-                detail.add(entity);
+                provinces.add(entity);
             }
         } catch (Exception e) {
             e.printStackTrace();
             messageHandler.sendEmptyMessage(MSG_AREA_FAILED);
         }
-        return detail;
+        return provinces;
     }
 
     /**

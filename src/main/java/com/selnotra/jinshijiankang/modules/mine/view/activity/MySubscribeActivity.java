@@ -42,10 +42,10 @@ public class MySubscribeActivity extends BaseActivity2 {
         presenter = new SubscribePresenter();
         presenter.attachView(this);
 
-        backButton = (ImageView) findViewById(R.id.base_iv_back);
-        titleView = (TextView) findViewById(R.id.base_tv_title);
-        recyclerView = (RecyclerView) findViewById(R.id.rcv_list);
-        statusLayout = (StatusLayout) findViewById(R.id.view_status);
+        backButton = findViewById(R.id.base_iv_back);
+        titleView = findViewById(R.id.base_tv_title);
+        recyclerView = findViewById(R.id.rcv_list);
+        statusLayout = findViewById(R.id.view_status);
 
         backButton.setOnClickListener(this::onBackClicked);
         titleView.setText(getString(R.string.str_mine_subscribe));
@@ -74,7 +74,7 @@ public class MySubscribeActivity extends BaseActivity2 {
     protected void showNoNetwork() {
         statusLayout.setVisibility(View.VISIBLE);
         statusLayout.setStatus(StatusLayout.StatusType.NONET);
-        // Reload re-runs the same request as initViews. The status layout stays visible until
+        // Reload re-runs the same request as initView. The status layout stays visible until
         // showSubscribes hides it when data arrives.
         statusLayout.setOnReloadClickListener(this::onReloadClicked);
     }
