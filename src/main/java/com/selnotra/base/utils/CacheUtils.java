@@ -5,10 +5,9 @@ import android.content.SharedPreferences;
 
 import com.selnotra.jinshijiankang.AppApplication;
 
-/** Key-value cache in SharedPreferences; SpHelper and INSTANCE are the same object. */
+/** Key-value cache in SharedPreferences. */
 public class CacheUtils {
-    public static final CacheUtils INSTANCE = new CacheUtils();
-    public static final CacheUtils SpHelper = INSTANCE;
+    public static final CacheUtils SpHelper = new CacheUtils();
 
     private SharedPreferences prefs() {
         return AppApplication.getInstance().getSharedPreferences("cache", Context.MODE_PRIVATE);

@@ -76,11 +76,11 @@ public class BrowseTest extends MarketTestCase {
         history.getChildAt(1).performClick();
         waitFor(() -> rows(results(again)) == 1);
         assertEquals("血压", ((EditText) again.findViewById(R.id.et_search)).getText().toString());
-        assertTrue(CacheUtils.INSTANCE.getString("goods_search").indexOf("血压") < CacheUtils.INSTANCE.getString("goods_search").indexOf("钙"));
+        assertTrue(CacheUtils.SpHelper.getString("goods_search").indexOf("血压") < CacheUtils.SpHelper.getString("goods_search").indexOf("钙"));
 
         click(again.findViewById(R.id.tv_clear_history));
         assertEquals(0, history.getChildCount());
-        assertEquals("", CacheUtils.INSTANCE.getString("goods_search"));
+        assertEquals("", CacheUtils.SpHelper.getString("goods_search"));
     }
 
     @Test

@@ -76,7 +76,7 @@ public class GoodsSearchActivity extends BaseActivity {
     private void loadSearchHistory() {
         // The same "goods_search" key is written in saveAndSearch and by the clear-history button.
         // All three must change together.
-        String historyJson = CacheUtils.INSTANCE.getString("goods_search");
+        String historyJson = CacheUtils.SpHelper.getString("goods_search");
         // Clearing history stores an empty string, so the next launch starts from a fresh bean.
         if (TextUtils.isEmpty(historyJson)) {
             searchHistory = new SearchBean();
@@ -135,7 +135,7 @@ public class GoodsSearchActivity extends BaseActivity {
                 if (searchHistory != null && searchHistory.getSearchList() != null) {
                     searchHistory.getSearchList().clear();
                 }
-                CacheUtils.INSTANCE.putString("goods_search", "");
+                CacheUtils.SpHelper.putString("goods_search", "");
             }
         });
 
@@ -171,7 +171,7 @@ public class GoodsSearchActivity extends BaseActivity {
             searchList.add(0, key);
             // Saved before the results show, so the history survives even if the search screen is
             // left at once.
-            CacheUtils.INSTANCE.putString("goods_search", JsonUtils.toJson(searchHistory));
+            CacheUtils.SpHelper.putString("goods_search", JsonUtils.toJson(searchHistory));
         }
         performSearch(key);
     }

@@ -177,7 +177,7 @@ public class ManagerAddressActivity extends BaseActivity {
                 if (bean.isDefault()) {
                     // The default address is cached per user under "<userId>_isDefault". If
                     // several are flagged default, the last one in the list wins.
-                    CacheUtils.INSTANCE.putString(UserManager.getInstance().getUserId() + "_isDefault", JsonUtils.toJson(bean));
+                    CacheUtils.SpHelper.putString(UserManager.getInstance().getUserId() + "_isDefault", JsonUtils.toJson(bean));
                 }
             }
 
