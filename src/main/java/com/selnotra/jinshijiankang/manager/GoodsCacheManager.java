@@ -35,8 +35,4 @@ public class GoodsCacheManager {
     public void remove(int code) {
         items.remove(code);
     }
-
-    public void removeAddress(int code) {
-        items.remove(code);
-    }
 }

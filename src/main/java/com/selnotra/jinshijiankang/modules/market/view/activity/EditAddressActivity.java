@@ -141,7 +141,7 @@ public class EditAddressActivity extends BaseActivity {
             defaultSwitch.setImageResource(address.isDefault() ? R.drawable.switch_on_red : R.drawable.switch_off_gray);
             // The cache entry is removed here, so every field needed later must be copied above
             // first.
-            GoodsCacheManager.getInstance().removeAddress(extraCode);
+            GoodsCacheManager.getInstance().remove(extraCode);
         }
         presenter = new AddressPresenter();
         presenter.attachView(this);
