@@ -158,7 +158,7 @@ public class SearchActivity extends BaseActivity3 implements View.OnTouchListene
         ActivityTransitionUtils.applyTransition(activity, true);
     }
 
-    @Override // com.selnotra.jinshijiankang.modules.base.BaseActivity3
+    @Override
     public void initData() {
         presenter = new SearchPresenter();
         presenter.attachView(this);
@@ -305,7 +305,7 @@ public class SearchActivity extends BaseActivity3 implements View.OnTouchListene
         this.currentKeyword = keyword;
     }
 
-    @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, android.app.Activity
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Forwarding to UMShareAPI lets share flows started from this screen receive their
         // results.
@@ -314,7 +314,7 @@ public class SearchActivity extends BaseActivity3 implements View.OnTouchListene
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         KeyboardUtils.hideKeyboard(this);
@@ -322,7 +322,7 @@ public class SearchActivity extends BaseActivity3 implements View.OnTouchListene
         UMShareAPI.get(this).release();
     }
 
-    @Override // androidx.fragment.app.FragmentActivity, android.app.Activity, android.view.KeyEvent.Callback
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // back key
         if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -342,7 +342,7 @@ public class SearchActivity extends BaseActivity3 implements View.OnTouchListene
         showCommentDialog(event.getId(), event.getType(), event.getContent(), 3);
     }
 
-    @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
+    @Override
     protected void onPause() {
         super.onPause();
         this.isResumed = false;
@@ -350,14 +350,14 @@ public class SearchActivity extends BaseActivity3 implements View.OnTouchListene
         StatManager.getInstance().onPageEnd("search");
     }
 
-    @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
+    @Override
     protected void onResume() {
         super.onResume();
         this.isResumed = true;
         StatManager.getInstance().onPageStart("search");
     }
 
-    @Override // android.view.View.OnTouchListener
+    @Override
     public boolean onTouch(View v, MotionEvent event) {
         return false;
     }
@@ -399,7 +399,7 @@ public class SearchActivity extends BaseActivity3 implements View.OnTouchListene
             if (searchHistoryList != null && searchHistoryList.size() > 0) {
                 historyFlow.removeAllViews();
                 View.OnClickListener historyClickListener = new View.OnClickListener() {
-                    @Override // android.view.View.OnClickListener
+                    @Override
                     public void onClick(View view) {
                         Object tag = view.getTag();
                         if ((tag instanceof String) && context != null) {
