@@ -62,6 +62,7 @@ public class StartApp extends HomeTestCase {
         if (chooser != null) {
             Activity choose = launch(chooser);
             RecyclerView clubs = choose.findViewById(R.id.rcv_club);
+            waitFor(() -> clubs.getChildCount() > 0);
             clubs.getChildAt(0).performClick();
             save(choose, "club-choose");
             clubs.getChildAt(clubs.getChildCount() - 1).findViewById(R.id.tv_club_confirm).performClick();
